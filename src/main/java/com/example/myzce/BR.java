@@ -1,0 +1,13 @@
+package com.example.myzce;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int itemData = 3;
+
+  public static final int toolbarViewModel = 1;
+
+  public static final int viewModel = 4;
+
+  public static final int viewmodel = 2;
+}

@@ -43,6 +43,8 @@ public final class AppDataStore {
     private String serverHost;
     private int serverPort;
     boolean ready = false;
+    boolean circulateConnect;
+    private List<AddrInfo> monitorAddresses;
 
     /**
      * Holder idiom: the instance is built on first access to INSTANCE, and class initialisation
@@ -189,6 +191,14 @@ public final class AppDataStore {
      */
     private NotifyInfo getNotifyInfo() {
         return notifyInfo;
+    }
+
+    final List<AddrInfo> getMonitorAddressList() {
+        return monitorAddresses != null ? monitorAddresses : new ArrayList<>();
+    }
+
+    final void setMonitorAddressList(List<AddrInfo> monitorAddresses) {
+        this.monitorAddresses = monitorAddresses;
     }
 
     private boolean isReady() {

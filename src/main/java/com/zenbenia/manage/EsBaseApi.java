@@ -110,7 +110,7 @@ public class EsBaseApi {
      * Never returns null. A fresh AdverImageInfo stands in when the store has none.
      */
     public AdverImageInfo getAdverImageInfo() {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         AdverImageInfo adverImageInfo = store.adverImageInfo == null ? new AdverImageInfo() : store.adverImageInfo;
         return adverImageInfo != null ? adverImageInfo : new AdverImageInfo();
     }
@@ -148,7 +148,7 @@ public class EsBaseApi {
      * A missing key yields an empty string, never null.
      */
     public String getErrorCodeMap(String key) {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         String value = store.getErrorCodeMap().get(key);
         return value == null ? "" : value;
     }
@@ -213,12 +213,12 @@ public class EsBaseApi {
     }
 
     public NotifyInfo getNotifyInfo() {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         return store.notifyInfo;
     }
 
     public List<OpenCompanyInfo> getOpenCompany() {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         return store.openCompanies == null ? new ArrayList<>() : store.openCompanies;
     }
 
@@ -247,7 +247,7 @@ public class EsBaseApi {
     }
 
     public VersionInfo getVersionUpdateInfo() {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         return store.versionInfo == null ? new VersionInfo() : store.versionInfo;
     }
 
@@ -363,7 +363,7 @@ public class EsBaseApi {
      * gives false.
      */
     public boolean isTradeMutLogin() {
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
         int value = 0;
         if (store.counts != null && store.counts.containsKey("LoginFrm.MutilAcc")) {
             value = store.counts.get("LoginFrm.MutilAcc");
@@ -454,7 +454,7 @@ public class EsBaseApi {
             return;
         }
 
-        AppDataStore store = AppDataStore.SingletonHolder.INSTANCE;
+        AppDataStore store = AppDataStore.InstanceHolder.INSTANCE;
 
         PackageDataLoader loader = new PackageDataLoader(context, packageNo,
                 getLanguageType());
@@ -466,7 +466,7 @@ public class EsBaseApi {
         // With no cache file, an empty time is sent. When the file exists, its modification time
         // is sent, for example "2020-01-02 03:04:05", in the device's default time zone.
         String lastModifyTime = "";
-        File cacheFile = new File(errorCode.errorCodeCacheFilePath);
+        File cacheFile = new File(errorCode.cacheFilePath);
         if (cacheFile.exists()) {
             long lastModified = cacheFile.lastModified();
             lastModifyTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastModified));

@@ -1668,7 +1668,7 @@ public class EsQuoteApi {
     public static List<OptionSeries> getOptionSeriesOfCommodity(String commodityNo) {
 
         // Codes for which containsLookup is true get an empty list without a server call.
-        if (AppDataStore.Holder.INSTANCE.containsLookup(commodityNo)) {
+        if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(commodityNo)) {
             return new ArrayList<>();
         }
 
@@ -1770,7 +1770,7 @@ public class EsQuoteApi {
             return contractList;
         }
 
-        if (AppDataStore.Holder.INSTANCE.containsLookup(commodityNo)) {
+        if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(commodityNo)) {
             return contractList;
         }
 
@@ -1789,7 +1789,7 @@ public class EsQuoteApi {
         List<Commodity> commodityList = new ArrayList<>();
         // Skips codes for which containsLookup is true and codes with no commodity.
         for (String s : commodityNoList) {
-            if (!AppDataStore.Holder.INSTANCE.containsLookup(s)) {
+            if (!AppDataStore.InstanceHolder.INSTANCE.containsLookup(s)) {
                 Commodity commodity = EsDataApi.getCommodity(s);
                 if (null != commodity) {
                     commodityList.add(commodity);
@@ -1823,7 +1823,7 @@ public class EsQuoteApi {
         }
 
         for (Commodity c : commodities) {
-            if (!AppDataStore.Holder.INSTANCE.containsLookup(c.getCommodityNo())) {
+            if (!AppDataStore.InstanceHolder.INSTANCE.containsLookup(c.getCommodityNo())) {
                 commodityList.add(c);
             }
         }
@@ -2121,7 +2121,7 @@ public class EsQuoteApi {
         for (PlateContent c : plateContentList) {
             String plateCode = c.getPlateCode();
 
-            if (AppDataStore.Holder.INSTANCE.containsLookup(plateCode)) {
+            if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(plateCode)) {
                 continue;
             }
 
@@ -2168,7 +2168,7 @@ public class EsQuoteApi {
         for (PlateContent c : plateContentList) {
             String plateCode = c.getPlateCode();
 
-            if (AppDataStore.Holder.INSTANCE.containsLookup(plateCode)) {
+            if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(plateCode)) {
                 continue;
             }
 
@@ -2225,7 +2225,7 @@ public class EsQuoteApi {
     }
 
     public static List<Plate> getPlates() {
-        AppDataStore instance = AppDataStore.Holder.INSTANCE;
+        AppDataStore instance = AppDataStore.InstanceHolder.INSTANCE;
         // Never returns null.
         if (instance.plates == null) {
             return new ArrayList<>();
@@ -2245,7 +2245,7 @@ public class EsQuoteApi {
     }
 
     public static List<PlateContent> getContentOfPlate(Plate plate) {
-        return AppDataStore.Holder.INSTANCE.getPlateContents(plate.getPlateNo());
+        return AppDataStore.InstanceHolder.INSTANCE.getPlateContents(plate.getPlateNo());
     }
 
     public static int qryHisSigma(String stcontractcode,
@@ -2277,7 +2277,7 @@ public class EsQuoteApi {
 
     public static Commodity getCommodity(String commodityNo) {
 
-        if (AppDataStore.Holder.INSTANCE.containsLookup(commodityNo)) {
+        if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(commodityNo)) {
             return null;
         }
 
@@ -2290,7 +2290,7 @@ public class EsQuoteApi {
 
     public static Contract getContract(String contractNo) {
 
-        if (AppDataStore.Holder.INSTANCE.containsLookup(contractNo)) {
+        if (AppDataStore.InstanceHolder.INSTANCE.containsLookup(contractNo)) {
             return null;
         }
 
@@ -2354,11 +2354,11 @@ public class EsQuoteApi {
     }
 
     public static List<AddrInfo> getHisQuoteAddress() {
-        return AppDataStore.Holder.INSTANCE.hisQuoteAddresses;
+        return AppDataStore.InstanceHolder.INSTANCE.backupAddresses;
     }
 
     public static List<AddrInfo> getQuoteAddress() {
-        return AppDataStore.Holder.INSTANCE.quoteAddresses;
+        return AppDataStore.InstanceHolder.INSTANCE.addrList;
     }
 
     public static int exchangeHisQuote(AddrInfo info) {
@@ -2395,11 +2395,11 @@ public class EsQuoteApi {
     }
 
     public static void setCirculateConnect(boolean isConnect) {
-        AppDataStore.Holder.INSTANCE.circulateConnect = isConnect;
+        AppDataStore.InstanceHolder.INSTANCE.circulateConnect = isConnect;
     }
 
     public static boolean isCirculateConnect() {
-        return AppDataStore.Holder.INSTANCE.circulateConnect;
+        return AppDataStore.InstanceHolder.INSTANCE.circulateConnect;
     }
 
     public static int addCloudArbitrageContract(List<CloudArbitrageContract> cloudArbitrageContractList) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class MonitorAddressProvider {
 
-    private static List<AddrInfo> getMonitorAddresses() {
+    public static List<AddrInfo> getMonitorAddresses() {
         AppDataStore ds = AppDataStore.InstanceHolder.INSTANCE;
         List<AddrInfo> monitorList = ds.getMonitorAddressList();
         // An empty list is replaced by three fixed ports on one host. Arrays.asList is fixed-size,

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.util.EsLog;
 
-import appdata.AppDataStore;
+
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,7 +81,7 @@ public final class NewsErrorCodeManager {
     }
     // Copies every "code -> message" pair of each group into the shared error code map
     private static void registerErrorCodes(JSONObject errorCodeData) {
-        Map<String, String> errorCodeMap = AppDataStore.INSTANCE.getErrorCodeMap();
+        Map<String, String> errorCodeMap = AppDataStore.InstanceHolder.INSTANCE.getErrorCodeMap();
         // Entries are only added or replaced, never removed, so codes absent from new data keep
         // their old messages. A code found in several groups ends up with whichever value is put
         // last.

@@ -219,7 +219,7 @@ public final class PackageDataLoader {
                 notifyInfo.setMsgNotifyStartDate(msgNotifyStartDate);
                 notifyInfo.setMsgNotifyEndDate(msgNotifyEndDate);
                 notifyInfo.setMsgNotifyData(msgNotifyData);
-                AppDataStore.notifyInfo = notifyInfo;
+                AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
             }
 
             String version = jsonObject.getString("Version");
@@ -355,7 +355,7 @@ public final class PackageDataLoader {
         for (Object obj : jsonArray) {
             sb.append(obj).append(" ");
         }
-        AppDataStore.lookupBuffer = sb;
+        AppDataStore.InstanceHolder.INSTANCE.lookupBuffer = sb;
     }
 
     //解析行情域名
@@ -399,8 +399,8 @@ public final class PackageDataLoader {
             }
         }
 
-        AppDataStore.addrList = addrInfoList;
-        AppDataStore.backupAddresses = backupInfoList;
+        AppDataStore.InstanceHolder.INSTANCE.addrList = addrInfoList;
+        AppDataStore.InstanceHolder.INSTANCE.backupAddresses = backupInfoList;
     }
 
     //解析开户公司
@@ -434,7 +434,7 @@ public final class PackageDataLoader {
             openCompanyInfos.add(openCompanyInfo);
         }
 
-        AppDataStore.openCompanies = openCompanyInfos;
+        AppDataStore.InstanceHolder.INSTANCE.openCompanies = openCompanyInfos;
     }
 
     //解析板块
@@ -467,7 +467,7 @@ public final class PackageDataLoader {
             plateList.add(plate);
         }
 
-        AppDataStore.plates = plateList;
+        AppDataStore.InstanceHolder.INSTANCE.plates = plateList;
     }
 
     //解析板块内容
@@ -496,7 +496,7 @@ public final class PackageDataLoader {
             plateContentMap.put(key, plateContentList);
         }
 
-        AppDataStore.plateContents = plateContentMap;
+        AppDataStore.InstanceHolder.INSTANCE.plateContents = plateContentMap;
     }
 
     //解析版本信息及广告图片
@@ -518,7 +518,7 @@ public final class PackageDataLoader {
 
         // Stored before the ImgUrl check, so version info updates even when the early return below
         // keeps the old ad info.
-        AppDataStore.versionInfo = versionInfo;
+        AppDataStore.InstanceHolder.INSTANCE.versionInfo = versionInfo;
 
         AdverImageInfo adverImageInfo = new AdverImageInfo();
         adverImageInfo.setAdvertImgEndDate(jsonObject.getString("ImgEndDate"));
@@ -544,7 +544,7 @@ public final class PackageDataLoader {
             }
         }
 
-        AppDataStore.adverImageInfo = adverImageInfo;
+        AppDataStore.InstanceHolder.INSTANCE.adverImageInfo = adverImageInfo;
     }
 
     //解析开关配置
@@ -559,13 +559,13 @@ public final class PackageDataLoader {
             countMap.put(key, count);
         }
 
-        AppDataStore.counts = countMap;
+        AppDataStore.InstanceHolder.INSTANCE.counts = countMap;
     }
 
     //保存 CloudArr 数据
     private static void applyCloudArr(JSONObject jsonObject) {
         // Stored as given, so a missing CloudArr stores null.
-        AppDataStore.extraData = jsonObject;
+        AppDataStore.InstanceHolder.INSTANCE.extraData = jsonObject;
     }
 
     //解析交易公司
@@ -619,11 +619,11 @@ public final class PackageDataLoader {
             companyList.add(company);
         }
 
-        AppDataStore.cloudTradeCompanies = companyList;
+        AppDataStore.InstanceHolder.INSTANCE.cloudTradeCompanies = companyList;
     }
 
     private void applyVersion(String version) {
-        AppDataStore.setServer(status, version);
+        AppDataStore.InstanceHolder.INSTANCE.setServer(status, version);
     }
 
     private void postQuoteAddrEvent() {

@@ -364,7 +364,7 @@ public final class PackageInfoLoader {
             info.setMsgNotifyEndDate(endDate);
             info.setMsgNotifyData(data);
 
-            AppDataStore.notifyInfo = info;
+            AppDataStore.InstanceHolder.INSTANCE.notifyInfo = info;
         }
 
         saveMonitorAddresses(serverInfo.getJSONArray("MonitorAddress"));
@@ -381,7 +381,7 @@ public final class PackageInfoLoader {
         for (Object element : elements) {
             lookupBuffer.append(element).append(" ");
         }
-        AppDataStore.lookupBuffer = lookupBuffer;
+        AppDataStore.InstanceHolder.INSTANCE.lookupBuffer = lookupBuffer;
     }
 
     private void saveQuoteAddrs(JSONArray elements) {
@@ -424,8 +424,8 @@ public final class PackageInfoLoader {
             }
         }
 
-        AppDataStore.addrList = addrList;
-        AppDataStore.backupAddresses = backupAddresses;
+        AppDataStore.InstanceHolder.INSTANCE.addrList = addrList;
+        AppDataStore.InstanceHolder.INSTANCE.backupAddresses = backupAddresses;
     }
 
     /**
@@ -468,7 +468,7 @@ public final class PackageInfoLoader {
 
             openCompanies.add(info);
         }
-        AppDataStore.openCompanies = openCompanies;
+        AppDataStore.InstanceHolder.INSTANCE.openCompanies = openCompanies;
     }
 
 
@@ -499,7 +499,7 @@ public final class PackageInfoLoader {
             plateNoList.add(plateNo);
             plates.add(plate);
         }
-        AppDataStore.plates = plates;
+        AppDataStore.InstanceHolder.INSTANCE.plates = plates;
     }
 
 
@@ -522,7 +522,7 @@ public final class PackageInfoLoader {
             }
             plateContents.put(key, contents);
         }
-        AppDataStore.plateContents = plateContents;
+        AppDataStore.InstanceHolder.INSTANCE.plateContents = plateContents;
     }
 
 
@@ -538,7 +538,7 @@ public final class PackageInfoLoader {
             versionInfoString = verJsonObj.getString("UpdateInfoCHT");
         }
         versionInfo.setUpdateInfo(versionInfoString);
-        AppDataStore.versionInfo = versionInfo;
+        AppDataStore.InstanceHolder.INSTANCE.versionInfo = versionInfo;
 
 
         AdverImageInfo info = new AdverImageInfo();
@@ -574,7 +574,7 @@ public final class PackageInfoLoader {
                 break;
         }
 
-        AppDataStore.adverImageInfo = info;
+        AppDataStore.InstanceHolder.INSTANCE.adverImageInfo = info;
     }
 
 
@@ -587,7 +587,7 @@ public final class PackageInfoLoader {
         for (String key : jsonObject.keySet()) {
             counts.put(key, jsonObject.getInteger(key));
         }
-        AppDataStore.counts = counts;
+        AppDataStore.InstanceHolder.INSTANCE.counts = counts;
     }
 
     /**
@@ -651,11 +651,11 @@ public final class PackageInfoLoader {
 
             tradeCompanies.add(company);
         }
-        AppDataStore.cloudTradeCompanies = tradeCompanies;
+        AppDataStore.InstanceHolder.INSTANCE.cloudTradeCompanies = tradeCompanies;
     }
 
     private static void saveCloudArr(JSONObject jsonObject) {
-        AppDataStore.extraData = jsonObject;
+        AppDataStore.InstanceHolder.INSTANCE.extraData = jsonObject;
     }
 
     private static void saveMonitorAddresses(JSONArray jsonArray) {
@@ -672,13 +672,13 @@ public final class PackageInfoLoader {
             monitorAddrs.add(addr);
         }
 
-        AppDataStore.setMonitorAddressList(monitorAddrs);
+        AppDataStore.InstanceHolder.INSTANCE.setMonitorAddressList(monitorAddrs);
     }
 
 
     private void notifyVersion(String version) {
         // Publishes the status reached by this load together with the file's version.
-        AppDataStore.setServer(status, version);
+        AppDataStore.InstanceHolder.INSTANCE.setServer(status, version);
     }
 
     /**

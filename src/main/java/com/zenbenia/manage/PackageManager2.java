@@ -229,7 +229,7 @@ public final class PackageManager2 {
             forbidCodes.append(" ");
         }
 
-        AppDataStore.Holder.INSTANCE.lookupBuffer = forbidCodes;
+        AppDataStore.InstanceHolder.INSTANCE.lookupBuffer = forbidCodes;
     }
 
     /**
@@ -262,7 +262,7 @@ public final class PackageManager2 {
             plateCodeMap.put(key,contentList);
         }
 
-        AppDataStore.Holder.INSTANCE.plateContents = plateCodeMap;
+        AppDataStore.InstanceHolder.INSTANCE.plateContents = plateCodeMap;
     }
 
     /**
@@ -409,7 +409,7 @@ public final class PackageManager2 {
             notifyInfo.setMsgNotifyEndDate(endDate);
             notifyInfo.setMsgNotifyData(info);
 
-            AppDataStore.Holder.INSTANCE.notifyInfo = notifyInfo;
+            AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
         }
 
         //获取 package version 版本号
@@ -465,8 +465,8 @@ public final class PackageManager2 {
             }
         }
 
-        AppDataStore.Holder.INSTANCE.addrList = infoList;
-        AppDataStore.Holder.INSTANCE.backupAddresses = backupList;
+        AppDataStore.InstanceHolder.INSTANCE.addrList = infoList;
+        AppDataStore.InstanceHolder.INSTANCE.backupAddresses = backupList;
     }
 
     /**
@@ -488,7 +488,7 @@ public final class PackageManager2 {
         }
         versionInfo.setUpdateInfo(updateInfo);
 
-        AppDataStore.Holder.INSTANCE.versionInfo = versionInfo;
+        AppDataStore.InstanceHolder.INSTANCE.versionInfo = versionInfo;
 
         //获取 广告信息
         AdverImageInfo adverImageInfo = new AdverImageInfo();
@@ -535,7 +535,7 @@ public final class PackageManager2 {
             }
         }
 
-        AppDataStore.Holder.INSTANCE.adverImageInfo = adverImageInfo;
+        AppDataStore.InstanceHolder.INSTANCE.adverImageInfo = adverImageInfo;
     }
 
     /**
@@ -587,7 +587,7 @@ public final class PackageManager2 {
             companyInfoList.add(info);
         }
 
-        AppDataStore.Holder.INSTANCE.openCompanies = companyInfoList;
+        AppDataStore.InstanceHolder.INSTANCE.openCompanies = companyInfoList;
     }
 
     /**
@@ -605,7 +605,7 @@ public final class PackageManager2 {
             switchCounts.put(key,switchInfo.getInteger(key));
         }
 
-        AppDataStore.Holder.INSTANCE.counts = switchCounts;
+        AppDataStore.InstanceHolder.INSTANCE.counts = switchCounts;
     }
 
     /**
@@ -614,7 +614,7 @@ public final class PackageManager2 {
     private void notifyVersion(String version){
         // AppDataStore receives the final status together with the package version read from the
         // file.
-        AppDataStore.Holder.INSTANCE.setServer(status, version);
+        AppDataStore.InstanceHolder.INSTANCE.setServer(status, version);
     }
 
     /**
@@ -663,12 +663,12 @@ public final class PackageManager2 {
 
             plateList.add(plate);
         }
-        AppDataStore.Holder.INSTANCE.plates = plateList;
+        AppDataStore.InstanceHolder.INSTANCE.plates = plateList;
     }
 
     private static void saveCloudArr(JSONObject cloudArr){
         // The CloudArr object is stored as-is, without copying or validation.
-        AppDataStore.Holder.INSTANCE.extraData = cloudArr;
+        AppDataStore.InstanceHolder.INSTANCE.extraData = cloudArr;
     }
 
     /**
@@ -802,7 +802,7 @@ public final class PackageManager2 {
             companyList.add(company);
         }
 
-        AppDataStore.Holder.INSTANCE.cloudTradeCompanies = companyList;
+        AppDataStore.InstanceHolder.INSTANCE.cloudTradeCompanies = companyList;
     }
 
 }

@@ -238,7 +238,7 @@ public final class MonitorDispatcher extends SocketDispatcher {
                 if (order.getState() == 'O') {
 
                     cache.waitOrders.remove(order.getContractNo());
-                    return;
+                    continue;
                 }
 
                 cache.waitOrders.put(order.getContractNo(), order);

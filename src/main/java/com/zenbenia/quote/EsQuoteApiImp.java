@@ -111,7 +111,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     // 所有初始化状态位（低9位）均已置位
     public static boolean isDataInitComplete() {
-        return (QuoteData.SingletonHolder.getInstance().quoteInitStatus & 0x1ff) == 511;
+        return (QuoteData.InstanceHolder.getInstance().quoteInitStatus & 0x1ff) == 511;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -157,7 +157,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         codeTableLoader = new HttpCodeTableUtil(appContext, new HttpCodeTableUtil.CodeTableListener() {
             @Override
             public void onLoaded(JSONObject baseJson, JSONObject overlayJson, char model) {
-                QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+                QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
                 if (baseJson != null && overlayJson != null) {
                     quoteData.baseJson = baseJson;
                     quoteData.overlayJson = overlayJson;
@@ -185,7 +185,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         codeTableLoader.checkCodeTableVersion(lastTableModel);
         startTime = Calendar.getInstance().getTime();
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         quoteData.enabled = EsRomUtil.canOpenKlineMemory(appContext);
 
         return 0;
@@ -196,7 +196,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (this.quoteClient == null) {
             return -1;
         }
-        Map<String, Integer> bitsIndex = QuoteData.SingletonHolder.getInstance().statusBits;
+        Map<String, Integer> bitsIndex = QuoteData.InstanceHolder.getInstance().statusBits;
         if (null == bitsIndex) {
             return -2;
         }
@@ -226,7 +226,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public int quoteLogin(String loginNo, String password) {
-        QuoteLoginState manager = QuoteData.SingletonHolder.getInstance().getDataManager();
+        QuoteLoginState manager = QuoteData.InstanceHolder.getInstance().getDataManager();
 
         if (manager.getState() == 1) {
             return -5;
@@ -273,7 +273,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public QuoteLoginInfo quoteLoginInfo() {
-        QuoteLoginState manager = QuoteData.SingletonHolder.getInstance().getDataManager();
+        QuoteLoginState manager = QuoteData.InstanceHolder.getInstance().getDataManager();
         QuoteLoginInfo info = new QuoteLoginInfo();
         if (!TextUtils.isEmpty(manager.loginNo)) {
             info.setPassWord(manager.password);
@@ -285,7 +285,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public boolean isQuoteLogin() {
-        QuoteLoginState manager = QuoteData.SingletonHolder.getInstance().getDataManager();
+        QuoteLoginState manager = QuoteData.InstanceHolder.getInstance().getDataManager();
         return !TextUtils.isEmpty(manager.loginNo) && manager.isLoggedIn();
     }
 
@@ -296,16 +296,16 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public Contract getContract(String contractNo) {
-        Contract result = QuoteData.SingletonHolder.getInstance().getContract(contractNo);
+        Contract result = QuoteData.InstanceHolder.getInstance().getContract(contractNo);
         if (result != null) {
             return result;
         }
-        return QuoteData.SingletonHolder.getInstance().getCloudArbitrageContract(contractNo);
+        return QuoteData.InstanceHolder.getInstance().getCloudArbitrageContract(contractNo);
     }
 
     @Override
     public Commodity getOptionCommodityByCommodityNo(String commodityNo) {
-        for (String contractNo : QuoteData.SingletonHolder.getInstance().optionContractNos) {
+        for (String contractNo : QuoteData.InstanceHolder.getInstance().optionContractNos) {
             if (contractNo.equals(commodityNo)) {
                 return getCommodity(contractNo);
             }
@@ -315,12 +315,12 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<Commodity> getOptionCommodityByExchange(String exchange) {
-        return QuoteData.SingletonHolder.getInstance().optionCommodityMap.get(exchange);
+        return QuoteData.InstanceHolder.getInstance().optionCommodityMap.get(exchange);
     }
 
     @Override
     public Exchange getExchange(String exchangeNo) {
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
         if (!quoteDataMgr.marketDataMap.containsKey(exchangeNo)) {
             return null;
         }
@@ -333,7 +333,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public Currency getCurrency(String currencyNo) {
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
         if (!quoteDataMgr.snapshotMap.containsKey(currencyNo)) {
             return null;
         }
@@ -347,7 +347,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public Commodity getCommodity(String commodityNo) {
-        return QuoteData.SingletonHolder.getInstance().getCommodity(commodityNo);
+        return QuoteData.InstanceHolder.getInstance().getCommodity(commodityNo);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (this.quoteClient == null) {
             return -1;
         }
-        int result = QuoteData.SingletonHolder.getInstance().addBaseFlag(contractNo);
+        int result = QuoteData.InstanceHolder.getInstance().addBaseFlag(contractNo);
         if (result == 0) {
             EsLog.d(EsQuoteApiImp.class.getSimpleName(), "subQuote contractNo = " + contractNo);
             this.quoteClient.updateSubscription(contractNo, true);
@@ -374,7 +374,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public int subHisQuote(String contractNo, char type) {
-        int retNo = QuoteData.SingletonHolder.getInstance().addFlagByType(contractNo, type);
+        int retNo = QuoteData.InstanceHolder.getInstance().addFlagByType(contractNo, type);
         int result = 1;
         if (retNo == 0) {
             if (this.quoteClient == null) {
@@ -385,9 +385,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         }
 
         if (type == 'D') {
-            HisLineContainer container = QuoteData.SingletonHolder.getInstance().getQuoteData(contractNo);
+            HisLineContainer container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
             if (container == null) {
-                container = QuoteData.SingletonHolder.getInstance().createQuoteData(contractNo);
+                container = QuoteData.InstanceHolder.getInstance().createQuoteData(contractNo);
             }
 
             if (!QuoteData.isStatusFlagSet(type, retNo)) {
@@ -396,9 +396,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 result = 0;
             }
         } else if (type == 'M') {
-            HisLineContainer container = QuoteData.SingletonHolder.getInstance().getTickData(contractNo);
+            HisLineContainer container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
             if (container == null) {
-                container = QuoteData.SingletonHolder.getInstance().createTickData(contractNo);
+                container = QuoteData.InstanceHolder.getInstance().createTickData(contractNo);
             }
 
             if (!QuoteData.isStatusFlagSet(type, retNo)) {
@@ -407,9 +407,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 result = 0;
             }
         } else if (type == 'T') {
-            TickHisContainer container = QuoteData.SingletonHolder.getInstance().getHisQuote(contractNo);
+            TickHisContainer container = QuoteData.InstanceHolder.getInstance().getHisQuote(contractNo);
             if (container == null) {
-                container = QuoteData.SingletonHolder.getInstance().createHisQuote(contractNo);
+                container = QuoteData.InstanceHolder.getInstance().createHisQuote(contractNo);
             }
 
             if (!QuoteData.isStatusFlagSet(type, retNo)) {
@@ -427,7 +427,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (this.quoteClient == null) {
             return -1;
         }
-        int result = QuoteData.SingletonHolder.getInstance().removeBaseFlag(contractNo);
+        int result = QuoteData.InstanceHolder.getInstance().removeBaseFlag(contractNo);
         if (result == 0) {
             EsLog.d(EsQuoteApiImp.class.getSimpleName(), "unSubQuote contractNo = " + contractNo);
             this.quoteClient.updateSubscription(contractNo, false);
@@ -440,14 +440,14 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         HisQuoteContainer container = null;
 
         if (type == 'D') {
-            container = QuoteData.SingletonHolder.getInstance().getQuoteData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (type == 'M') {
-            container = QuoteData.SingletonHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
         } else if (type == 'T') {
-            container = QuoteData.SingletonHolder.getInstance().getHisQuote(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getHisQuote(contractNo);
         }
 
-        int result = QuoteData.SingletonHolder.getInstance().removeFlagByType(contractNo, type);
+        int result = QuoteData.InstanceHolder.getInstance().removeFlagByType(contractNo, type);
         if (result == 0) {
             if (this.quoteClient == null) {
                 return -1;
@@ -473,7 +473,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         int availSize = 80 * 1024 * 1024;
         Map<String, Integer> garbage = new LinkedHashMap<>();
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
 
         for (String contractNo : quoteDataMgr.tickDataCache.snapshot().keySet()) {
             int size = quoteDataMgr.tickDataCache.get(contractNo).cancelScheduledClear() * 255;
@@ -522,7 +522,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 keyword = query;
             }
             String nameFilter;
-            if (QuoteData.SingletonHolder.getInstance().commodityCodes.contains(keyword)) {
+            if (QuoteData.InstanceHolder.getInstance().contractNoSet.contains(keyword)) {
                 nameFilter = String.format("(code_name:\"%s\")", keyword);
             } else if (EsDataApi.getLanguageType() == 2) {
                 nameFilter = String.format("(eng_name:\"%s\" OR code_name:\"%s\")", keyword, keyword);
@@ -560,9 +560,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public int startUpHisQuote() {
         this.hisQuoteClient = new HisQuoteDispatcher();
-        hisQuoteClient.listener = new HisQuoteDispatcher.HisQuoteCallback() {
+        hisQuoteClient.listener = new HisQuoteDispatcher.QuoteQueryListener() {
             @Override
-            public void resubscribeQuote(String contractNo) {
+            public void qryQuote(String contractNo) {
                 EsQuoteApiImp.this.resubscribeQuote(contractNo);
             }
         };
@@ -590,9 +590,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         }
 
         this.hisQuoteClient = new HisQuoteDispatcher();
-        hisQuoteClient.listener = new HisQuoteDispatcher.HisQuoteCallback() {
+        hisQuoteClient.listener = new HisQuoteDispatcher.QuoteQueryListener() {
             @Override
-            public void resubscribeQuote(String contractNo) {
+            public void qryQuote(String contractNo) {
                 EsQuoteApiImp.this.resubscribeHisQuote(contractNo);
             }
         };
@@ -640,9 +640,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (unit == 'D' || unit == 'W'
                 || unit == 'O' || unit == 'Q'
                 || unit == 'y' || unit == 'Y') {
-            container = QuoteData.SingletonHolder.getInstance().getQuoteData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (unit == 'M') {
-            container = QuoteData.SingletonHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
         }
 
         if (container == null) {
@@ -693,9 +693,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (type == 'D' || type == 'W'
                 || type == 'O' || type == 'Q'
                 || type == 'y' || type == 'Y') {
-            container = QuoteData.SingletonHolder.getInstance().getQuoteData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (type == 'M') {
-            container = QuoteData.SingletonHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
         }
 
         if (container == null) {
@@ -707,7 +707,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public double getContractDot(String contractNo) {
-        Double dot = QuoteData.SingletonHolder.getInstance().priceCache.get(contractNo);
+        Double dot = QuoteData.InstanceHolder.getInstance().priceCache.get(contractNo);
         if (dot == null) {
             return 0;
         }
@@ -718,7 +718,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     public List<HisQuoteTimeBucket> getBaseTimeBucketData(String contractNo, long date) {
         TimeBucketIndex bucketIndex;
         long currentDate = date == 0 ? getCurrentDate() : date;
-        bucketIndex = QuoteData.SingletonHolder.getInstance().getDetailBySession(contractNo, currentDate);
+        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(contractNo, currentDate);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
@@ -734,7 +734,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     public List<HisQuoteTimeBucket> getCalTimeBucketData(String contractNo, long date) {
         TimeBucketIndex bucketIndex;
         long currentDate = date == 0 ? getCurrentDate() : date;
-        bucketIndex = QuoteData.SingletonHolder.getInstance().getDetailBySession(contractNo, currentDate);
+        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(contractNo, currentDate);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
@@ -749,7 +749,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public List<HisQuoteTimeBucket> getCloudBaseTimeBucketData(String contractNo) {
         TimeBucketIndex bucketIndex;
-        bucketIndex = QuoteData.SingletonHolder.getInstance().getDetail(contractNo);
+        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetail(contractNo);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
@@ -766,7 +766,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<HisQuoteTimeBucket> getCloudArbitrageCalTimeBucketData(String contractNo) {
-        TimeBucketIndex bucketIndex = QuoteData.SingletonHolder.getInstance().getDetail(contractNo);
+        TimeBucketIndex bucketIndex = QuoteData.InstanceHolder.getInstance().getDetail(contractNo);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
@@ -780,7 +780,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public SparseArray<List<HisQuoteData>> getMinData(String contractNo, int days) {
-        MinuteHisContainer container = QuoteData.SingletonHolder.getInstance().getTickData(contractNo);
+        MinuteHisContainer container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
         if (container == null) {
             return null;
         }
@@ -810,7 +810,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         }
 
         String seriesNo = contractNo.substring(0, optPos);
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         Long expiry = quoteData.getExpiryDateMap().get(seriesNo);
         if (expiry != null) {
             return expiry;
@@ -822,7 +822,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public OptionSeries getOptionSeriesBySeriesNo(String seriesNo) {
         OptionSeries series = new OptionSeries();
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         Map<String, Long> expiryDateMapToSeriesNo = quoteData.getExpiryDateMap();
         Long expiryDate = expiryDateMapToSeriesNo.get(seriesNo);
         series.setSeriesNo(seriesNo);
@@ -868,7 +868,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         int sessionId = client.nextSessionId();
 
         if (request.count > 500) {
-            Map<String, SortRequestState> sortRequestInfoMap = QuoteData.SingletonHolder.getInstance().sortStates;
+            Map<String, SortRequestState> sortRequestInfoMap = QuoteData.InstanceHolder.getInstance().spreadMap;
             SortRequestState sortRequestInfo = new SortRequestState();
             sortRequestInfo.count = request.count;
             sortRequestInfoMap.put(String.valueOf(sessionId), sortRequestInfo);
@@ -892,12 +892,12 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<Contract> getContractByCommodity(String commodityNo) {
-        List<Contract> cached = QuoteData.SingletonHolder.getInstance().contractGroupCache.get(commodityNo);
+        List<Contract> cached = QuoteData.InstanceHolder.getInstance().contractGroupCache.get(commodityNo);
         if (cached != null) {
             return cached;
         }
 
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         List<String> result = quoteData.getOptionContractNos(commodityNo);
         List<Contract> contracts = new ArrayList<>();
         if (result == null) {
@@ -915,8 +915,8 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public boolean checkChargeCommodity(Contract contract) {
         String commodityNo = contract.getCommodity().getCommodityNo();
-        Map<String, StringBuilder> builderMap = QuoteData.SingletonHolder.getInstance().pendingBuilderMap;
-        Set<String> whiteList = QuoteData.SingletonHolder.getInstance().getStateMap().keySet();
+        Map<String, StringBuilder> builderMap = QuoteData.InstanceHolder.getInstance().pendingBuilderMap;
+        Set<String> whiteList = QuoteData.InstanceHolder.getInstance().getStateMap().keySet();
         for (Map.Entry<String, StringBuilder> entry : builderMap.entrySet()) {
             String key = entry.getKey();
             StringBuilder builder = entry.getValue();
@@ -933,7 +933,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public boolean hasExchangePermission(String exchangeNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         Map<String, StringBuilder> builderMap = quoteData.pendingBuilderMap;
         Set<String> whiteList = quoteData.getStateMap().keySet();
         if (builderMap.containsKey(exchangeNo)) {
@@ -1035,7 +1035,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (TextUtils.isEmpty(contractNo)) {
             return "";
         }
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         String name;
         if (!quoteData.contractNameMap.containsKey(contractNo)) {
             name = null;
@@ -1092,12 +1092,12 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public String getRealContractNo(String contractNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         String realContractNo;
-        if (!quoteData.realContractNoMap.containsKey(contractNo)) {
+        if (!quoteData.contractNoByKey.containsKey(contractNo)) {
             realContractNo = null;
         } else {
-            realContractNo = quoteData.realContractNoMap.get(contractNo);
+            realContractNo = quoteData.contractNoByKey.get(contractNo);
         }
         if (TextUtils.isEmpty(realContractNo)) {
             return null;
@@ -1107,21 +1107,21 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<OptionSeries> getOptionSeriesOfCommodity(String commodityNo) {
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
         List<OptionSeries> series = quoteDataMgr.buildOptionSeries(commodityNo);
         return series;
     }
 
     @Override
     public List<String> getOptionCommodity() {
-        return QuoteData.SingletonHolder.getInstance().optionContractNos;
+        return QuoteData.InstanceHolder.getInstance().optionContractNos;
     }
 
     @Override
     public List<Exchange> getOptionExchange() {
         List<Exchange> resultList = new ArrayList<>();
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
-        for (String exchangeNo : quoteData.optionExchangeNos) {
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
+        for (String exchangeNo : quoteData.commodityNos) {
             Exchange exchange = getExchange(exchangeNo);
             if (exchange != null) {
                 resultList.add(exchange);
@@ -1140,14 +1140,14 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         request.reqCount = reqCount;
         request.subType = subType;
         if (subType == 'T') {
-            QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+            QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
             synchronized (quoteDataMgr.tradeCache) {
                 if (quoteDataMgr.tradeCache.get(contractNo) != null) {
                     quoteDataMgr.tradeCache.get(contractNo).resetTrades();
                 }
             }
         } else if (subType == 'D') {
-            QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+            QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
             synchronized (quoteDataMgr.tradeCache) {
                 if (quoteDataMgr.tradeCache.get(contractNo) != null) {
                     quoteDataMgr.tradeCache.get(contractNo).resetDepth();
@@ -1160,10 +1160,10 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public QuoteBetDataSnap getBetData(String contractNo) {
-        if (QuoteData.SingletonHolder.getInstance().getOrCreateArbitrageBet(contractNo) != null) {
-            return QuoteData.SingletonHolder.getInstance().getOrCreateArbitrageBet(contractNo);
+        if (QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo) != null) {
+            return QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo);
         } else {
-            return QuoteData.SingletonHolder.getInstance().getTimestampOf(contractNo);
+            return QuoteData.InstanceHolder.getInstance().getTimestampOf(contractNo);
         }
     }
 
@@ -1173,7 +1173,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return null;
         }
         List<OptionContractPair> list = null;
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
         String seriesNo = series.getSeriesNo();
         Map<String, TreeSet<OptionContractPair>> optionPairsMap = quoteDataMgr.optionPairsMap;
         if (optionPairsMap.containsKey(seriesNo)) {
@@ -1189,7 +1189,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public boolean isOptionTargetContract(String contractNo) {
-        QuoteData quoteDataMgr = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
         if (!TextUtils.isEmpty(contractNo)) {
             String[] arr = contractNo.split("\\|");
             if (arr.length >= 3) {
@@ -1224,7 +1224,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (contractNo == null || years <= 0) {
             return null;
         }
-        HisLineContainer container = QuoteData.SingletonHolder.getInstance().getQuoteData(contractNo);
+        HisLineContainer container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         List<HisQuoteData> tradeDates = getKLineData(contractNo, 1, 'D',
                 1, 0, 0);
 
@@ -1365,7 +1365,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<String> getCommodityByExchange(String exchangeCode) {
-        Map<String, List<String>> commodityNosMap = QuoteData.SingletonHolder.getInstance().commodityNos;
+        Map<String, List<String>> commodityNosMap = QuoteData.InstanceHolder.getInstance().commodityNos;
         if (!commodityNosMap.containsKey(exchangeCode)) {
             return null;
         }
@@ -1379,7 +1379,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return null;
         }
 
-        TickHisContainer hisQuote = QuoteData.SingletonHolder.getInstance().getHisQuote(contractNo);
+        TickHisContainer hisQuote = QuoteData.InstanceHolder.getInstance().getHisQuote(contractNo);
         if (hisQuote == null) {
             return null;
         }
@@ -1402,7 +1402,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             }
         } else {
             HisMinContainer container =
-                    QuoteData.SingletonHolder.getInstance().getDepthCache(contractNo, startDate);
+                    QuoteData.InstanceHolder.getInstance().getDepthCache(contractNo, startDate);
             if (container == null) {
                 return null;
             }
@@ -1417,7 +1417,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (this.quoteClient == null) {
             return -1;
         }
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         String key = contractNo + "_" + time;
         Map<String, HisMinContainer> depthCache = quoteData.depthCache;
         HisMinContainer container = depthCache.get(key);
@@ -1429,7 +1429,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         int cacheStatus = container.getCacheStatus();
         if (cacheStatus == 0) {
             HisQuoteDispatcher client = this.hisQuoteClient;
-            container = QuoteData.SingletonHolder.getInstance().getDepthCache(contractNo, time);
+            container = QuoteData.InstanceHolder.getInstance().getDepthCache(contractNo, time);
             if (container == null) {
                 return cacheStatus;
             }
@@ -1446,7 +1446,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             if (prefix == null) {
                 return cacheStatus;
             }
-            TimeBucketIndex bucketIndex = QuoteData.SingletonHolder.getInstance().getDetailBySession(prefix, time);
+            TimeBucketIndex bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(prefix, time);
             if (bucketIndex == null) {
                 return cacheStatus;
             }
@@ -1489,7 +1489,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return resultSet;
         }
 
-        CloudHisSubscription cloudHisSubscription = QuoteData.SingletonHolder.getInstance().getArbitrageBet(contractNo);
+        CloudHisSubscription cloudHisSubscription = QuoteData.InstanceHolder.getInstance().getArbitrageBet(contractNo);
         if (cloudHisSubscription == null) {
             return resultSet;
         }
@@ -1509,7 +1509,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return resultSet;
         }
 
-        CloudHisSubscription cloudHisSubscription = QuoteData.SingletonHolder.getInstance().getArbitrageBet(contractNo);
+        CloudHisSubscription cloudHisSubscription = QuoteData.InstanceHolder.getInstance().getArbitrageBet(contractNo);
         if (cloudHisSubscription == null) {
             return resultSet;
         }
@@ -1545,7 +1545,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return arbitrageMinYearData;
         }
 
-        CloudHisSubscription cloudHisSubscription = QuoteData.SingletonHolder.getInstance().getArbitrageBet(contractNo);
+        CloudHisSubscription cloudHisSubscription = QuoteData.InstanceHolder.getInstance().getArbitrageBet(contractNo);
         if (cloudHisSubscription == null) {
             return arbitrageMinYearData;
         }
@@ -1615,7 +1615,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public int addCloudArbitrageContract(List<CloudArbitrageContract> arbitrageList) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         if (arbitrageList == null || arbitrageList.isEmpty()) {
             return -1;
         }
@@ -1644,7 +1644,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public int deleteCloudArbitrageContract(String contractNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         if (TextUtils.isEmpty(contractNo)) {
             return -1;
         }
@@ -1657,7 +1657,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public boolean isCloudArbitrageExist(String ownContractNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         return quoteData.cloudArbitrageContractMap.containsKey(ownContractNo);
     }
 
@@ -1671,7 +1671,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         QuoteData quoteData;
         String cloudArbitrageContractNo;
         for (Contract contract : cloudArbitrageContract.getContractList()) {
-            quoteData = QuoteData.SingletonHolder.getInstance();
+            quoteData = QuoteData.InstanceHolder.getInstance();
             cloudArbitrageContractNo = contract.getContractNo();
             quoteListeners = quoteData.arbitrageBetSubscribers.get(cloudArbitrageContractNo);
             if (quoteListeners == null) {
@@ -1684,7 +1684,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             }
 
             if (subQuote(contract.getContractNo()) > 0) {
-                QuoteData.SingletonHolder.getInstance().refreshArbitrageBet(contract.getContractNo());
+                QuoteData.InstanceHolder.getInstance().refreshArbitrageBet(contract.getContractNo());
             }
 
             EsLog.v(EsQuoteApiImp.class.getSimpleName(), "订阅即时行情 自设套利子合约：" + contract.getContractNo());
@@ -1703,7 +1703,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         String cloudArbitrageContractNo;
         for (Contract contract : cloudArbitrageContract.getContractList()) {
             unSubQuote(contract.getContractNo());
-            quoteData = QuoteData.SingletonHolder.getInstance();
+            quoteData = QuoteData.InstanceHolder.getInstance();
             cloudArbitrageContractNo = contract.getContractNo();
             quoteListeners = quoteData.arbitrageBetSubscribers.get(cloudArbitrageContractNo);
             if (quoteListeners != null) {
@@ -1722,7 +1722,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return -1;
         }
         String cloudArbitrageContractNo;
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         CopyOnWriteArrayList<String> quoteListeners;
         synchronized (quoteData.arbitrageBetCache) {
             CloudHisSubscription cloudHisSubscription = new CloudHisSubscription(ownContractNo);
@@ -1733,7 +1733,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         for (Contract contract : cloudArbitrageContract.getContractList()) {
             subHisQuote(contract.getContractNo(), period);
-            quoteData = QuoteData.SingletonHolder.getInstance();
+            quoteData = QuoteData.InstanceHolder.getInstance();
             cloudArbitrageContractNo = contract.getContractNo();
             quoteListeners = quoteData.hisQuoteSubscribers.get(cloudArbitrageContractNo);
             if (quoteListeners == null) {
@@ -1757,7 +1757,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return -1;
         }
         String cloudArbitrageContractNo;
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         List<String> quoteListeners;
         synchronized (quoteData.arbitrageBetCache) {
             quoteData.arbitrageBetCache.remove(ownContractNo);
@@ -1765,7 +1765,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         for (Contract contract : cloudArbitrageContract.getContractList()) {
             unSubHisQuote(contract.getContractNo(), period);
-            quoteData = QuoteData.SingletonHolder.getInstance();
+            quoteData = QuoteData.InstanceHolder.getInstance();
             cloudArbitrageContractNo = contract.getContractNo();
             quoteListeners = quoteData.hisQuoteSubscribers.get(cloudArbitrageContractNo);
             if (quoteListeners != null) {
@@ -1801,7 +1801,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return resultSet;
         }
 
-        CloudHisSubscription cloudHisSubscription = QuoteData.SingletonHolder.getInstance().getArbitrageBet(contractNo);
+        CloudHisSubscription cloudHisSubscription = QuoteData.InstanceHolder.getInstance().getArbitrageBet(contractNo);
         if (cloudHisSubscription == null) {
             return resultSet;
         }
@@ -1866,7 +1866,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public Contract getStarContractByCloudContractNo(String cloudContractNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         if (quoteData.contractMap.isEmpty()) {
             quoteData.contractMap.clear();
             List<Contract> contractsOfPlate;
@@ -1915,13 +1915,13 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public CloudArbitrageContract getCloudArbitrageContract(String cloudContractNo) {
-        QuoteData quoteData = QuoteData.SingletonHolder.getInstance();
+        QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         return quoteData.getCloudArbitrageContract(cloudContractNo);
     }
 
     @Override
     public QuoteField[] getQuoteField(String contractNo, char variety, int variety1) {
-        QuoteSnapshot quoteDataSnapshot = QuoteData.SingletonHolder.getInstance().getOrCreateArbitrageBet(contractNo);
+        QuoteSnapshot quoteDataSnapshot = QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo);
         if (quoteDataSnapshot != null) {
             QuoteField[] quoteFields = new QuoteField[variety1];
             for (int i = 0; i < variety1; i++) {
@@ -1944,7 +1944,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return quoteFields;
         }
 
-        return QuoteData.SingletonHolder.getInstance()
+        return QuoteData.InstanceHolder.getInstance()
                 .getTimestampOf(contractNo)
                 .toQuoteFields(variety, variety1);
     }
@@ -1956,7 +1956,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         if (!TextUtils.isEmpty(ownContractNo) && limit > 0) {
             CloudHisSubscription cloudHisSubscription;
-            cloudHisSubscription = QuoteData.SingletonHolder.getInstance().getArbitrageBet(ownContractNo);
+            cloudHisSubscription = QuoteData.InstanceHolder.getInstance().getArbitrageBet(ownContractNo);
             if (cloudHisSubscription == null) {
                 return detailList;
             }

@@ -14,14 +14,14 @@ import com.zenbenia.data.util.AddressHelper;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.ParseUtil;
 import com.zenbenia.quote.bean.CommodityTimeBucketRequest;
-import com.zenbenia.quote.bean.HisQuoteBar;
+import com.zenbenia.quote.model.HisQuoteBar;
 import com.zenbenia.quote.bean.HisQuoteRequest;
 import com.zenbenia.quote.bean.KLineRecord;
 import com.zenbenia.quote.bean.LoginRequest;
-import com.zenbenia.quote.bean.QuoteLoginState;
+import com.zenbenia.quote.model.QuoteLoginState;
 import com.zenbenia.quote.bean.TickData;
 import com.zenbenia.quote.bean.TimeBucketRequest;
-import com.zenbenia.quote.bean.TradeSession;
+import com.zenbenia.quote.model.TradeSession;
 import com.zenbenia.quote.history.HisLineContainer;
 import com.zenbenia.quote.history.HisMinContainer;
 import com.zenbenia.quote.history.QuoteSeriesBuffer;
@@ -362,7 +362,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
 
         if (kLineType == 'T') {
             TickHisContainer container = QuoteData.InstanceHolder
-                    .getInstance().getTickCache(contractNo);
+                    .getInstance().getHisQuote(contractNo);
             if (container == null) {
                 return;
             }
@@ -414,7 +414,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             container2.onSessionEnd(header.getChain(), header.getSessionId());
         } else {
             HisLineContainer container = QuoteData.InstanceHolder
-                    .getInstance().getHisQuote(contractNo);
+                    .getInstance().getQuoteData(contractNo);
             if (container == null) {
                 return;
             }
@@ -674,7 +674,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
 
                 if (sessionKLineType == 'T') {
                     TickHisContainer container = QuoteData.InstanceHolder
-                            .getInstance().getTickCache(contractNo);
+                            .getInstance().getHisQuote(contractNo);
                     if (container == null) {
                         return 0;
                     }
@@ -714,7 +714,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     }
                 } else {
                     HisLineContainer container = QuoteData.InstanceHolder
-                            .getInstance().getHisQuote(contractNo);
+                            .getInstance().getQuoteData(contractNo);
                     if (container == null) {
                         return 0;
                     }

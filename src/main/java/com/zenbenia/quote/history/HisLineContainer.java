@@ -57,7 +57,7 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
      * input is returned cast to int.
      */
     private static int getWeekOfYear(long dateInt) {
-        Map<Long, Integer> map = QuoteData.Companion.getInstance().sessionKLineTypeMap;
+        Map<Long, Integer> map = QuoteData.InstanceHolder.getInstance().sessionFlagsFirst;
         if (map.containsKey(dateInt)) {
             return map.get(dateInt);
         }
@@ -143,7 +143,7 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
      * Monday in week 10 gives 50+2-1 = 51.
      */
     private static int getDayIndex(long dateInt) {
-        Map<Long, Integer> map = QuoteData.Companion.getInstance().sessionStatus;
+        Map<Long, Integer> map = QuoteData.InstanceHolder.getInstance().sessionFlagsSecond;
         if (map.containsKey(dateInt)) {
             return map.get(dateInt);
         }
@@ -658,7 +658,7 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
 
         // When enabled, loaded bars move to the weak cache so that mergeCachedQuotes can reuse
         // them after the next request.
-        if (QuoteData.Companion.getInstance().enabled) {
+        if (QuoteData.InstanceHolder.getInstance().enabled) {
             EsLog.d("EsHisLineContainer", "setHisQuoteCaChe() contractNo = " + contractNo + "/" + pendingKey);
             if (cacheRef.get() == null) {
                 cacheRef = new WeakReference<>(new ArrayList<HisQuoteBar>(500));

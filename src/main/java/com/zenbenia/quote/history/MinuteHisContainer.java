@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.util.EsLog;
-import com.zenbenia.quote.bean.HisQuoteBar;
-import com.zenbenia.quote.bean.QuoteSnapshot2;
+import com.zenbenia.quote.model.HisQuoteBar;
+import com.zenbenia.quote.model.QuoteSnapshot2;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;

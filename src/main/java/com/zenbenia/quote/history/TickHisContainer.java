@@ -3,7 +3,7 @@ package com.zenbenia.quote.history;
 import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.util.EsLog;
-import com.zenbenia.quote.bean.QuoteSnapshot2;
+import com.zenbenia.quote.model.QuoteSnapshot2;
 import com.zenbenia.quote.bean.TickData;
 
 import java.math.BigInteger;

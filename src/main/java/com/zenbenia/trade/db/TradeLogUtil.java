@@ -778,19 +778,19 @@ public class TradeLogUtil {
         char OrderType = 0;
         if (bean instanceof InsertOrder) {
             InsertOrder insertOrder = (InsertOrder) bean;
-            orderQty = insertOrder.getOrderQty();
+            orderQty = insertOrder.getOrderQty().longValue();
             OrderType = insertOrder.getOrderType();
         }
         if (bean instanceof OrderData) {
             OrderData orderData = (OrderData) bean;
-            orderQty = orderData.getOrderQty();
+            orderQty = orderData.getOrderQty().longValue();
             OrderType = orderData.getOrderType();
         }
         if (bean instanceof MatchData) {
             MatchData matchData = (MatchData) bean;
             // MatchData sets no order type, so OrderType stays 0 and only the stock division
             // applies to the fill quantity.
-            orderQty = matchData.getMatchQty();
+            orderQty = matchData.getMatchQty().longValue();
         }
         if (OrderType == 'L') {
             return "锁定"+String.valueOf(orderQty);
@@ -816,12 +816,12 @@ public class TradeLogUtil {
         char OrderType = 0;
         if (bean instanceof InsertOrder) {
             InsertOrder insertOrder = (InsertOrder) bean;
-            orderQty = insertOrder.getOrderQty();
+            orderQty = insertOrder.getOrderQty().longValue();
             OrderType = insertOrder.getOrderType();
         }
         if (bean instanceof OrderData) {
             OrderData orderData = (OrderData) bean;
-            orderQty = orderData.getOrderQty();
+            orderQty = orderData.getOrderQty().longValue();
             OrderType = orderData.getOrderType();
         }
         if (OrderType == 'L') {
@@ -898,7 +898,7 @@ public class TradeLogUtil {
             orderDirect = insertOrder.getDirect();
             orderHedge = insertOrder.getHedge();
             orderType = insertOrder.getOrderType();
-            orderQty = insertOrder.getOrderQty();
+            orderQty = insertOrder.getOrderQty().longValue();
             autoCloseFlag = insertOrder.isAutoCloseFlag();
         }
         if (bean instanceof OrderData) {
@@ -906,7 +906,7 @@ public class TradeLogUtil {
             orderDirect = orderData.getDirect();
             orderHedge = orderData.getHedge();
             orderType = orderData.getOrderType();
-            orderQty = orderData.getOrderQty();
+            orderQty = orderData.getOrderQty().longValue();
             autoCloseFlag = orderData.isAutoCloseFlag();
         }
         // PositionData and MatchData supply only direction and hedge. orderType stays 0 for them,

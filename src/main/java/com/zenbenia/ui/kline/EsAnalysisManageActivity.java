@@ -118,7 +118,7 @@ public class EsAnalysisManageActivity extends EsBaseActivity {
         ListTitle title3 = new ListTitle();
         // This title must match es_analysis_modify_time for the time sort to fire in the adapter.
         title3.setTitle(getString(R.string.es_analysis_modify_time));
-        title2.setTitleId("time");
+        title3.setTitleId("time");
         title3.setSort(true);
         list.add(title3);
 

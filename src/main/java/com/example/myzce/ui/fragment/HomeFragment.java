@@ -30,7 +30,7 @@ import com.example.myzce.app.AppConstant;
 import com.example.myzce.base.BaseLazyFragment;
 import com.example.myzce.data.ContactAllData;
 import com.example.myzce.library.safeweb.WebViewUtils;
-import com.example.myzce.ui.fragment.quotetab.realquote.EsQuoteListData;
+import com.zenbenia.ui.dm.quote.EsQuoteListData;
 import com.example.myzce.ui.fragment.quotetab.realquote.EsQuoteUtil;
 import com.example.myzce.ui.main.MainActivity;
 import com.example.myzce.ui.widget.MyShakeHeader;

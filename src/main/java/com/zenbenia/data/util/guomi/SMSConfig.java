@@ -23,30 +23,30 @@ public class SMSConfig extends AbstractGMConfig {
     public SMSConfig(Context context, String rspinfo) {
         super();
 
-        mContext = context;
+        this.context = context;
         String path = context.getFilesDir().getPath();
         // The log config file sits in the app's private files directory.
         initLogConfig(context, path, "smlog.ini");
     }
 
-    private static void relogin(TradeLogin tradeLogin) {
+    private static void reloginNow(TradeLogin tradeLogin) {
         EsLog.i(TAG, "信雅达接口正在进行重新登录... ");
         // The password comes from GuoMiInfo, so the login must carry one.
         EsDataApi.tradeLogin(tradeLogin, tradeLogin.getGuoMiInfo().getPwd());
     }
 
-    @Override protected final int scheduleRelogin(TradeLogin tradeLogin) {
+    @Override protected final int relogin(TradeLogin tradeLogin) {
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one, and relogin later runs on that same thread after 1000 ms.
         Handler handler = new Handler();
-        handler.postDelayed(() -> relogin(tradeLogin), 1000);
+        handler.postDelayed(() -> reloginNow(tradeLogin), 1000);
         // Returns 0 as soon as the relogin is queued; the outcome of the later login is not
         // reported here.
         return 0;
     }
     
     @Override
-    protected final int connectSmsGm(
+    protected final int connect(
             SocketDispatcher socketDispatcher,
             TradeLogin tradeLogin,
             AddrInfo gmAddr) {
@@ -63,20 +63,20 @@ public class SMSConfig extends AbstractGMConfig {
                 gmInfo.getCertport(), gmInfo.getSdktype());
     }
 
-    @Override protected final int delayGmCert(String sBrokerID, String sCertID, String sCertPIN) {
+    @Override protected final int certDelay(String sBrokerID, String sCertID, String sCertPIN) {
         return EsTradeApi.gmCertDelay(sBrokerID, sCertID, sCertPIN);
     }
 
-    @Override protected final int resetGmCertPin(String sBrokerID, String sCertID,
+    @Override protected final int certResetPin(String sBrokerID, String sCertID,
                                                  String oldPin, String newPin) {
         return EsTradeApi.gmCertResetPin(sBrokerID, sCertID, oldPin, newPin);
     }
 
-    @Override protected final int queryGmCert(String sBrokerID, String sCertID, String sCertPIN) {
+    @Override protected final int certQuery(String sBrokerID, String sCertID, String sCertPIN) {
         return EsTradeApi.gmCertQuery(sBrokerID, sCertID, sCertPIN);
     }
 
-    @Override protected final int revokeGmCert(String sBrokerID, String sCertID, String sReserved,
+    @Override protected final int certRevoke(String sBrokerID, String sCertID, String sReserved,
                                          String sCertPIN) {
         return EsTradeApi.gmCertRevoke(sBrokerID, sCertID, sReserved, sCertPIN);
     }

@@ -106,7 +106,7 @@ public class EsTopSearchAdapter extends RecyclerView.Adapter<EsTopSearchAdapter.
             }
             esViewHolder.mLayout.setVisibility(mNoList.size() < i + 4 ? View.INVISIBLE : View.VISIBLE);
             esViewHolder.mLayout.setOnClickListener(view -> {
-                if (mCallback != null && i < mNameList.size()) {
+                if (mCallback != null && i + 3 < mNameList.size()) {
                     mCallback.onClickHotWord(mNameList.get(i + 3));
                 }
             });

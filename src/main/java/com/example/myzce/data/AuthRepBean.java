@@ -1,0 +1,37 @@
+package com.example.myzce.data;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * 描    述： 实名认证
+ */
+public class AuthRepBean {
+    private int code;
+    private String errorMsg;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getErrorMsg() {
+        return this.errorMsg;
+    }
+
+    public interface GetRequest_Interface {
+        @Headers("Content-Type: application/json;charset=UTF-8")
+        @POST("realNameAuth")
+        Call<AuthRepBean> getCall(@Header("Authorization") String authHeader, @Body AuthReqBean data);
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.myzce.library.popupwindow;
+
+public interface OnItemClickListener {
+    void click(CustomItem item);
+}

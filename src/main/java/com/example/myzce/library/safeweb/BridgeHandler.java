@@ -1,0 +1,7 @@
+package com.example.myzce.library.safeweb;
+
+public interface BridgeHandler {
+
+	void handler(String data, CallBackFunction function);
+
+}

@@ -1,0 +1,677 @@
+package com.zenbenia.data.api;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.example.myzce.ui.fragment.quotetab.realquote.EsQuoteUtil;
+import com.zenbenia.data.bean.base.AddrInfo;
+import com.zenbenia.data.bean.base.AdverImageInfo;
+import com.zenbenia.data.bean.base.CrashData;
+import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.data.bean.base.PushClientInfo;
+import com.zenbenia.data.bean.base.VersionInfo;
+import com.zenbenia.data.bean.quote.CloudArbitrageContract;
+import com.zenbenia.data.bean.quote.Commodity;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.F10Content;
+import com.zenbenia.data.bean.quote.HisDetailData;
+import com.zenbenia.data.bean.quote.HisQuoteData;
+import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
+import com.zenbenia.data.bean.quote.MonitorOrderAction;
+import com.zenbenia.data.bean.quote.OptionContractPair;
+import com.zenbenia.data.bean.quote.OptionSeries;
+import com.zenbenia.data.bean.quote.Plate;
+import com.zenbenia.data.bean.quote.QuoteLoginInfo;
+import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrder;
+import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrderInsert;
+import com.zenbenia.data.bean.trade.AvailableQty;
+import com.zenbenia.data.bean.trade.CertificationSecondReq;
+import com.zenbenia.data.bean.trade.CloudArbitrageInsertOrder;
+import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
+import com.zenbenia.data.bean.trade.DepositParam;
+import com.zenbenia.data.bean.trade.EddaAuthBean;
+import com.zenbenia.data.bean.trade.EddaBankBean;
+import com.zenbenia.data.bean.trade.EddaCashBean;
+import com.zenbenia.data.bean.trade.EddaCashLimitBean;
+import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.MatchData;
+import com.zenbenia.data.bean.trade.MoneyData;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.data.bean.trade.PositionData;
+import com.zenbenia.data.bean.trade.TradeLog;
+import com.zenbenia.data.bean.trade.TradeLogInfo;
+import com.zenbenia.data.bean.trade.TradeLogin;
+import com.zenbenia.data.bean.trade.TrdEddaAuthReq;
+import com.zenbenia.data.bean.trade.TrdEddaCashInoutReq;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
+import com.zenbenia.data.bean.trade.UserTrustDevice;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
+import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.error.GuoMiErrorCode;
+import com.zenbenia.manage.EsBaseApi;
+import com.zenbenia.manage.EsNewsApi;
+import com.zenbenia.manage.EsQuoteApi;
+import com.zenbenia.manage.EsTradeApi;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 数据层对外的统一入口，行情、资讯、基础功能与交易的静态调用都经由这里转到各自的实现
+ */
+public final class EsDataApi {
+
+    private EsDataApi() {
+    }
+
+    public static void setLogLevel(int level) {
+        EsLog.setLevel(level);
+    }
+
+    public static boolean isInitSystem() {
+        return EsBaseApi.getInstance().isInit();
+    }
+
+    public static String getLocalPackageInfo() {
+        return EsBaseApi.getInstance().getLocalPackagePath();
+    }
+
+    public static String getErrorMessage(String addrNo, int errorCode, String errorText) {
+        if ("GuoMi".equals(addrNo)) {
+            return GuoMiErrorCode.getErrorMessage(errorCode);
+        }
+        String message = EsBaseApi.getInstance().getErrorCodeMap(String.valueOf(errorCode));
+        return TextUtils.isEmpty(message) ? errorText : message;
+    }
+
+    public static List<Plate> getPlate() {
+        return EsQuoteApi.getPlates();
+    }
+
+    public static List<Contract> getContractOfPlate(Plate plate) {
+        return EsQuoteApi.getContractByPlate(plate);
+    }
+
+    public static List<Commodity> getCommodityOfPlate(Plate plate) {
+        return EsQuoteApi.getCommodityByPlate(plate);
+    }
+
+    public static List<Contract> getContractOfCommodity(String commodityNo) {
+        return EsQuoteApi.getContractByCommodity(commodityNo);
+    }
+
+    public static F10Content getF10ByCommodityNo(String commodityNo) {
+        return EsQuoteApi.getF10ContentByCommodityNo(commodityNo);
+    }
+
+    public static int queryF10ByCommodity(String commodityNo) {
+        return EsNewsApi.qryFTenInfo(commodityNo);
+    }
+
+    public static int getSearchData(String searchWord, String commodityNo) {
+        return EsNewsApi.getSearchContract(searchWord, commodityNo);
+    }
+
+    public static int uploadDailyLog(CrashData crashData) {
+        return EsNewsApi.sendDailyLog(crashData);
+    }
+
+    public static String getDoubleStrFromFractionStr(String fractionStr, int denominator) {
+        return EsQuoteUtil.getDoubleStrFromFractionStr(fractionStr, denominator);
+    }
+
+    /**
+     * 把下单价格文本（小数或 整数+分子/分母）转为数值，无法解析时为 0
+     */
+    public static double formatOrderPrice(Contract contract, String price) {
+        if (TextUtils.isEmpty(price)) {
+            return 0;
+        }
+        String value = price;
+        if (contract != null && contract.getCommodity() != null) {
+            value = getDoubleStrFromFractionStr(price, contract.getCommodity().getPriceDeno());
+        }
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            EsLog.w("EsDataApi", "formatOrderPrice " + price);
+            return 0;
+        }
+    }
+
+    public static String formatPriceWithPricePrec(Commodity commodity, double price, int pricePrec) {
+        if (commodity == null || commodity.getPriceDeno() > 1 || pricePrec < 0) {
+            return EsQuoteApi.formatPrice(commodity, price);
+        }
+        return BigDecimal.valueOf(price).setScale(pricePrec, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /**
+     * 价格须为最小变动价位的整数倍
+     */
+    public static boolean isValidPrice(Commodity commodity, String price) {
+        if (commodity == null || TextUtils.isEmpty(price)) {
+            return false;
+        }
+        String value = getDoubleStrFromFractionStr(price, commodity.getPriceDeno());
+        try {
+            BigDecimal tick = BigDecimal.valueOf(commodity.getPriceTick());
+            if (tick.signum() <= 0) {
+                return true;
+            }
+            return new BigDecimal(value).remainder(tick).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static int getOrderNum(String companyNo, String userNo, String addrNo, Contract contract, char direct, char hedge) {
+        return EsTradeApi.getOrderNum(companyNo, userNo, addrNo, contract, direct, hedge);
+    }
+
+    public static PositionData getContractPositionData(String companyNo, String userNo, String addrNo, Contract contract, char direct, char hedge) {
+        return EsTradeApi.getContractPositionData(companyNo, userNo, addrNo, contract, direct, hedge);
+    }
+
+    public static int setCloudArbitrageTradeOrder(CloudArbitrageInsertOrder order) {
+        return EsTradeApi.setCloudArbitrageTradeOrder(order);
+    }
+
+    public static boolean checkProtocolVersionSupport(String companyNo, String userNo, String addrNo, int version) {
+        return EsTradeApi.checkProtocolVersionSupport(companyNo, userNo, addrNo, version);
+    }
+
+    public static String formatPrice(Commodity commodity, double price) {
+        return EsQuoteApi.formatPrice(commodity, price);
+    }
+
+    public static String formatPrice(Commodity commodity, double price, boolean showDeno) {
+        return EsQuoteApi.formatPrice(commodity, price, showDeno);
+    }
+
+    public static String getContractName(String contractNo) {
+        return EsQuoteApi.getContractName(contractNo);
+    }
+
+    public static Contract getContract(String contractNo) {
+        return EsQuoteApi.getContract(contractNo);
+    }
+
+    public static Contract getTradeContract(String contractNo) {
+        return EsQuoteApi.getTradeContract(contractNo);
+    }
+
+    public static Contract getQuoteContract(String contractNo) {
+        return EsQuoteApi.getQuoteContract(contractNo);
+    }
+
+    public static int subQuote(String contractNo) {
+        return EsQuoteApi.subQuote(contractNo);
+    }
+
+    public static int unSubQuote(String contractNo) {
+        return EsQuoteApi.unSubQuote(contractNo);
+    }
+
+    public static String formatTime(String time, int seconds) {
+        return EsQuoteApi.formatTime(time, seconds);
+    }
+
+    public static int coverTradeOrder(InsertOrder insertOrder) {
+        return EsTradeApi.coverTradeOrder(insertOrder);
+    }
+
+    public static AvailableQty getAvailableQty(Contract commodity, char dir, char orderFlag, String exchangeNo, String accountNo, String orderPrice) {
+        return EsTradeApi.getAvailableQty(commodity, dir, orderFlag, exchangeNo, accountNo, orderPrice);
+    }
+
+    public static Contract getRealContract(String aliasContractNo) {
+        return EsQuoteApi.getRealContract(aliasContractNo);
+    }
+
+    public static boolean isQuoteLogin() {
+        return EsQuoteApi.isQuoteLogin();
+    }
+
+    public static int getLanguageType() {
+        return EsBaseApi.getInstance().getLanguageType();
+    }
+
+    public static int unSubAllQuote() {
+        return EsQuoteApi.unSubAllQuote();
+    }
+
+    public static boolean isContainTrade() {
+        return EsBaseApi.getInstance().isContainTrade();
+    }
+
+    public static List<OrderData> getStopLossOrderByOrder(String user, String password, String exchangeNo, String orderNo, char type) {
+        return EsTradeApi.getStopLossOrderByOrder(user, password, exchangeNo, orderNo, type);
+    }
+
+    public static int writeTradeLog(TradeLog tradeLog) {
+        return EsTradeApi.writeTradeLog(tradeLog);
+    }
+
+    public static int openTradeOrder(InsertOrder insertOrder) {
+        return EsTradeApi.openTradeOrder(insertOrder);
+    }
+
+    public static String getPackageNo() {
+        return EsBaseApi.getInstance().getPackageNo();
+    }
+
+    public static Commodity getCommodity(String commodityNo) {
+        return EsQuoteApi.getCommodity(commodityNo);
+    }
+
+    public static int tradeLogout(String user, String password, String exchangeNo) {
+        return EsTradeApi.tradeLogout(user, password, exchangeNo);
+    }
+
+    public static QuoteLoginInfo quoteLoginInfo() {
+        return EsQuoteApi.quoteLoginInfo();
+    }
+
+    public static boolean isCloudArbitrageExist(String cloudContractNo) {
+        return EsQuoteApi.isCloudArbitrageExist(cloudContractNo);
+    }
+
+    public static List<Commodity> getOptionCommodity() {
+        return EsQuoteApi.getOptionCommodity();
+    }
+
+    public static int deleteTradeOrder(OrderData orderData) {
+        return EsTradeApi.deleteTradeOrder(orderData);
+    }
+
+    public static int subHisQuote(String contractNo) {
+        return EsQuoteApi.subHisQuote(contractNo);
+    }
+
+    public static boolean hasContractPermission(Contract contract) {
+        return EsQuoteApi.hasContractPermission(contract);
+    }
+
+    public static List<MoneyData> getMoneyData(String user, String password, String date) {
+        return EsTradeApi.getMoneyData(user, password, date);
+    }
+
+    public static int tradeLogin(TradeLogin login, String pwd) {
+        return EsTradeApi.tradeLogin(login, pwd);
+    }
+
+    public static int qryUserAnalysisReport(String accountNo, String password, String exchangeNo, String bankCode, String cAvailable) {
+        return EsTradeApi.qryUserAnalysisReport(accountNo, password, exchangeNo, bankCode, cAvailable);
+    }
+
+    public static List<PositionData> getSumPositionData(String user, String encryptPassWord, String exchangeNo) {
+        return EsTradeApi.getSumPositionData(user, encryptPassWord, exchangeNo);
+    }
+
+    public static Contract getStarContractByCloudContractNo(String contractNo) {
+        return EsQuoteApi.getStarContractByCloudContractNo(contractNo);
+    }
+
+    public static List<OrderData> getOrderData(String user, String encryptPassWord, String date, boolean immediately, String tradeData) {
+        return EsTradeApi.getOrderData(user, encryptPassWord, date, immediately, tradeData);
+    }
+
+    public static List<OptionSeries> getOptionSeriesOfCommodity(String commodityNo) {
+        return EsQuoteApi.getOptionSeriesOfCommodity(commodityNo);
+    }
+
+    public static int getMinData(Contract contract, int size, long civilTime, boolean isFillUpData, List<String> dataList, List<HisQuoteData> quoteDataList) {
+        return EsQuoteApi.getMinData(contract, size, civilTime, isFillUpData, dataList, quoteDataList);
+    }
+
+    public static List<HisQuoteData> getMinData(Contract contract, int size, long civilTime, boolean isFillUpData) {
+        return EsQuoteApi.getMinData(contract, size, civilTime, isFillUpData);
+    }
+
+    public static List<HisQuoteData> getMinData(Contract contract, int size, long civilTime, boolean isFillUpData, int priceType) {
+        return EsQuoteApi.getMinData(contract, size, civilTime, isFillUpData, priceType);
+    }
+
+    public static List<HisQuoteData> getMinData(EsMinDataParams params) {
+        return EsQuoteApi.getMinData(params);
+    }
+
+    public static List<HisQuoteData> getKLineData(Contract contract, int size, char period, int policy, long civilTime) {
+        return EsQuoteApi.getKLineData(contract, size, period, policy, civilTime);
+    }
+
+    public static int uploadUserBehavior(Map<String, String> userBehaviorData) {
+        return EsNewsApi.uploadUserBehavior(userBehaviorData);
+    }
+
+    public static int unSubHisQuote(String contractNo) {
+        return EsQuoteApi.unSubHisQuote(contractNo);
+    }
+
+    public static int qryUserTrustDevice(String user, String password, String exchangeNo) {
+        return EsTradeApi.qryUserTrustDevice(user, password, exchangeNo);
+    }
+
+    public static int openWithStopLossOrder(InsertOrder insertOrder, InsertOrder orderProfit, InsertOrder orderLoss, InsertOrder orderFloatStop) {
+        return EsTradeApi.openWithStopLossOrder(insertOrder, orderProfit, orderLoss, orderFloatStop);
+    }
+
+    public static int modifyStopLossOrder(OrderData oldOrder, double newPrice, BigInteger newQty, InsertOrder orderProfit, InsertOrder orderLoss, InsertOrder orderFloatStop) {
+        return EsTradeApi.modifyStopLossOrder(oldOrder, newPrice, newQty, orderProfit, orderLoss, orderFloatStop);
+    }
+
+    public static int insertMonitorOrder(WaitTriggeredMonitorOrderInsert insert) {
+        return EsQuoteApi.insertMonitorOrder(insert);
+    }
+
+    public static List<HisQuoteTimeBucket> getBaseTimeBucketData(String commodityNo, long tradeDate) {
+        return EsQuoteApi.getBaseTimeBucketData(commodityNo, tradeDate);
+    }
+
+    public static String[] getArbitrageContractNos(Contract contract) {
+        return EsQuoteApi.getArbitrageContractNos(contract);
+    }
+
+    public static int addCloudArbitrageContract(List<CloudArbitrageContract> cloudArbitrageContractList) {
+        return EsQuoteApi.addCloudArbitrageContract(cloudArbitrageContractList);
+    }
+
+    public static int actionMonitorOrder(MonitorOrderAction action) {
+        return EsQuoteApi.actionMonitorOrder(action);
+    }
+
+    public static void setInitStatus(int apiType, boolean status) {
+        EsBaseApi.getInstance().setInitStatus(apiType, status);
+    }
+
+    public static int secondCertificationQry(TradeLogin tradeUser, CertificationSecondReq certificationSecondReq) {
+        return EsTradeApi.secondCertificationQry(tradeUser, certificationSecondReq);
+    }
+
+    public static int qryHisSigma(String stcontractcode, int reqcount, char period) {
+        return EsQuoteApi.qryHisSigma(stcontractcode, reqcount, period);
+    }
+
+    public static int qryContractSort(char sortField, List<String> stContractCodeArr) {
+        return EsQuoteApi.qryContractSort(sortField, stContractCodeArr);
+    }
+
+    public static int modifyTradePassword(String password, String encryptPassWord, String confirmInput, String oldPassword, String newPassword) {
+        return EsTradeApi.modifyTradePassword(password, encryptPassWord, confirmInput, oldPassword, newPassword);
+    }
+
+    public static int modifyTradeOrder(OrderData oldOrder, double newPrice, BigInteger newQty) {
+        return EsTradeApi.modifyTradeOrder(oldOrder, newPrice, newQty);
+    }
+
+    public static WaitTriggeredMonitorOrder getWaitTriggeredMonitorOrder(String orderNo) {
+        return EsQuoteApi.getWaitTriggeredMonitorOrder(orderNo);
+    }
+
+    public static List<OrderData> getPutOrderData(String dateStr, String exchangeNo, String password) {
+        return EsTradeApi.getPutOrderData(dateStr, exchangeNo, password);
+    }
+
+    public static PushClientInfo getPushInfo() {
+        return EsBaseApi.getInstance().getPushInfo();
+    }
+
+    public static List<OptionContractPair> getOptionContractPair(OptionSeries optionSeries) {
+        return EsQuoteApi.getOptionContractPair(optionSeries);
+    }
+
+    public static List<Commodity> getOptionCommodityByExchange(String exchangeNo) {
+        return EsQuoteApi.getOptionCommodityByExchange(exchangeNo);
+    }
+
+    public static BigInteger[] getLockQty(String user, String password, String exchangeNo, String searchCommodityNo) {
+        return EsTradeApi.getLockQty(user, password, exchangeNo, searchCommodityNo);
+    }
+
+    public static List<OrderData> getHisStrategyOrder(String user, String encryptPassWord, String startDate, String endDate, char qryFlag) {
+        return EsTradeApi.getHisStrategyOrder(user, encryptPassWord, startDate, endDate, qryFlag);
+    }
+
+    public static List<HisDetailData> getDetailData(Contract contract, int size, long civilTime) {
+        return EsQuoteApi.getDetailData(contract, size, civilTime);
+    }
+
+    public static DepositParam getDepositParam(String accountNo, String token, String exchangeNo, String contractNo, char orderDirection, char openCoverFlag) {
+        return EsTradeApi.getDepositParam(accountNo, token, exchangeNo, contractNo, orderDirection, openCoverFlag);
+    }
+
+    public static List<OrderData> getCloudArbitrageMappingOrderDataList(String accountNo, String password, String exchangeNo, String date) {
+        return EsTradeApi.getCloudArbitrageMappingOrderDataList(accountNo, password, exchangeNo, date);
+    }
+
+    public static List<HisQuoteTimeBucket> getCalTimeBucketData(String commodityNo, long tradeDate) {
+        return EsQuoteApi.getCalTimeBucketData(commodityNo, tradeDate);
+    }
+
+    public static int deleteMonitorOrder(String orderNo) {
+        return EsQuoteApi.deleteMonitorOrder(orderNo);
+    }
+
+    public static int cancelCloudArbitrageOrder(String user, String password, String exchangeNo, String cloudCommodityNo) {
+        return EsTradeApi.cancelCloudArbitrageOrder(user, password, exchangeNo, cloudCommodityNo);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeUser, VerifyIdentityReq verifyIdentityReq) {
+        return EsTradeApi.verCertificationQry(tradeUser, verifyIdentityReq);
+    }
+
+    public static int uploadSearchWord(String searchWord, String commodityNo) {
+        return EsNewsApi.uploadSearchWord(searchWord, commodityNo);
+    }
+
+    public static int suspendTradeOrder(OrderData order) {
+        return EsTradeApi.suspendTradeOrder(order);
+    }
+
+    public static int startUpHisQuote() {
+        return EsQuoteApi.startUpHisQuote();
+    }
+
+    public static void startUp() {
+        EsBaseApi.getInstance().startUp();
+    }
+
+    public static void setCodeTableModel(char codeTableModel) {
+        EsBaseApi.getInstance().setCodeTableModel(codeTableModel);
+    }
+
+    public static int resumeTradeOrder(OrderData orderData) {
+        return EsTradeApi.resumeTradeOrder(orderData);
+    }
+
+    public static int removeUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
+        return EsTradeApi.removeUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    }
+
+    public static int qryUserEddaBank(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.qryUserEddaBank(accountNo, password, exchangeNo);
+    }
+
+    public static int qrySMSAuthCode(String exchangeNo, String account, String token, char billTransValue, String bankName) {
+        return EsTradeApi.qrySMSAuthCode(exchangeNo, account, token, billTransValue, bankName);
+    }
+
+    public static int qryRiskTotalPosition(String user, String password, String exchangeNo) {
+        return EsTradeApi.qryRiskTotalPosition(user, password, exchangeNo);
+    }
+
+    public static int qryRiskSettleCommodity(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.qryRiskSettleCommodity(accountNo, password, exchangeNo);
+    }
+
+    public static int qryEddaTransferStatement(String accountNo, String password, String bankCod, String exchangeNo, String cash) {
+        return EsTradeApi.qryEddaTransferStatement(accountNo, password, bankCod, exchangeNo, cash);
+    }
+
+    public static int qryEddaBankTransfer(TrdEddaCashInoutReq req, String password) {
+        return EsTradeApi.qryEddaBankTransfer(req, password);
+    }
+
+    public static int qryEddaAuthStatement(String accountNo, String password, String bankCod, String exchangeNo, String cAvailable) {
+        return EsTradeApi.qryEddaAuthStatement(accountNo, password, bankCod, exchangeNo, cAvailable);
+    }
+
+    public static int qryEddaAuth(TrdEddaAuthReq req, String token) {
+        return EsTradeApi.qryEddaAuth(req, token);
+    }
+
+    public static int qryCloudArbitrageMappingData(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.qryCloudArbitrageMappingData(accountNo, password, exchangeNo);
+    }
+
+    public static int qryCFMMCBrokerKey(String userNo, String token, String token1) {
+        return EsTradeApi.qryCFMMCBrokerKey(userNo, token, token1);
+    }
+
+    public static int modifyMoneyPassword(String password, String encryptPassword, String confirmInput, String oldPassword, String newPassword, String type) {
+        return EsTradeApi.modifyMoneyPassword(password, encryptPassword, confirmInput, oldPassword, newPassword, type);
+    }
+
+    public static int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String cloudCommodityNoFormula) {
+        return EsTradeApi.modifyCloudArbitrageOrder(tradeOrder, cloudCommodityNoFormula);
+    }
+
+    public static int lockOrder(InsertOrder order, BigInteger qty) {
+        return EsTradeApi.lockOrder(order, qty);
+    }
+
+    public static boolean isCloudArbitrageFormulaRight(String method) {
+        return EsQuoteApi.isCloudArbitrageFormulaRight(method);
+    }
+
+    public static int init(Application application, String authorizedData) {
+        return EsBaseApi.getInstance().init(application, authorizedData);
+    }
+
+    public static boolean hasMoreKLineData(Contract contract, char dayM) {
+        return EsQuoteApi.hasMoreKLineData(contract, dayM);
+    }
+
+    public static boolean hasExchangePermission(String exchangeNo) {
+        return EsQuoteApi.hasExchangePermission(exchangeNo);
+    }
+
+    public static VersionInfo getVersionUpdateInfo() {
+        return EsBaseApi.getInstance().getVersionUpdateInfo();
+    }
+
+    public static List<TradeLogInfo> getTradeLogLastDate(String user, String exchangeNo, String date) {
+        return EsTradeApi.getTradeLogLastDate(user, exchangeNo, date);
+    }
+
+    public static List<TradeLogInfo> getTradeLogByDate(String user, String exchangeNo, String date) {
+        return EsTradeApi.getTradeLogByDate(user, exchangeNo, date);
+    }
+
+    public static String[] getTradeDate(String user, String password, String exchangeNo) {
+        return EsTradeApi.getTradeDate(user, password, exchangeNo);
+    }
+
+    public static int getTradeCalendarData(int maxCount) {
+        return EsNewsApi.getTradeCalendarData(maxCount);
+    }
+
+    public static TrdSecondCheckCodeInfo getSMSAuthMethod(String userNo, String encryptPassWord, String exchangeNo) {
+        return EsTradeApi.getSMSAuthMethod(userNo, encryptPassWord, exchangeNo);
+    }
+
+    public static AddrInfo getQuoteAddrInfo() {
+        return EsQuoteApi.getQuoteAddrInfo();
+    }
+
+    public static List<PositionData> getPositionData(String dateStr, String exchangeNo, String password) {
+        return EsTradeApi.getPositionData(dateStr, exchangeNo, password);
+    }
+
+    public static OptionSeries getOptionSeriesBySeriesNo(String seriesNo) {
+        return EsQuoteApi.getOptionSeriesBySeriesNo(seriesNo);
+    }
+
+    public static List<Exchange> getOptionExchange() {
+        return EsQuoteApi.getOptionExchange();
+    }
+
+    public static List<MatchData> getMatchData(String dateStr, String exchangeNo, String password) {
+        return EsTradeApi.getMatchData(dateStr, exchangeNo, password);
+    }
+
+    public static AddrInfo getHisQuoteAddrInfo() {
+        return EsQuoteApi.getHisQuoteAddrInfo();
+    }
+
+    public static List<CrashData> getGmLogList() {
+        return EsBaseApi.getInstance().getGmLogList();
+    }
+
+    public static List<EddaAuthBean> getEddaReplyRecordList(String accountNo, String password, String userNo) {
+        return EsTradeApi.getEddaReplyRecordList(accountNo, password, userNo);
+    }
+
+    public static List<String> getEddaNameList(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.getEddaNameList(accountNo, password, exchangeNo);
+    }
+
+    public static List<EddaCashBean> getEddaCashRecordList(String accountNo, String token, String bankCod) {
+        return EsTradeApi.getEddaCashRecordList(accountNo, token, bankCod);
+    }
+
+    public static EddaCashLimitBean getEddaCashLimitBean(String accountNo, String password, String bankCod, String userNo) {
+        return EsTradeApi.getEddaCashLimitBean(accountNo, password, bankCod, userNo);
+    }
+
+    public static List<EddaBankBean> getEddaBankList(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.getEddaBankList(accountNo, password, exchangeNo);
+    }
+
+    public static EddaBankBean getEddaBankBean(String accountNo, String password, String bankCod, String exchangeNo) {
+        return EsTradeApi.getEddaBankBean(accountNo, password, bankCod, exchangeNo);
+    }
+
+    public static String getEddaAgreementContent(String userNo, String token, String bankCode) {
+        return EsTradeApi.getEddaAgreementContent(userNo, token, bankCode);
+    }
+
+    public static int getEddaAgreement(String userNo, String token, String bankCode) {
+        return EsTradeApi.getEddaAgreement(userNo, token, bankCode);
+    }
+
+    public static List<CrashData> getDailyLogList() {
+        return EsBaseApi.getInstance().getDailyLogList();
+    }
+
+    public static String getContractCode(String contractNo) {
+        return EsQuoteApi.getContractCode(contractNo);
+    }
+
+    public static List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.getCloudArbitrageOrderDataList(accountNo, password, exchangeNo);
+    }
+
+    public static CloudArbitrageOrderData getCloudArbitrageOrderData(String accountNo, String password, String exchangeNo, String no) {
+        return EsTradeApi.getCloudArbitrageOrderData(accountNo, password, exchangeNo, no);
+    }
+
+    public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String commodityNo) {
+        return EsQuoteApi.getCloudArbitrageBaseTimeBucketData(commodityNo);
+    }
+
+    public static AdverImageInfo getAdverImageInfo() {
+        return EsBaseApi.getInstance().getAdverImageInfo();
+    }
+
+    public static int billConfirm(String accountNo, String password, String exchangeNo) {
+        return EsTradeApi.billConfirm(accountNo, password, exchangeNo);
+    }
+
+    public static int addUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
+        return EsTradeApi.addUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenbenia.data.bean.base;
+
+/**
+ * 交易所
+ */
+public class Exchange {
+
+    private String exchangeNo;
+    private String exchangeName;
+
+    public String getExchangeNo() {
+        return exchangeNo;
+    }
+
+    public void setExchangeNo(String exchangeNo) {
+        this.exchangeNo = exchangeNo;
+    }
+
+    public String getExchangeName() {
+        return exchangeName;
+    }
+
+    public void setExchangeName(String exchangeName) {
+        this.exchangeName = exchangeName;
+    }
+}

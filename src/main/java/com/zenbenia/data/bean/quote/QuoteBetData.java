@@ -1,0 +1,404 @@
+package com.zenbenia.data.bean.quote;
+
+import com.zenbenia.manage.EsQuoteApi;
+import com.zenbenia.quote.model.QuoteSnapshot2;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Locale;
+
+/**
+ * 合约实时行情的读取与格式化，构造时取当前快照
+ */
+public class QuoteBetData {
+
+    private static final String EMPTY = "--";
+
+    private final Contract contract;
+    private final QuoteSnapshot2 snap;
+
+    public QuoteBetData(Contract contract) {
+        this.contract = contract;
+        QuoteBetDataSnap betData = EsQuoteApi.getBetData(contract);
+        snap = betData instanceof QuoteSnapshot2 ? (QuoteSnapshot2) betData : new QuoteSnapshot2(contract);
+    }
+
+    private Commodity commodity() {
+        return contract == null ? null : contract.getCommodity();
+    }
+
+    private static double v(Double value) {
+        return value == null ? 0 : value;
+    }
+
+    public boolean isValid() {
+        return snap.getTimestamp() != null;
+    }
+
+    public boolean isPriceValid(double price) {
+        return isValid() && price != 0;
+    }
+
+    public String price2String(double price) {
+        if (!isValid() || Double.isNaN(price)) {
+            return EMPTY;
+        }
+        return EsQuoteApi.formatPrice(commodity(), price);
+    }
+
+    public String price2String(Double price) {
+        return price == null ? EMPTY : price2String(price.doubleValue());
+    }
+
+    public String price2String(long price) {
+        return price2String((double) price);
+    }
+
+    /**
+     * 大数量以万、亿为单位显示
+     */
+    public String dealLargeQty(BigInteger qty) {
+        if (qty == null || !isValid()) {
+            return EMPTY;
+        }
+        return dealLargeQty(qty.doubleValue());
+    }
+
+    public String dealLargeQty(Double qty) {
+        if (qty == null || !isValid()) {
+            return EMPTY;
+        }
+        double value = qty;
+        if (Math.abs(value) >= 100000000) {
+            return String.format(Locale.getDefault(), "%.2f亿", value / 100000000);
+        }
+        if (Math.abs(value) >= 100000) {
+            return String.format(Locale.getDefault(), "%.2f万", value / 10000);
+        }
+        return String.valueOf((long) value);
+    }
+
+    public BigInteger getTimeStampBig() {
+        return snap.getTimestamp();
+    }
+
+    public long getTimeStamp() {
+        return snap.getTimestamp() == null ? 0 : snap.getTimestamp().longValue();
+    }
+
+    public long getTradeDate() {
+        return snap.tradeDate;
+    }
+
+    public String getTradeDay() {
+        return snap.tradeDate == 0 ? EMPTY : String.valueOf(snap.tradeDate);
+    }
+
+    public double getLastPrice() {
+        return v(snap.lastPrice);
+    }
+
+    public String getLastPriceString() {
+        return price2String(v(snap.lastPrice));
+    }
+
+    public double getOpenPrice() {
+        return v(snap.openPrice);
+    }
+
+    public String getOpenPriceString() {
+        return price2String(v(snap.openPrice));
+    }
+
+    public String getHighPriceString() {
+        return price2String(v(snap.highPrice));
+    }
+
+    public String getLowPriceString() {
+        return price2String(v(snap.lowPrice));
+    }
+
+    public double getPreSettlePrice() {
+        return v(snap.preSettlePrice);
+    }
+
+    public String getPreSettlePriceString() {
+        return price2String(v(snap.preSettlePrice));
+    }
+
+    public double getPreClosingPrice() {
+        return v(snap.preClosingPrice);
+    }
+
+    public String getPreClosingPriceString() {
+        return price2String(v(snap.preClosingPrice));
+    }
+
+    public String getSettlePriceString() {
+        return price2String(v(snap.settlePrice));
+    }
+
+    public double getLimitUpPrice() {
+        return v(snap.limitUpPrice);
+    }
+
+    public String getLimitUpPriceString() {
+        return price2String(v(snap.limitUpPrice));
+    }
+
+    public double getLimitDownPrice() {
+        return v(snap.limitDownPrice);
+    }
+
+    public String getLimitDownPriceString() {
+        return price2String(v(snap.limitDownPrice));
+    }
+
+    public double getBuyPrice() {
+        return snap.getBuyPrice();
+    }
+
+    public String getBuyPriceString() {
+        return price2String(snap.getBuyPrice());
+    }
+
+    public double getSellPrice() {
+        return snap.getSellPrice();
+    }
+
+    public String getSellPriceString() {
+        return price2String(snap.getSellPrice());
+    }
+
+    public BigInteger getBuyQty() {
+        return snap.getBuyQty();
+    }
+
+    public String getBuyQtyStr() {
+        return dealLargeQty(snap.getBuyQty());
+    }
+
+    public BigInteger getSellQty() {
+        return snap.getSellQty();
+    }
+
+    public String getSellQtyStr() {
+        return dealLargeQty(snap.getSellQty());
+    }
+
+    public String getTotalBuyQtyStr() {
+        BigInteger sum = BigInteger.ZERO;
+        for (BigInteger qty : snap.buyQtys) {
+            sum = sum.add(qty);
+        }
+        return dealLargeQty(sum);
+    }
+
+    public String getTotalSellQtyStr() {
+        BigInteger sum = BigInteger.ZERO;
+        for (BigInteger qty : snap.sellQtys) {
+            sum = sum.add(qty);
+        }
+        return dealLargeQty(sum);
+    }
+
+    public boolean isBuyPriceImplied() {
+        return false;
+    }
+
+    public boolean isBuyQtyImplied() {
+        return false;
+    }
+
+    public boolean isSellPriceImplied() {
+        return false;
+    }
+
+    public boolean isSellQtyImplied() {
+        return false;
+    }
+
+    public BigInteger getLastQty() {
+        return snap.lastQty;
+    }
+
+    public String getLastQtyStr() {
+        return dealLargeQty(snap.lastQty);
+    }
+
+    public BigInteger getTotalQty() {
+        return snap.getTotalQty();
+    }
+
+    public String getTotalQtyStr() {
+        return dealLargeQty(snap.getTotalQty());
+    }
+
+    public BigInteger getPosition() {
+        return snap.position;
+    }
+
+    public String getPositionStr() {
+        return dealLargeQty(snap.position);
+    }
+
+    public String getPrePositionQtyString() {
+        return dealLargeQty(snap.prePosition);
+    }
+
+    /**
+     * 日增仓
+     */
+    public String getAddPositionQtyStr() {
+        return dealLargeQty(snap.position.subtract(snap.prePosition));
+    }
+
+    public String getAddPositionQtyPercentageString() {
+        if (!isValid() || snap.prePosition.signum() == 0) {
+            return EMPTY;
+        }
+        double percent = snap.position.subtract(snap.prePosition).doubleValue() / snap.prePosition.doubleValue() * 100;
+        return String.format(Locale.getDefault(), "%.2f%%", percent);
+    }
+
+    public String getTotalTurnoverStr() {
+        return dealLargeQty(snap.turnover);
+    }
+
+    public double getTickPrice() {
+        return commodity() == null ? 0 : commodity().getTickPrice();
+    }
+
+    /**
+     * 涨跌的基准价：type 为 0 时用昨结算价，否则用昨收盘价
+     */
+    private double basePrice(int type) {
+        double base = type == 0 ? v(snap.preSettlePrice) : v(snap.preClosingPrice);
+        return base == 0 ? v(snap.preSettlePrice) : base;
+    }
+
+    public double getDiffPrice(int type) {
+        if (!isValid() || v(snap.lastPrice) == 0) {
+            return 0;
+        }
+        return v(snap.lastPrice) - basePrice(type);
+    }
+
+    public String getPriceChangeString(int type) {
+        if (!isValid() || v(snap.lastPrice) == 0) {
+            return EMPTY;
+        }
+        return price2String(getDiffPrice(type));
+    }
+
+    public double getPriceChangePercent(int type) {
+        double base = basePrice(type);
+        if (!isValid() || base == 0 || v(snap.lastPrice) == 0) {
+            return 0;
+        }
+        return getDiffPrice(type) / base * 100;
+    }
+
+    public String getPriceChangePercentageString(int type) {
+        if (!isValid() || basePrice(type) == 0 || v(snap.lastPrice) == 0) {
+            return EMPTY;
+        }
+        return String.format(Locale.getDefault(), "%.2f%%", getPriceChangePercent(type));
+    }
+
+    /**
+     * 1 上涨，-1 下跌，0 平
+     */
+    public int priceUpOrDown(int type) {
+        double diff = getDiffPrice(type);
+        return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
+    }
+
+    public int getTrend() {
+        return priceUpOrDown(0);
+    }
+
+    public String getTrendString() {
+        int trend = getTrend();
+        return trend > 0 ? "↑" : (trend < 0 ? "↓" : "");
+    }
+
+    public String getAmplitudeString() {
+        double base = basePrice(0);
+        if (!isValid() || base == 0 || v(snap.highPrice) == 0) {
+            return EMPTY;
+        }
+        return String.format(Locale.getDefault(), "%.2f%%", (v(snap.highPrice) - v(snap.lowPrice)) / base * 100);
+    }
+
+    /**
+     * 委比
+     */
+    public double getRatio() {
+        BigInteger buy = snap.getBuyQty();
+        BigInteger sell = snap.getSellQty();
+        BigInteger sum = buy.add(sell);
+        if (sum.signum() == 0) {
+            return 0;
+        }
+        return buy.subtract(sell).doubleValue() / sum.doubleValue() * 100;
+    }
+
+    public String getDelagateRatioString() {
+        return isValid() ? String.format(Locale.getDefault(), "%.2f%%", getRatio()) : EMPTY;
+    }
+
+    /**
+     * 投机度：成交量与持仓量之比
+     */
+    public String getSpeculateString() {
+        if (!isValid() || snap.position.signum() == 0) {
+            return EMPTY;
+        }
+        return new BigDecimal(snap.getTotalQty()).divide(new BigDecimal(snap.position), 2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public double getCirculation() {
+        return 0;
+    }
+
+    public String getCapitalizationString() {
+        return EMPTY;
+    }
+
+    public String getIntrinsicValueString() {
+        return EMPTY;
+    }
+
+    public String getTimeValueString() {
+        return EMPTY;
+    }
+
+    public String getOreticalPriceString() {
+        return EMPTY;
+    }
+
+    public String getVolatilityString() {
+        return EMPTY;
+    }
+
+    public String getDeltaString() {
+        return EMPTY;
+    }
+
+    public String getGammaString() {
+        return EMPTY;
+    }
+
+    public String getVegaString() {
+        return EMPTY;
+    }
+
+    public String getThetaString() {
+        return EMPTY;
+    }
+
+    public String getRhoString() {
+        return EMPTY;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenbenia.data.component.server;
+
+public class EsMonitorApiServer {
+}

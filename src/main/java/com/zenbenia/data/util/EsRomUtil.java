@@ -1,0 +1,4 @@
+package com.zenbenia.data.util;
+
+public class EsRomUtil {
+}

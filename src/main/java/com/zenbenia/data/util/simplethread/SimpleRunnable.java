@@ -1,0 +1,4 @@
+package com.zenbenia.data.util.simplethread;
+
+public class SimpleRunnable {
+}

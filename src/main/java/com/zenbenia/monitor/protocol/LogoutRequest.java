@@ -1,0 +1,4 @@
+package com.zenbenia.monitor.protocol;
+
+public class LogoutRequest {
+}

@@ -1,0 +1,4 @@
+package com.zenbenia.news.network.bean;
+
+public class EsChampionRspBean {
+}

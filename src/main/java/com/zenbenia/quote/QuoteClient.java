@@ -1,0 +1,4 @@
+package com.zenbenia.quote;
+
+public class QuoteClient {
+}

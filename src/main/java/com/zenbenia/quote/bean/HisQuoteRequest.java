@@ -1,0 +1,4 @@
+package com.zenbenia.quote.bean;
+
+public class HisQuoteRequest {
+}

@@ -1,0 +1,4 @@
+package com.zenbenia.quote.history;
+
+public class CloudHisSubscription {
+}

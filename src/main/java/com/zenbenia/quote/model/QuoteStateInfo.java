@@ -1,0 +1,4 @@
+package com.zenbenia.quote.model;
+
+public class QuoteStateInfo {
+}

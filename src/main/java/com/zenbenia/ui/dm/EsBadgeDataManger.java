@@ -1,0 +1,6 @@
+package com.zenbenia.ui.dm;
+
+// SHELL
+public class EsBadgeDataManger {
+    public static EsBadgeDataManger getInstance() { return null; }
+}

@@ -1,0 +1,6 @@
+package com.zenbenia.ui.dm;
+
+// SHELL
+public class EsMessageData {
+    public static EsMessageData getInstance() { return null; }
+}

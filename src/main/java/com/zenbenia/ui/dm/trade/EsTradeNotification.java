@@ -1,0 +1,6 @@
+package com.zenbenia.ui.dm.trade;
+
+// SHELL
+public class EsTradeNotification {
+    public static EsTradeNotification getInstance(android.content.Context c) { return null; }
+}

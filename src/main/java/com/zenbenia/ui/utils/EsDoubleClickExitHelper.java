@@ -1,0 +1,5 @@
+package com.zenbenia.ui.utils;
+
+// SHELL
+public class EsDoubleClickExitHelper {
+}

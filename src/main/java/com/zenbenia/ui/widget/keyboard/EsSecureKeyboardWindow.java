@@ -1,0 +1,5 @@
+package com.zenbenia.ui.widget.keyboard;
+
+// SHELL
+public class EsSecureKeyboardWindow {
+}

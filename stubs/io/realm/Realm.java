@@ -1,6 +1,6 @@
 // Stand-in for io.realm.Realm (Realm Java needs its Gradle bytecode transformer and native code,
-// so it cannot run on the JVM). Keeps real data in memory: each Realm name is one store of model
-// objects, written only inside transactions and read through RealmQuery.
+// so it cannot run on the JVM). Keeps real data in memory: each Realm path (files dir and name) is
+// one store of model objects, written only inside transactions and read through RealmQuery.
 package io.realm;
 
 import android.content.Context;
@@ -31,17 +31,19 @@ public class Realm implements Closeable {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (sApplicationContext == null) {
-            Context appContext = context.getApplicationContext();
-            sApplicationContext = appContext != null ? appContext : context;
-            sDefaultConfiguration = new RealmConfiguration.Builder().build();
-        }
+        Context appContext = context.getApplicationContext();
+        sApplicationContext = appContext != null ? appContext : context;
+        sDefaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
-    static synchronized void checkInitialized() {
+    /**
+     * The folder of new configurations: the files dir of the context given to init.
+     */
+    static synchronized String getDefaultDirectory() {
         if (sApplicationContext == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
         }
+        return sApplicationContext.getFilesDir().getAbsolutePath();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -67,10 +69,10 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         synchronized (sStores) {
-            RealmStore store = sStores.get(configuration.getRealmFileName());
+            RealmStore store = sStores.get(configuration.getPath());
             if (store == null) {
                 store = new RealmStore();
-                sStores.put(configuration.getRealmFileName(), store);
+                sStores.put(configuration.getPath(), store);
             }
             return new Realm(store);
         }

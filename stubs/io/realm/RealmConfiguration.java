@@ -1,13 +1,15 @@
-// Stand-in for io.realm.RealmConfiguration (Realm Java cannot run on the JVM). The name picks the
-// store: every Realm opened with the same name sees the same data.
+// Stand-in for io.realm.RealmConfiguration (Realm Java cannot run on the JVM). The path (files dir
+// of the app and name) picks the store: every Realm opened with the same path sees the same data.
 package io.realm;
 
 public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
+    private final String realmDirectory;
     private final String realmFileName;
 
     private RealmConfiguration(Builder builder) {
+        this.realmDirectory = builder.directory;
         this.realmFileName = builder.name;
     }
 
@@ -15,12 +17,17 @@ public class RealmConfiguration {
         return realmFileName;
     }
 
+    public String getPath() {
+        return realmDirectory + "/" + realmFileName;
+    }
+
     public static class Builder {
+        private final String directory;
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;
 
         public Builder() {
-            Realm.checkInitialized();
+            directory = Realm.getDefaultDirectory();
         }
 
         public Builder name(String filename) {

@@ -1,6 +1,7 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.x, not
 // served): the served 2.x layout (io.github.scwang90:refresh-layout-kernel 2.0.5) with the 1.x
-// listener setters, which hand their callbacks on with this layout as the 1.x RefreshLayout.
+// listener setters, which hand their callbacks on with this layout as the 1.x RefreshLayout. As in
+// 1.x, a layout without its own header or footer gets a default one (the served classics ones).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
@@ -15,6 +18,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    static {
+        if (sHeaderCreator == null) {
+            setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        }
+        if (sFooterCreator == null) {
+            setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        }
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);

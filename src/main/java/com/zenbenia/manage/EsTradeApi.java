@@ -1,11 +1,14 @@
 package com.zenbenia.manage;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.bean.base.AddrInfo;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.AvailableQty;
 import com.zenbenia.data.bean.trade.CertificationSecondReq;
 import com.zenbenia.data.bean.trade.CloudArbitrageInsertOrder;
 import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.data.bean.trade.DepositParam;
 import com.zenbenia.data.bean.trade.EddaAuthBean;
 import com.zenbenia.data.bean.trade.EddaBankBean;
@@ -29,6 +32,7 @@ import com.zenbenia.data.component.server.EsTradeApiServer;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static facade over the trade server, fetched from EsBaseApi on every call. Account arguments
@@ -38,23 +42,23 @@ import java.util.List;
 public class EsTradeApi {
 
     /**
-     * 交易地址：包配置行情地址表中公司号与地址号都相符的一项
+     * 交易地址：包配置 CloudArr 中键为 公司号_地址号 的地址列表（与 AppDataStore.getExtraArray 同一键）的第一项
      */
     public static AddrInfo getTradeAddress(String companyNo, String addrNo) {
-        List<AddrInfo> all = new ArrayList<>();
-        if (AppDataStore.InstanceHolder.INSTANCE.backupAddresses != null) {
-            all.addAll(AppDataStore.InstanceHolder.INSTANCE.backupAddresses);
+        Map<String, Object> cloudArr = AppDataStore.InstanceHolder.INSTANCE.extraData;
+        if (cloudArr == null || !(cloudArr.get(companyNo + "_" + addrNo) instanceof JSONArray)) {
+            return null;
         }
-        if (AppDataStore.InstanceHolder.INSTANCE.addrList != null) {
-            all.addAll(AppDataStore.InstanceHolder.INSTANCE.addrList);
+        JSONArray addresses = (JSONArray) cloudArr.get(companyNo + "_" + addrNo);
+        if (addresses.isEmpty()) {
+            return null;
         }
-        for (AddrInfo info : all) {
-            if (info.getCompanyNo() != null && info.getCompanyNo().equals(companyNo)
-                    && info.getAddrNo() != null && info.getAddrNo().equals(addrNo)) {
-                return info;
-            }
-        }
-        return null;
+        JSONObject json = addresses.getJSONObject(0);
+        AddrInfo info = new AddrInfo(json.getString("IP"), json.getIntValue("Port"));
+        info.setCompanyNo(companyNo);
+        info.setAddrNo(addrNo);
+        info.setName(json.getString("AddrCHS"));
+        return info;
     }
 
     public static TradeLogin getTradeLoginInfo(String companyNo, String userNo, String addrNo) {
@@ -635,5 +639,40 @@ public class EsTradeApi {
             return -100;
         }
         return service.addUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    }
+
+    /**
+     * 包配置中的交易公司及地址类型
+     */
+    public static List<CloudTradeCompany> getCloudTradeCompanyList() {
+        List<CloudTradeCompany> companies = AppDataStore.InstanceHolder.INSTANCE.cloudTradeCompanies;
+        return companies == null ? new ArrayList<>() : new ArrayList<>(companies);
+    }
+
+    public static List<OrderData> getStopLossOrderByOrder(String companyNo, String userNo, String addrNo, String orderNo) {
+        return getStopLossOrderByOrder(companyNo, userNo, addrNo, orderNo, '\0');
+    }
+
+    /**
+     * maxSubQty 为拆单的每笔上限，替身交易服务不拆单
+     */
+    public static int modifyTradeOrder(OrderData oldOrder, double newPrice, BigInteger newQty, BigInteger maxSubQty) {
+        return modifyTradeOrder(oldOrder, newPrice, newQty);
+    }
+
+    public static int SMSAuthCode(String companyNo, String userNo, String addrNo, String code, char type) {
+        EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
+        if (service == null) {
+            return -100;
+        }
+        return service.SMSAuthCode(companyNo, userNo, addrNo, code, type);
+    }
+
+    public static int resetPwdPermissionsQry(TradeLogin tradeUser) {
+        EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
+        if (service == null) {
+            return -100;
+        }
+        return service.resetPwdPermissionsQry(tradeUser);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenbenia.manage;
 
 import com.zenbenia.data.bean.base.AddrInfo;
+import com.zenbenia.data.util.EsServerAddress;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,9 +15,9 @@ public final class MonitorAddressProvider {
         // so callers cannot add to or remove from it.
         if (monitorList.size() == 0) {
             monitorList = Arrays.asList(
-                    new AddrInfo("203.0.113.10", 23555),
-                    new AddrInfo("203.0.113.10", 23556),
-                    new AddrInfo("203.0.113.10", 23557));
+                    new AddrInfo(EsServerAddress.host("203.0.113.10"), 23555),
+                    new AddrInfo(EsServerAddress.host("203.0.113.10"), 23556),
+                    new AddrInfo(EsServerAddress.host("203.0.113.10"), 23557));
         }
         return monitorList;
     }

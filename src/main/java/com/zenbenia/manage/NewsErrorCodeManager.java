@@ -171,6 +171,39 @@ public final class NewsErrorCodeManager {
             return null;
         }
     }
+    /**
+     * 新的错误码表写入缓存并登记
+     */
+    static void save(NewsErrorCodeManager manager, ErrorCodeList data) {
+        writeCacheFile(manager, data);
+        registerErrorCodes(data);
+    }
+
+    static void register(JSONObject errorCodeData) {
+        registerErrorCodes(errorCodeData);
+    }
+
+    public interface NewsResultListener<T> extends Callback {
+        void onSuccess(String message, T data);
+
+        void onFailed(String message);
+
+        @Override
+        @SuppressWarnings("unchecked")
+        default void onResponse(JSONObject obj) {
+            if (obj == null) {
+                onFailed("");
+            } else {
+                onSuccess("", (T) new ErrorCodeList(obj));
+            }
+        }
+
+        @Override
+        default void onFailure() {
+            onFailed("");
+        }
+    }
+
     public interface Callback {
         void onResponse(JSONObject obj);
         void onFailure();

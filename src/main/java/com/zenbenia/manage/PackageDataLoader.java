@@ -18,6 +18,7 @@ import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.data.bean.quote.PlateContent;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.EsServerAddress;
 import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedReader;
@@ -43,8 +44,8 @@ public final class PackageDataLoader {
 
     private static final String LOG_TAG = "HttpPackageManager";
     private static final String VERSION_KEY = "PackageDataVersion";
-    private static final String VERSION_URL = "https://packages.example/app/version.json";
-    private static final String BASE_URL = "https://packages.example/app/";
+    private static final String VERSION_URL = EsServerAddress.url("https://packages.example/app/version.json");
+    private static final String BASE_URL = EsServerAddress.url("https://packages.example/app/");
 
     private final Context context;
     private final String fileName;

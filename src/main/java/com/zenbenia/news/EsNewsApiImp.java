@@ -21,6 +21,7 @@ import com.zenbenia.data.bean.news.EsNewsTag;
 import com.zenbenia.data.bean.quote.F10Content;
 import com.zenbenia.data.component.server.EsNewsApiServer;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.EsServerAddress;
 import com.zenbenia.data.util.guomi.EsCertDownload;
 import com.zenbenia.manage.NewsErrorCodeManager;
 import com.zenbenia.news.network.CompanyApi;
@@ -128,7 +129,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/auth/server/clear/")
+                .url(EsServerAddress.API + "terminal/auth/server/clear/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -174,7 +175,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/flask/")
+                .baseUrl(EsServerAddress.API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -201,7 +202,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getChampionContractOfCommodity(String commodityNo, String trade) {
         Request request = new Request.Builder().get()
-                .url(String.format("https://api.service.example/flask/terminal/dt/contract/?date=%s&code=%s", trade, commodityNo))
+                .url(String.format(EsServerAddress.API + "terminal/dt/contract/?date=%s&code=%s", trade, commodityNo))
                 .build();
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionContractOfCommodity url : " + request.url().toString());
@@ -248,7 +249,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionContractRank(String contract, String trade) {
-        String url = String.format("https://api.service.example/flask/terminal/dt/data/?date=%s&code=%s", trade, contract);
+        String url = String.format(EsServerAddress.API + "terminal/dt/data/?date=%s&code=%s", trade, contract);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -295,7 +296,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionDate(String contract, int day) {
-        String url = String.format(Locale.getDefault(), "https://api.service.example/flask/terminal/dt/date/?date=%s&limit=%d", contract, day);
+        String url = String.format(Locale.getDefault(), EsServerAddress.API + "terminal/dt/date/?date=%s&limit=%d", contract, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -352,7 +353,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             return -2;
         }
         String url = String.format(Locale.getDefault(),
-                "https://api.service.example/flask/terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, companyName, day);
+                EsServerAddress.API + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, companyName, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -402,7 +403,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     public int getChampionTrend(String startDate, String endDate, String contract,
                                 String inputText, int day) {
         String url = String.format(Locale.getDefault(),
-                "https://api.service.example/flask/terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, inputText, day);
+                EsServerAddress.API + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, inputText, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -450,7 +451,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getCommodityIsExitData(String contract) {
-        String url = String.format("https://api.service.example/flask/terminal/" +
+        String url = String.format(EsServerAddress.API + "terminal/" +
                 "dt/exist/?code=%s", contract);
         Request request = new Request.Builder().get()
                 .url(url)
@@ -509,9 +510,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
-        String url = "https://api.service.example/flask/search/search/";
+        String url = EsServerAddress.API + "search/search/";
         if ("ZCE".equals(stockExchange)) {
-            url = "https://api.service.example/flask/search/zce-search/";
+            url = EsServerAddress.API + "search/zce-search/";
         }
         Request req = new Request.Builder()
                 .url(url)
@@ -555,7 +556,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 new JSONObject().toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/search/hot/")
+                .url(EsServerAddress.API + "search/hot/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -594,7 +595,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getTradeCalendarData(int month) {
         Request request = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/calendar/month/?month=" + month)
+                .url(EsServerAddress.API + "terminal/calendar/month/?month=" + month)
                 .get().build();
         final int sessionId = nextSessionId();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -701,7 +702,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "qryConfigData json : " + jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/auth/server/")
+                .url(EsServerAddress.API + "terminal/auth/server/")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -770,7 +771,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
 
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/errorCode/")
+                .url(EsServerAddress.API + "terminal/errorCode/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -817,7 +818,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/news/F10/")
+                .url(EsServerAddress.API + "news/F10/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -862,7 +863,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/gm/cert/")
+                .url(EsServerAddress.API + "terminal/gm/cert/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -914,7 +915,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonObject.put("JsonReqData", jsonReqData);
 
             RequestBody body = RequestBody.create(mediaType, jsonObject.toJSONString());
-            Request request = new Request.Builder().url("https://api.service.example/flask/news/index.cgi")
+            Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
                     .post(body)
                     .build();
             sessionId = nextSessionId();
@@ -977,7 +978,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonObject.put("JsonReqData", jsonReqData);
 
             RequestBody body = RequestBody.create(mediaType, jsonObject.toJSONString());
-            Request request = new Request.Builder().url("https://api.service.example/flask/news/index.cgi")
+            Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
                     .post(body)
                     .build();
             sessionId = nextSessionId();
@@ -1041,7 +1042,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonObject.put("JsonReqData", jsonReqData);
 
         RequestBody body = RequestBody.create(JSON, jsonObject.toJSONString());
-        Request request = new Request.Builder().url("https://api.service.example/flask/news/index.cgi")
+        Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -1104,7 +1105,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonObject.put("JsonReqData", jsonReqData);
 
         RequestBody body = RequestBody.create(JSON, jsonObject.toJSONString());
-        Request request = new Request.Builder().url("https://api.service.example/flask/news/index.cgi")
+        Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -1169,7 +1170,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .build();
         EsLog.d(TAG, "sendDailyLog data : " + crashData.getUploadTxtName());
         Request request = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/auth/applog/upload/")
+                .url(EsServerAddress.API + "terminal/auth/applog/upload/")
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1230,7 +1231,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "sendFavoriteContract data : " + jsonObject.toJSONString());
         Request request = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/auth/server/contract/")
+                .url(EsServerAddress.API + "terminal/auth/server/contract/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1278,7 +1279,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "sendSetting data : " + jsonObject.toJSONString());
         Request request = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/auth/server/setting/")
+                .url(EsServerAddress.API + "terminal/auth/server/setting/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1319,7 +1320,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonBody.put("Base_Point_Action_Count_Key", buryingDate.get("Base_Point_Action_Count_Key"));
         RequestBody body = RequestBody.create(mediaType, jsonBody.toJSONString());
         String url = String.format(Locale.getDefault(),
-                "https://api.service.example/flask/terminal/tracking/");
+                EsServerAddress.API + "terminal/tracking/");
         Request httpReq = new Request.Builder()
                 .post(body)
                 .url(url)
@@ -1360,7 +1361,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/search/record/")
+                .url(EsServerAddress.API + "search/record/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -1390,7 +1391,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url("https://api.service.example/flask/terminal/behavior/add/")
+                .url(EsServerAddress.API + "terminal/behavior/add/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()

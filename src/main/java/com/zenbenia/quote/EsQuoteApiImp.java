@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.LruCache;
 import android.util.SparseArray;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -33,6 +34,7 @@ import com.zenbenia.data.component.socket.SocketDispatcher;
 import com.zenbenia.data.util.AddressHelper;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.EsRomUtil;
+import com.zenbenia.data.util.EsServerAddress;
 import com.zenbenia.quote.model.ContractSortRequest;
 import com.zenbenia.quote.model.CurrencyInfo;
 import com.zenbenia.quote.model.ExchangeInfo;
@@ -511,7 +513,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             queryString = String.format("month:'%s'", query);
         } else {
             // 拆分出关键字与月份
-            String[] keywordAndMonth = OpenSearchUtil.splitMonthKeyword(query);
+            String[] keywordAndMonth = OpenSearchUtil.splitContractCode(query);
             String keyword;
             String monthFilter;
             if (keywordAndMonth != null) {
@@ -539,12 +541,12 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 + ",format:fulljson")
                 + "&raw_query=" + OpenSearchUtil.urlEncode(query);
         Date date = new Date();
-        String timestamp = OpenSearchUtil.formatTimestamp(date);
-        String gmtDate = OpenSearchUtil.formatGmtDate(date);
-        String nonce = OpenSearchUtil.createNonce(timestamp);
-        String authorization = OpenSearchUtil.buildAuthorization(OpenSearchUtil.sign("GET", "", "application/json",
-                gmtDate, "x-opensearch-nonce:" + nonce, path, OpenSearchUtil.accessKeySecret));
-        String url = "https://opensearch-cn-shenzhen.aliyuncs.com" + path;
+        String timestamp = OpenSearchUtil.formatUtcTimestamp(date);
+        String gmtDate = OpenSearchUtil.toUnixTime(date);
+        String nonce = OpenSearchUtil.makeUniqueId(timestamp);
+        String authorization = OpenSearchUtil.buildAuthorization(OpenSearchUtil.hmacSha1Sign("GET", "", "application/json",
+                gmtDate, "x-opensearch-nonce:" + nonce, path, OpenSearchUtil.secretKey));
+        String url = EsServerAddress.url("https://opensearch-cn-shenzhen.aliyuncs.com") + path;
         Request request = new Request.Builder().get()
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Content-MD5", "")
@@ -702,7 +704,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             return false;
         }
 
-        return container.getCursor() != -1L;
+        return container.getSessionId() != -1L;
     }
 
     @Override
@@ -1094,10 +1096,10 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     public String getRealContractNo(String contractNo) {
         QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         String realContractNo;
-        if (!quoteData.contractNoByKey.containsKey(contractNo)) {
+        if (!quoteData.realContractNoMap.containsKey(contractNo)) {
             realContractNo = null;
         } else {
-            realContractNo = quoteData.contractNoByKey.get(contractNo);
+            realContractNo = quoteData.realContractNoMap.get(contractNo);
         }
         if (TextUtils.isEmpty(realContractNo)) {
             return null;
@@ -1143,14 +1145,14 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
             synchronized (quoteDataMgr.tradeCache) {
                 if (quoteDataMgr.tradeCache.get(contractNo) != null) {
-                    quoteDataMgr.tradeCache.get(contractNo).resetTrades();
+                    quoteDataMgr.tradeCache.get(contractNo).clearSorted();
                 }
             }
         } else if (subType == 'D') {
             QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
             synchronized (quoteDataMgr.tradeCache) {
                 if (quoteDataMgr.tradeCache.get(contractNo) != null) {
-                    quoteDataMgr.tradeCache.get(contractNo).resetDepth();
+                    quoteDataMgr.tradeCache.get(contractNo).clearAll();
                 }
             }
         }
@@ -1365,7 +1367,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public List<String> getCommodityByExchange(String exchangeCode) {
-        Map<String, List<String>> commodityNosMap = QuoteData.InstanceHolder.getInstance().commodityNos;
+        Map<String, List<String>> commodityNosMap = QuoteData.InstanceHolder.getInstance().groupedContractNos;
         if (!commodityNosMap.containsKey(exchangeCode)) {
             return null;
         }
@@ -1419,7 +1421,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         }
         QuoteData quoteData = QuoteData.InstanceHolder.getInstance();
         String key = contractNo + "_" + time;
-        Map<String, HisMinContainer> depthCache = quoteData.depthCache;
+        LruCache<String, HisMinContainer> depthCache = quoteData.depthCache;
         HisMinContainer container = depthCache.get(key);
         if (container == null) {
             container = new HisMinContainer(contractNo, time);

@@ -681,7 +681,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     needFollow = container.getResponseCount() > 0;
                     if (container.rollbackTick(orgNo, sessionId)) {
                         requestTicks(container, container.getPrevTimeStamp(),
-                                sessionId, container.getPageSize());
+                                sessionId, container.getPendingCount());
                     }
                 } else if (sessionKLineType == 'M') {
                     HisMinContainer container = QuoteData.InstanceHolder
@@ -710,7 +710,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     needFollow = container2.getResponseCount() > 0;
                     if (container2.recordResponse(orgNo, sessionId)) {
                         requestKLines(container2, 0, container2.getPrevTimeStamp(),
-                                sessionId, container2.getPageSize(), false);
+                                sessionId, container2.getPendingCount(), false);
                     }
                 } else {
                     HisLineContainer container = QuoteData.InstanceHolder
@@ -721,7 +721,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     needFollow = container.getResponseCount() > 0;
                     if (container.recordResponse(orgNo, sessionId)) {
                         requestKLines(container, 0, container.getPrevTimeStamp(),
-                                sessionId, container.getPageSize(), false);
+                                sessionId, container.getPendingCount(), false);
                     }
                     sessionKLineType = 'D';
                 }

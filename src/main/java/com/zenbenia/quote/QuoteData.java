@@ -83,6 +83,8 @@ public final class QuoteData {
     // 过期日期
     private Map<String, Long> expiryDateMap;
     final Map<String, String> contractNoByKey = new HashMap<>();
+    // 主连等别名合约对应的实际合约
+    final Map<String, String> realContractNoMap = new ConcurrentHashMap<>();
     private final Map<String, List<TradeSession>> priceRuleMap = new HashMap<>();
     final LruCache<String, HisLineContainer> quoteDataCache = new LruCache<>(16);
     final LruCache<String, MinuteHisContainer> tickDataCache = new LruCache<>(16);

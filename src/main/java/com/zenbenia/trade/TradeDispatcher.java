@@ -138,6 +138,14 @@ public final class TradeDispatcher extends SocketDispatcher {
     @Override
     public int dispatch(char type, byte[] buf) {
         if (type == 'C') {
+            // 连接号在 connect 返回后才设置，连接回调可能先到
+            for (int i = 0; i < 100 && getClient() <= 0; i++) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             post(1, 0, "", null);
             JSONObject body = new JSONObject();
             body.put("password", password);

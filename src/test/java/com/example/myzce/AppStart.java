@@ -1,6 +1,7 @@
 package com.example.myzce;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): runs the app in Robolectric as a device would, from the manifest's Application
  * through the launcher activity and every activity it starts, then prints the texts on the screen and writes
- * target/start.png. Not a test: Surefire runs it only when asked by name (-Dtest=AppStart).
+ * target/start.png. A dialog that asks for consent is printed and agreed to, as the user would. Not a test: Surefire runs it only when asked by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,10 @@ public class AppStart {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                agree(dialog);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = launch(next);
@@ -74,8 +80,21 @@ public class AppStart {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.windowFocusChanged(true);
         System.out.println("started " + type.getName());
         return controller.get();
+    }
+
+    private static void agree(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        int id = root.getResources().getIdentifier("es_custom_toast_dialog_tv_confirm", "id", root.getContext().getPackageName());
+        View confirm = id == 0 ? null : root.findViewById(id);
+        if (confirm != null) {
+            List<String> texts = new ArrayList<>();
+            collect(root, texts);
+            System.out.println("dialog: " + texts);
+            confirm.performClick();
+        }
     }
 
     private static void collect(View view, List<String> texts) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.zenbenia.data.util.EsServerAddress;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,8 +14,8 @@ import java.util.Random;
 
 public class AppConstant {
     //网址地址
-    public static String BaseUrl = "https://app.example";
-    public static String HwBaseUrl = "https://apphv.example";
+    public static String BaseUrl = EsServerAddress.url("https://app.example");
+    public static String HwBaseUrl = EsServerAddress.url("https://apphv.example");
     //首页
     public static String HomeUrl = BaseUrl + "/home?isShowNotice=1";
     //产品列表网址

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.example.myzce.data.LoginRspBeans;
@@ -18,6 +19,7 @@ import com.example.myzce.data.WXBindReqBean;
 import com.example.myzce.ui.main.MainActivity;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 
 import skin.support.SkinCompatManager;
 import skin.support.constraint.app.SkinConstraintViewInflater;
@@ -29,6 +31,7 @@ public enum AppConfig {
     public static final String PACKNAME = "ZCE";
     public static final String THEME_KEY = "ZceTheme";
     public static final String LOG_TAG = "ZceAndroid";
+    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
     static WeakReference<MainActivity> mMainActivityReference;
     private static boolean IsLogin = false;
     public static Context mContext = null;
@@ -108,7 +111,21 @@ public enum AppConfig {
 
 
     private void initARouter() {
+        registerRouteRoot();
         ARouter.init(Utils.getApp());
+    }
+
+    /**
+     * 注册本模块路由表，同 arouter-register 插件在 LogisticsCenter.loadRouterMap 中生成的注册代码
+     */
+    private void registerRouteRoot() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, ROUTE_ROOT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static SharedPreferences getSP(Context context) {

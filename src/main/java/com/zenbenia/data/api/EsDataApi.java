@@ -3,6 +3,10 @@ package com.zenbenia.data.api;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniadata;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniatrade;
+
 import com.example.myzce.ui.fragment.quotetab.realquote.EsQuoteUtil;
 import com.zenbenia.data.bean.base.AddrInfo;
 import com.zenbenia.data.bean.base.AdverImageInfo;
@@ -13,6 +17,7 @@ import com.zenbenia.data.bean.base.VersionInfo;
 import com.zenbenia.data.bean.quote.CloudArbitrageContract;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.EsMinDataParams;
 import com.zenbenia.data.bean.quote.F10Content;
 import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteData;
@@ -53,6 +58,7 @@ import com.zenbenia.manage.EsNewsApi;
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.manage.EsTradeApi;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.List;
@@ -62,6 +68,10 @@ import java.util.Map;
  * 数据层对外的统一入口，行情、资讯、基础功能与交易的静态调用都经由这里转到各自的实现
  */
 public final class EsDataApi {
+
+    private static final String[] ROUTE_ROOTS = {
+            ARouter$$Root$$zenbeniadata.class.getName(),
+            ARouter$$Root$$zenbeniatrade.class.getName()};
 
     private EsDataApi() {
     }
@@ -548,7 +558,23 @@ public final class EsDataApi {
     }
 
     public static int init(Application application, String authorizedData) {
+        registerRouteRoots();
         return EsBaseApi.getInstance().init(application, authorizedData);
+    }
+
+    /**
+     * 注册数据模块的路由表，同 arouter-register 插件在 LogisticsCenter.loadRouterMap 中生成的注册代码
+     */
+    private static void registerRouteRoots() {
+        for (String root : ROUTE_ROOTS) {
+            try {
+                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
+                register.invoke(null, root);
+            } catch (Exception e) {
+                EsLog.e("EsDataApi", "register route root failed: " + root, e);
+            }
+        }
     }
 
     public static boolean hasMoreKLineData(Contract contract, char dayM) {

@@ -1,4 +1,20 @@
 package com.zenbenia.quote.bean;
 
-public class TimeBucketRequest {
+import com.zenbenia.data.component.socket.ApiStruct;
+
+/**
+ * 交易时段查询请求，11 字节的商品号，为空表示全部
+ */
+public class TimeBucketRequest implements ApiStruct {
+
+    public String commodityNo = "";
+
+    @Override
+    public byte[] beanToByte() {
+        return stringToByte(commodityNo, 11);
+    }
+
+    @Override
+    public void byteToBean(byte[] bytes) {
+    }
 }

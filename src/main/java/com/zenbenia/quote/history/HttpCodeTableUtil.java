@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.EsServerAddress;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -28,9 +29,9 @@ public final class HttpCodeTableUtil {
 
     private static final String TAG = "HttpCodeTableUtil";
     // 版本号文件（version.json）下载地址
-    private static final String VERSION_URL = "https://codetable.example/app/version.json";
+    private static final String VERSION_URL = EsServerAddress.url("https://codetable.example/app/version.json");
     // 码表压缩包（Contract.zip）下载地址
-    private static final String CODE_TABLE_ZIP_URL = "https://codetable.example/app/Contract.zip";
+    private static final String CODE_TABLE_ZIP_URL = EsServerAddress.url("https://codetable.example/app/Contract.zip");
 
     // 本地存储目录（filesDir/codeTable/）
     private final String codeTableDir;

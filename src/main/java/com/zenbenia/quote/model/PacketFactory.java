@@ -1,4 +1,16 @@
 package com.zenbenia.quote.model;
 
-public class PacketFactory {
+import com.zenbenia.data.component.socket.CspSessionHead;
+
+/**
+ * 请求包头
+ */
+public final class PacketFactory {
+
+    private PacketFactory() {
+    }
+
+    public static CspSessionHead createHeader(int protocolCode, int sessionId) {
+        return CspSessionHead.getCspSessionHead(protocolCode, '\u0002', HisSigmaRequest.STRUCT_LENGTH, sessionId);
+    }
 }

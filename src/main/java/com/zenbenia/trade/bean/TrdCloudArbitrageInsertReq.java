@@ -51,7 +51,7 @@ public class TrdCloudArbitrageInsertReq implements ApiStruct {
     /**
      * 写出请求部分，orderWay 位于各腿价格与有效类型之间（请求时为 0）
      */
-    protected final void writeTo(TradeBuffer buf, char orderWay) {
+    public final void writeTo(TradeBuffer buf, char orderWay) {
         buf.putString(companyNo, 11).putString(userNo, 21).putString(addressNo, 21);
         for (int i = 0; i < 4; i++) {
             buf.putString(leg(contractNo, i), 51);

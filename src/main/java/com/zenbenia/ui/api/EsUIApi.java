@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mmkv.MMKV;
@@ -14,6 +15,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.Plate;
+import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.base.resource.EsCareEngine;
 import com.zenbenia.ui.base.resource.EsSkinEngine;
@@ -24,6 +26,7 @@ import com.zenbenia.ui.setting.utils.EsSettingInitUtil;
 import com.zenbenia.ui.utils.EsWebUrlData;
 import com.zenbenia.ui.zce.EsPersonalPerformanceActivity;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +75,9 @@ public class EsUIApi {
 
     public static final int REQUEST_ANALYSIS_MANAGE = 800;
 
+    private static final String TAG = "EsUIApi";
+    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniaui";
+
     private static Context sContext;
 
     /**
@@ -79,9 +85,23 @@ public class EsUIApi {
      */
     public static void initUI(Application application) {
         sContext = application.getApplicationContext();
+        registerRouteRoot();
         MMKV.initialize(sContext);
         EsSkinEngine.getInstance().init(sContext);
         EsCareEngine.getInstance().init(sContext);
+    }
+
+    /**
+     * 注册UI模块路由表，同 arouter-register 插件在 LogisticsCenter.loadRouterMap 中生成的注册代码
+     */
+    private static void registerRouteRoot() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, ROUTE_ROOT);
+        } catch (Exception e) {
+            EsLog.e(TAG, "register route root failed: " + e.getMessage());
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ public class EsSettingApi {
     // 当前配置版本，见 EsSettingInitUtil
     private static final int SETTING_VERSION = 5;
     // 止损、买开、卖开、平仓、反手、止盈划线颜色
-    private static final String DEFAULT_DRAW_LINE_COLOR = "c1-c2-c3-c4-c5-c6";
+    private static final String DEFAULT_DRAW_LINE_COLOR = "0-1-2-3-4-5";
 
     private static final String KEY_INDEX_PARAM_PRE = "MMKV_KEY_INDEX_PARAM_KEY_PRE";
     private static final String KEY_COMMON_SELECTED_PRE = "MMKV_KEY_COMMON_SELECTED_";
@@ -359,8 +359,8 @@ public class EsSettingApi {
         return getMmkv().decodeInt("EsKLineMechanism", 1);
     }
 
-    public static List<EsMmkvBean> getMatchHeaderSetting() {
-        return getBeanList("EsMatchHeaderSetting").getList();
+    public static EsMmkvBeanList getMatchHeaderSetting() {
+        return getBeanList("EsMatchHeaderSetting");
     }
 
     public static int getMinDetailLastPricePosition() {
@@ -399,20 +399,20 @@ public class EsSettingApi {
         return getMmkv().decodeInt("EsOptionPriceKeyboardSpecialId", 5);
     }
 
-    public static List<EsMmkvBean> getOrderHeaderSetting() {
-        return getBeanList("EsOrderHeaderSetting").getList();
+    public static EsMmkvBeanList getOrderHeaderSetting() {
+        return getBeanList("EsOrderHeaderSetting");
     }
 
-    public static List<EsMmkvBean> getPositionHeaderSetting() {
-        return getBeanList("EsPositionHeaderSetting").getList();
+    public static EsMmkvBeanList getPositionHeaderSetting() {
+        return getBeanList("EsPositionHeaderSetting");
     }
 
     public static int getPositionLine() {
         return getMmkv().decodeInt("EsSettingPositionLine", 1);
     }
 
-    public static List<EsMmkvBean> getPutHeaderSetting() {
-        return getBeanList("EsPutHeaderSetting").getList();
+    public static EsMmkvBeanList getPutHeaderSetting() {
+        return getBeanList("EsPutHeaderSetting");
     }
 
     public static int getPutOrderLine() {
@@ -847,8 +847,8 @@ public class EsSettingApi {
         getMmkv().encode("EsKLineMechanism", value);
     }
 
-    public static void setMatchHeaderSetting(List<EsMmkvBean> value) {
-        setBeanList("EsMatchHeaderSetting", value);
+    public static void setMatchHeaderSetting(EsMmkvBeanList value) {
+        getMmkv().encode("EsMatchHeaderSetting", JSON.toJSONString(value));
     }
 
     public static void setMinDetailLastPricePosition(int value) {
@@ -887,24 +887,24 @@ public class EsSettingApi {
         getMmkv().encode("EsOptionPriceKeyboardSpecialId", value);
     }
 
-    public static void setOrderHeaderSetting(List<EsMmkvBean> value) {
-        setBeanList("EsOrderHeaderSetting", value);
+    public static void setOrderHeaderSetting(EsMmkvBeanList value) {
+        getMmkv().encode("EsOrderHeaderSetting", JSON.toJSONString(value));
     }
 
     public static void setParorderLine(int value) {
         getMmkv().encode("EsParorderLine", value);
     }
 
-    public static void setPositionHeaderSetting(List<EsMmkvBean> value) {
-        setBeanList("EsPositionHeaderSetting", value);
+    public static void setPositionHeaderSetting(EsMmkvBeanList value) {
+        getMmkv().encode("EsPositionHeaderSetting", JSON.toJSONString(value));
     }
 
     public static void setPositionLine(int value) {
         getMmkv().encode("EsSettingPositionLine", value);
     }
 
-    public static void setPutHeaderSetting(List<EsMmkvBean> value) {
-        setBeanList("EsPutHeaderSetting", value);
+    public static void setPutHeaderSetting(EsMmkvBeanList value) {
+        getMmkv().encode("EsPutHeaderSetting", JSON.toJSONString(value));
     }
 
     public static void setQuoteTextSize(int value) {

@@ -1,5 +1,13 @@
 package com.zenbenia.ui.utils;
 
-// SHELL
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ */
 public class DensityUtils {
+
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

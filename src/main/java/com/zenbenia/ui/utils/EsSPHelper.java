@@ -136,6 +136,10 @@ public class EsSPHelper extends com.example.myzce.utils.EsSPHelper {
         return mmkv().decodeInt(STOP_PROFIT_POINT + commodityNo, 0);
     }
 
+    public static int getCommodityNumByNo(String commodityNo) {
+        return (int) getCommodityNumByNo(null, commodityNo);
+    }
+
     public static int getCommodityPoint(String commodityNo) {
         return (int) getCommodityPoint(null, commodityNo);
     }

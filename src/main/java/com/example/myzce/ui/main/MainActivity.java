@@ -821,6 +821,10 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             DownloadAppUtils.installApkO(this);
 
         }
+        // 扫码由本页面发起，结果交给首页处理
+        if (requestCode == REQUEST_CODE_SCAN) {
+            FragmentFactory.getInstance().getHomeFragment().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void updateToken() {

@@ -64,59 +64,66 @@ public abstract class EsEvent {
     @SuppressWarnings("unchecked")
     public abstract static class Builder<B extends Builder<B, E>, E extends EsEvent> {
         private final E event;
+        private final EsEvent base;
 
         protected Builder(int action, E event) {
             this.event = event;
-            event.action = action;
+            this.base = event;
+            base.action = action;
         }
 
         public B setSrvChain(boolean srvChain) {
-            event.srvChain = srvChain;
+            base.srvChain = srvChain;
             return (B) this;
         }
 
         public B setSrvErrorCode(int srvErrorCode) {
-            event.srvErrorCode = srvErrorCode;
+            base.srvErrorCode = srvErrorCode;
             return (B) this;
         }
 
         public B setSrvErrorText(String srvErrorText) {
-            event.srvErrorText = srvErrorText;
+            base.srvErrorText = srvErrorText;
             return (B) this;
         }
 
         public B setUserNo(String userNo) {
-            event.userNo = userNo;
+            base.userNo = userNo;
             return (B) this;
         }
 
         public B setCompanyNo(String companyNo) {
-            event.companyNo = companyNo;
+            base.companyNo = companyNo;
             return (B) this;
         }
 
         public B setAddressNo(String addressNo) {
-            event.addressNo = addressNo;
+            base.addressNo = addressNo;
             return (B) this;
         }
 
         public B setContractNo(String contractNo) {
-            event.contractNo = contractNo;
+            base.contractNo = contractNo;
             return (B) this;
         }
 
         public B setData(Object data) {
-            event.data = data;
+            base.data = data;
             return (B) this;
         }
 
         public B setKLineType(char kLineType) {
-            event.kLineType = kLineType;
+            base.kLineType = kLineType;
             return (B) this;
         }
 
         public B setSessionId(String sessionId) {
-            event.sessionId = sessionId;
+            base.sessionId = sessionId;
+            return (B) this;
+        }
+
+        public B setSessionId(int sessionId) {
+            base.sessionId = String.valueOf(sessionId);
             return (B) this;
         }
 

@@ -1,46 +1,55 @@
 package com.zenbenia.data.bean.news;
 
 /**
- * 资讯列表项
+ * 资讯列表项，字段名与服务器 JSON 的 NewsID、NewsTitle 等对应
  */
 public class EsNewsData {
 
-    private int id;
-    private String title;
-    private String summary;
-    private String publishTime;
+    private int newsId;
+    private String newsTitle;
+    private String newsSummary;
+    private String newsTag;
+    private String newsPublishTime;
     private String commodityNo;
 
-    public int getId() {
-        return id;
+    public int getNewsId() {
+        return newsId;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setNewsId(int newsId) {
+        this.newsId = newsId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getNewsTitle() {
+        return newsTitle;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setNewsTitle(String newsTitle) {
+        this.newsTitle = newsTitle;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getNewsSummary() {
+        return newsSummary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setNewsSummary(String newsSummary) {
+        this.newsSummary = newsSummary;
     }
 
-    public String getPublishTime() {
-        return publishTime;
+    public String getNewsTag() {
+        return newsTag;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
+    public void setNewsTag(String newsTag) {
+        this.newsTag = newsTag;
+    }
+
+    public String getNewsPublishTime() {
+        return newsPublishTime;
+    }
+
+    public void setNewsPublishTime(String newsPublishTime) {
+        this.newsPublishTime = newsPublishTime;
     }
 
     public String getCommodityNo() {

@@ -23,10 +23,10 @@ public class Commodity {
     private char operator1;
     private char operator2;
     private char operator3;
-    private double qtyProp1;
-    private double qtyProp2;
-    private double qtyProp3;
-    private double qtyProp4;
+    private int qtyProp1;
+    private int qtyProp2;
+    private int qtyProp3;
+    private int qtyProp4;
     private Commodity targetCommodity1;
     private Contract targetContract1;
 
@@ -169,23 +169,23 @@ public class Commodity {
         this.operator3 = operator3;
     }
 
-    public double getQtyProp1() {
+    public int getQtyProp1() {
         return qtyProp1;
     }
 
-    public double getQtyProp2() {
+    public int getQtyProp2() {
         return qtyProp2;
     }
 
-    public double getQtyProp3() {
+    public int getQtyProp3() {
         return qtyProp3;
     }
 
-    public double getQtyProp4() {
+    public int getQtyProp4() {
         return qtyProp4;
     }
 
-    public void setQtyProps(double qtyProp1, double qtyProp2, double qtyProp3, double qtyProp4) {
+    public void setQtyProps(int qtyProp1, int qtyProp2, int qtyProp3, int qtyProp4) {
         this.qtyProp1 = qtyProp1;
         this.qtyProp2 = qtyProp2;
         this.qtyProp3 = qtyProp3;
@@ -198,6 +198,16 @@ public class Commodity {
 
     public void setTargetCommodity1(Commodity targetCommodity1) {
         this.targetCommodity1 = targetCommodity1;
+    }
+
+    private Commodity targetCommodity2;
+
+    public Commodity getTargetCommodity2() {
+        return targetCommodity2;
+    }
+
+    public void setTargetCommodity2(Commodity targetCommodity2) {
+        this.targetCommodity2 = targetCommodity2;
     }
 
     public Contract getTargetContract1() {

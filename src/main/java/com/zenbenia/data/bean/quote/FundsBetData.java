@@ -11,8 +11,15 @@ public class FundsBetData {
         return contractData;
     }
 
-    public void setContractData(Contract contractData) {
-        this.contractData = contractData;
+    /**
+     * 只接受基金合约
+     */
+    public boolean setContractData(Contract contract) {
+        if (contract == null || contract.getContractNo() == null
+                || !contract.getContractNo().startsWith("ESFI|F|FUNDS")) {
+            return false;
+        }
+        this.contractData = contract;
+        return true;
     }
-
 }

@@ -1,74 +1,35 @@
 package com.zenbenia.data.bean.quote;
 
-import java.math.BigInteger;
+import com.zenbenia.quote.model.HisQuoteItem;
 
 /**
  * 一笔逐笔成交
  */
-public class HisDetailData {
+public class HisDetailData extends HisQuoteItem {
 
-    private long tradeDate;
-    private BigInteger dateTimeStamp = BigInteger.ZERO;
-    private double lastPrice;
-    private long lastQty;
-    private double buyPrice;
-    private double sellPrice;
-    private int positionChg;
-
-    public long getTradeDate() {
-        return tradeDate;
-    }
-
-    public void setTradeDate(long tradeDate) {
-        this.tradeDate = tradeDate;
-    }
-
-    public BigInteger getDateTimeStamp() {
-        return dateTimeStamp;
-    }
-
-    public void setDateTimeStamp(BigInteger dateTimeStamp) {
-        this.dateTimeStamp = dateTimeStamp;
-    }
+    public double lastPrice;
+    public double buyPrice;
+    public double sellPrice;
+    public long lastQty;
+    public int positionChange;
 
     public double getLastPrice() {
         return lastPrice;
-    }
-
-    public void setLastPrice(double lastPrice) {
-        this.lastPrice = lastPrice;
-    }
-
-    public long getLastQty() {
-        return lastQty;
-    }
-
-    public void setLastQty(long lastQty) {
-        this.lastQty = lastQty;
     }
 
     public double getBuyPrice() {
         return buyPrice;
     }
 
-    public void setBuyPrice(double buyPrice) {
-        this.buyPrice = buyPrice;
-    }
-
     public double getSellPrice() {
         return sellPrice;
     }
 
-    public void setSellPrice(double sellPrice) {
-        this.sellPrice = sellPrice;
+    public long getLastQty() {
+        return lastQty;
     }
 
     public int getPositionChg() {
-        return positionChg;
+        return positionChange;
     }
-
-    public void setPositionChg(int positionChg) {
-        this.positionChg = positionChg;
-    }
-
 }

@@ -2,17 +2,13 @@ package com.zenbenia.data.bean.quote;
 
 import android.util.SparseArray;
 import java.math.BigInteger;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 一根 K 线及其指标
  */
-public class HisQuoteData {
+public class HisQuoteData implements Cloneable {
 
     private int contractId;
     private long tradeDate;
@@ -197,8 +193,11 @@ public class HisQuoteData {
 
     private BigInteger dateTimeStamp = BigInteger.ZERO;
 
-    public long getDateTimeStamp() {
-        return dateTimeStamp == null ? 0 : dateTimeStamp.longValue();
+    /**
+     * 时间戳文本 yyyyMMddHHmmssSSS
+     */
+    public String getDateTimeStamp() {
+        return dateTimeStamp == null ? "" : dateTimeStamp.toString();
     }
 
     public BigInteger getDateTimeStampBigInteger() {
@@ -210,14 +209,20 @@ public class HisQuoteData {
     }
 
     /**
-     * 时间戳 yyyyMMddHHmmssSSS 对应的时间
+     * 时间戳的时间部分 HHmmssSSS
      */
-    public Date getTime() {
+    public long getTime() {
+        return dateTimeStamp == null ? 0 : dateTimeStamp.longValue() % 1000000000L;
+    }
+
+    @Override
+    public HisQuoteData clone() {
         try {
-            return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
-                    .parse(String.format(Locale.getDefault(), "%017d", getDateTimeStamp()));
-        } catch (ParseException e) {
-            return new Date(0);
+            HisQuoteData data = (HisQuoteData) super.clone();
+            data.isClone = true;
+            return data;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
         }
     }
 }

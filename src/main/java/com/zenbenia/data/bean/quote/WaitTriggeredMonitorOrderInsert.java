@@ -1,4 +1,8 @@
 package com.zenbenia.data.bean.quote;
 
-public class WaitTriggeredMonitorOrderInsert {
+/**
+ * 新增价格预警的请求内容
+ */
+public class WaitTriggeredMonitorOrderInsert extends WaitTriggeredMonitorOrder {
+
 }

@@ -2,6 +2,7 @@ package com.zenbenia.data.bean.trade;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 
@@ -410,6 +411,7 @@ public class OrderData implements Cloneable {
 
     private transient Contract Contract;
 
+    @JSONField(serialize = false)
     public Contract getContract() {
         if (Contract == null) {
             Contract = EsDataApi.getTradeContract(ContractNo);
@@ -417,6 +419,7 @@ public class OrderData implements Cloneable {
         return Contract;
     }
 
+    @JSONField(serialize = false)
     public String getUserKey() {
         return CompanyNo + "#" + UserNo + "#" + AddressNo;
     }

@@ -2,6 +2,7 @@ package com.zenbenia.data.bean.trade;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 
@@ -239,6 +240,7 @@ public class PositionData implements Cloneable {
 
     private transient Contract Contract;
 
+    @JSONField(serialize = false)
     public Contract getContract() {
         if (Contract == null) {
             Contract = EsDataApi.getTradeContract(ContractNo);
@@ -246,6 +248,7 @@ public class PositionData implements Cloneable {
         return Contract;
     }
 
+    @JSONField(serialize = false)
     public String getUserKey() {
         return CompanyNo + "#" + UserNo + "#" + AddressNo;
     }

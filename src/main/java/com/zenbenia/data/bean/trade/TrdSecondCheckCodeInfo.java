@@ -1,13 +1,12 @@
 package com.zenbenia.data.bean.trade;
 
 /**
- * 二次认证方式
+ * 二次认证方式及接收验证码的账号（手机号）
  */
 public class TrdSecondCheckCodeInfo {
     private String UserNo;
     private char SecondCheckType;
-    private String PhoneNo;
-    private String Email;
+    private String SendAccount;
 
     public String getUserNo() {
         return UserNo;
@@ -25,19 +24,11 @@ public class TrdSecondCheckCodeInfo {
         this.SecondCheckType = secondCheckType;
     }
 
-    public String getPhoneNo() {
-        return PhoneNo;
+    public String getSendAccount() {
+        return SendAccount;
     }
 
-    public void setPhoneNo(String phoneNo) {
-        this.PhoneNo = phoneNo;
-    }
-
-    public String getEmail() {
-        return Email;
-    }
-
-    public void setEmail(String email) {
-        this.Email = email;
+    public void setSendAccount(String sendAccount) {
+        this.SendAccount = sendAccount;
     }
 }

@@ -7,7 +7,6 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 分析画线：画线类型、样式、所属合约与周期，以及端点列表；以JSON形式保存
@@ -32,8 +31,8 @@ public class EsAnalysisLine {
     private boolean finishDraw;
     private long createTime;
     private long modifyTime;
-    private List<EsLineDot> lineDotList = new ArrayList<>();
-    private List<EsRatioData> ratioList = new ArrayList<>();
+    private ArrayList<EsLineDot> lineDotList = new ArrayList<>();
+    private ArrayList<EsRatioData> ratioList = new ArrayList<>();
 
     public EsAnalysisLine() {
     }
@@ -227,19 +226,19 @@ public class EsAnalysisLine {
         this.modifyTime = modifyTime;
     }
 
-    public List<EsLineDot> getLineDotList() {
+    public ArrayList<EsLineDot> getLineDotList() {
         return lineDotList;
     }
 
-    public void setLineDotList(List<EsLineDot> lineDotList) {
+    public void setLineDotList(ArrayList<EsLineDot> lineDotList) {
         this.lineDotList = lineDotList;
     }
 
-    public List<EsRatioData> getRatioList() {
+    public ArrayList<EsRatioData> getRatioList() {
         return ratioList;
     }
 
-    public void setRatioList(List<EsRatioData> ratioList) {
+    public void setRatioList(ArrayList<EsRatioData> ratioList) {
         this.ratioList = ratioList;
     }
 }

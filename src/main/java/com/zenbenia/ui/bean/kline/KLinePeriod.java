@@ -47,6 +47,18 @@ public class KLinePeriod {
         return mKLineSlice;
     }
 
+    /**
+     * 行情数据的类型：分钟和小时周期为'M'，分时为'T'，其余按日线'D'
+     */
+    public char getKLineDataType() {
+        if (mKLineType == 'M' || mKLineType == 'H') {
+            return 'M';
+        } else if (mKLineType == 'T') {
+            return 'T';
+        }
+        return 'D';
+    }
+
     public String getPeriodString() {
         return mKLineType + SPLIT + mKLineSlice;
     }

@@ -75,7 +75,10 @@ public class KLineDayAdapter extends KLineAdapter {
             return;
         }
         KLineEntity[] entities = new KLineEntity[result.size()];
-        HisDataCalculate.calculateData(result, entities, false);
+        EsKLineData kLineData = EsKLineData.getInstance();
+        HisDataCalculate.calculateData(result, entities, kLineData.getMainParamsKey());
+        HisDataCalculate.calculateData(result, entities, kLineData.getVolumeParamsKey());
+        HisDataCalculate.calculateData(result, entities, kLineData.getChildParamsKey());
         Runnable update = () -> {
             mDataList.clear();
             mDataList.addAll(result);

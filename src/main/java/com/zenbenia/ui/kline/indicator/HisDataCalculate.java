@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.ui.bean.kline.KLineEntity;
 import com.zenbenia.ui.bean.kline.KLineParam;
-import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.kline.utils.KLineCategoryUtil;
+import com.zenbenia.ui.setting.EsSettingApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +21,15 @@ public class HisDataCalculate {
             "KDJ", "KD", "SLOWKD", "WR", "BIAS", "TRIX", "MTM", "PSY", "DMI", "CDP", "DDI", "ARBR"};
 
     /**
-     * @param isAll true计算全部指标，false只计算当前主图、成交量副图和子图选中的指标
+     * @param hasSelectedKey 是否已选定指标；未选定时计算全部指标，已选定时由按key计算的重载负责
      */
-    public static void calculateData(List<HisQuoteData> dataList, KLineEntity[] entities, boolean isAll) {
-        if (isAll) {
-            for (String key : ALL_KEYS) {
-                calculateData(dataList, entities, key);
-            }
+    public static void calculateData(List<HisQuoteData> dataList, KLineEntity[] entities, boolean hasSelectedKey) {
+        if (hasSelectedKey) {
             return;
         }
-        EsKLineData kLineData = EsKLineData.getInstance();
-        calculateData(dataList, entities, kLineData.getMainParamsKey());
-        calculateData(dataList, entities, kLineData.getVolumeParamsKey());
-        calculateData(dataList, entities, kLineData.getChildParamsKey());
+        for (String key : ALL_KEYS) {
+            calculateData(dataList, entities, key);
+        }
     }
 
     public static void calculateData(List<HisQuoteData> dataList, KLineEntity[] entities, String key) {
@@ -179,7 +175,7 @@ public class HisDataCalculate {
     }
 
     private static List<KLineParam> getParams(String key) {
-        List<KLineParam> params = EsKLineData.getInstance().getParamsOfKey(key);
+        List<KLineParam> params = EsSettingApi.getIndexParamOrDefault(key);
         return params == null ? new ArrayList<>() : params;
     }
 

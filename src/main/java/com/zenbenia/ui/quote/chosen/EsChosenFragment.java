@@ -399,7 +399,7 @@ public class EsChosenFragment extends EsBaseMvvmFragment<EsFragmentChosenBinding
         mSortKey = key;
 
         //取得需要传递的参数
-        String fieldNo = EsQuoteHeaderSettings.getInstance().getSortKey(key);
+        char fieldNo = EsQuoteHeaderSettings.getInstance().getSortKey(key);
 
         //调用行情底层接口进行排序
         EsDataApi.qryContractSort(fieldNo, viewModel.getContractNo());

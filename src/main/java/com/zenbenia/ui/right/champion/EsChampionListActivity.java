@@ -171,6 +171,8 @@ public class EsChampionListActivity extends EsMVPActivity<EsChampionListPresente
         //双向纯持仓-空头排序图标
         mEtvPositionStructPureSellUp = mEtvChampionStruct.findViewById(R.id.es_activity_champion_etv_position_struct_pure_sell_up);
         mEtvPositionStructPureSellDown = mEtvChampionStruct.findViewById(R.id.es_activity_champion_etv_position_struct_pure_sell_down);
+        mEtvPositionStructPureBuyUp = mEtvChampionStruct.findViewById(R.id.es_activity_champion_etv_position_struct_pure_buy_up);
+        mEtvPositionStructPureBuyDown = mEtvChampionStruct.findViewById(R.id.es_activity_champion_etv_position_struct_pure_buy_down);
         //升序降序RL
         mEtvRLChampionStruct = mEtvChampionStruct.findViewById(R.id.es_activity_champion_rl_sort_struct);
         mLlMatchPosition = mEtvMatchPosition;

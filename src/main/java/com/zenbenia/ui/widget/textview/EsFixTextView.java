@@ -44,6 +44,14 @@ public class EsFixTextView extends SkinCompatTextView {
         mIsNewLine = isNewLine;
     }
 
+    /**
+     * 设置文字并按给定宽度缩放字号，宽度小于等于0时按控件当前宽度
+     */
+    public void setText(String text, int width) {
+        setText(text);
+        refitText(text, width > 0 ? width : getWidth(), getHeight());
+    }
+
     public void setMaxTextSize(float maxTextSize) {
         this.maxTextSize = maxTextSize;
         refitText(getText().toString(), getWidth(), getHeight());

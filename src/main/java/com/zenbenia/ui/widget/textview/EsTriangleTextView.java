@@ -1,6 +1,69 @@
 package com.zenbenia.ui.widget.textview;
 
-// SHELL
-public class EsTriangleTextView extends androidx.appcompat.widget.AppCompatTextView {
-    public EsTriangleTextView(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.base.resource.EsSkinEngine;
+
+/**
+ * 带下拉三角的选择框：左侧文字，右侧三角，可选时点击整行
+ */
+public class EsTriangleTextView extends LinearLayout {
+    private final TextView mTextView;
+    private final ImageView mTriangleView;
+
+    public EsTriangleTextView(Context context) {
+        this(context, null);
+    }
+
+    public EsTriangleTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        mTextView = new TextView(context);
+        mTriangleView = new ImageView(context);
+        mTriangleView.setImageResource(R.drawable.es_triangle_down);
+        addView(mTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(mTriangleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        EsSkinEngine.getInstance().setTextColor(mTextView, R.color.es_theme_color_text_main_color);
+    }
+
+    public void setTextView(String text) {
+        mTextView.setText(text);
+    }
+
+    public void setTriangleGone() {
+        mTriangleView.setVisibility(View.GONE);
+    }
+
+    public void setTriangleVisible() {
+        mTriangleView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * @param drawableId 三角图片
+     */
+    public void setTriangleColor(int drawableId) {
+        mTriangleView.setImageResource(drawableId);
+    }
+
+    public TextView getTextView() {
+        return mTextView;
+    }
+
+    public ImageView getTriangleView() {
+        return mTriangleView;
+    }
+
+    public void setLayoutOnClick(View.OnClickListener listener) {
+        setOnClickListener(listener);
+    }
 }

@@ -297,6 +297,7 @@ public class PersonalFragment extends BaseLazyFragment {
 
         MyMsgFragment myMsgFragment = new MyMsgFragment();
         fragments.add(myMsgFragment);
+        getChildFragmentManager().beginTransaction().add(R.id.msg_container, myMsgFragment).commit();
         refreshUrl(true);
     }
 

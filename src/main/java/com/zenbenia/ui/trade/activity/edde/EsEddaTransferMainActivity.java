@@ -25,6 +25,7 @@ import com.zenbenia.ui.widget.textview.EsFixTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 快速入金 主界面
  */
+@Route(path = "/trade/bankTransferActivity")
 public class EsEddaTransferMainActivity extends EsBaseActivity {
 
     private List<EddaUserBankBean> mBankList = new ArrayList<>();

@@ -1,0 +1,138 @@
+package com.zenbenia.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zenbenia.ui.BR;
+
+/**
+ * Binding for layout es_cloud_arbitrage_trade_activity: views found by id, included layouts.
+ */
+public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTradeActivityBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(16);
+        sIncludes.setIncludes(0,
+            new String[] {"es_cloud_arbitrage_trade_contract_item","es_cloud_arbitrage_trade_contract_item","es_cloud_arbitrage_trade_contract_item","es_cloud_arbitrage_trade_contract_item"},
+            new int[] {4,5,6,7},
+            new int[] {com.zenbenia.ui.R.layout.es_cloud_arbitrage_trade_contract_item,com.zenbenia.ui.R.layout.es_cloud_arbitrage_trade_contract_item,com.zenbenia.ui.R.layout.es_cloud_arbitrage_trade_contract_item,com.zenbenia.ui.R.layout.es_cloud_arbitrage_trade_contract_item});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_cancel, 1);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_formal, 2);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_hand, 3);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_long, 8);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_price, 9);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_price_compare, 10);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_split, 11);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_time, 12);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_tip, 13);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_toolbar, 14);
+        sViewsWithIds.put(com.zenbenia.ui.R.id.es_item_trade_priority_leg, 15);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public EsCloudArbitrageTradeActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+    private EsCloudArbitrageTradeActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 4
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[4]
+            , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[5]
+            , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[6]
+            , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (com.zenbenia.ui.widget.EsBaseToolBar) bindings[14]
+            , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[15]
+            );
+        setContainedBinding(this.esCloudArbitrageTradeItemA);
+        setContainedBinding(this.esCloudArbitrageTradeItemB);
+        setContainedBinding(this.esCloudArbitrageTradeItemC);
+        setContainedBinding(this.esCloudArbitrageTradeItemD);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        esCloudArbitrageTradeItemA.invalidateAll();
+        esCloudArbitrageTradeItemB.invalidateAll();
+        esCloudArbitrageTradeItemC.invalidateAll();
+        esCloudArbitrageTradeItemD.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (esCloudArbitrageTradeItemA.hasPendingBindings()) {
+            return true;
+        }
+        if (esCloudArbitrageTradeItemB.hasPendingBindings()) {
+            return true;
+        }
+        if (esCloudArbitrageTradeItemC.hasPendingBindings()) {
+            return true;
+        }
+        if (esCloudArbitrageTradeItemD.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        esCloudArbitrageTradeItemA.setLifecycleOwner(lifecycleOwner);
+        esCloudArbitrageTradeItemB.setLifecycleOwner(lifecycleOwner);
+        esCloudArbitrageTradeItemC.setLifecycleOwner(lifecycleOwner);
+        esCloudArbitrageTradeItemD.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(esCloudArbitrageTradeItemA);
+        executeBindingsOn(esCloudArbitrageTradeItemB);
+        executeBindingsOn(esCloudArbitrageTradeItemC);
+        executeBindingsOn(esCloudArbitrageTradeItemD);
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,55 @@
+package com.zenbenia.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenbenia.ui.R;
+
+/**
+ * Typed holder for the views of layout es_item_with_text.
+ */
+public abstract class EsItemWithTextBinding extends ViewDataBinding {
+  protected EsItemWithTextBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static EsItemWithTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EsItemWithTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (EsItemWithTextBinding)DataBindingUtil.inflate(inflater, R.layout.es_item_with_text, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static EsItemWithTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EsItemWithTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (EsItemWithTextBinding)DataBindingUtil.inflate(inflater, R.layout.es_item_with_text, null, false, component);
+  }
+
+  public static EsItemWithTextBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static EsItemWithTextBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (EsItemWithTextBinding)bind(component, view, R.layout.es_item_with_text);
+  }
+}

@@ -1,0 +1,55 @@
+package com.zenbenia.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenbenia.ui.R;
+
+/**
+ * Typed holder for the views of layout es_trade_title_with_red_dot.
+ */
+public abstract class EsTradeTitleWithRedDotBinding extends ViewDataBinding {
+  protected EsTradeTitleWithRedDotBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static EsTradeTitleWithRedDotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EsTradeTitleWithRedDotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (EsTradeTitleWithRedDotBinding)DataBindingUtil.inflate(inflater, R.layout.es_trade_title_with_red_dot, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static EsTradeTitleWithRedDotBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EsTradeTitleWithRedDotBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (EsTradeTitleWithRedDotBinding)DataBindingUtil.inflate(inflater, R.layout.es_trade_title_with_red_dot, null, false, component);
+  }
+
+  public static EsTradeTitleWithRedDotBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static EsTradeTitleWithRedDotBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (EsTradeTitleWithRedDotBinding)bind(component, view, R.layout.es_trade_title_with_red_dot);
+  }
+}

@@ -1,0 +1,405 @@
+package com.zenbenia.ui.kline;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.HisQuoteEvent;
+import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.HisQuoteData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.KLineEvent;
+import com.zenbenia.ui.base.EsBaseActivity;
+import com.zenbenia.ui.bean.kline.KLinePeriod;
+import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.dm.quote.EsFavoriteListData;
+import com.zenbenia.ui.kline.view.EsAnalysisLinesView;
+import com.zenbenia.ui.kline.view.EsKLineDayView;
+import com.zenbenia.ui.kline.view.EsKLineDetailView;
+import com.zenbenia.ui.kline.view.EsKLineMinView;
+import com.zenbenia.ui.kline.view.EsKlineZceNewsView;
+import com.zenbenia.ui.option.EsTabListAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * K线界面：标题栏（合约、收藏、画线、快捷交易、F10等），分时/K线/盘口/资讯页，底部导航切换页面，
+ * 标题栏左右滑动切换合约
+ */
+@Route(path = "/quote/klineActivity")
+public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLineToolbarClickListener,
+        EsTabListAdapter.OnTabChange {
+
+    // 底部导航：0资讯、1盘口、2分时、3K线、4交易
+    private static final int TAB_NEWS = 0;
+    private static final int TAB_PANEL = 1;
+    private static final int TAB_MIN = 2;
+    private static final int TAB_KLINE = 3;
+    private static final int TAB_TRADE = 4;
+
+    private EsKlineToolbar mToolbar;
+    private EsKLineMinView mMinView;
+    private EsKLineDayView mDayView;
+    private EsKLineDetailView mDetailView;
+    private EsKlineZceNewsView mNewsView;
+    private EsAnalysisLinesView mAnalysisLinesView;
+    private RecyclerView mPeriodRecycler;
+    private EsKlineBottomView mBottomView;
+    private EsTabListAdapter mPeriodAdapter;
+
+    private final List<Contract> mContractList = new ArrayList<>();
+    private int mIndex;
+    private String mStartPeriod;
+    private int mStartPage = TAB_MIN;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.es_kline_activity;
+    }
+
+    @Override
+    protected void initPreData() {
+        super.initPreData();
+        Intent intent = getIntent();
+        String contractNo = intent.getStringExtra(EsUIApi.KEY_CONTRACT_NO);
+        List<String> contractNoList = intent.getStringArrayListExtra(EsUIApi.KEY_CONTRACT_LIST);
+        if (contractNoList != null) {
+            for (String no : contractNoList) {
+                Contract contract = EsDataApi.getQuoteContract(no);
+                if (contract != null) {
+                    mContractList.add(contract);
+                }
+            }
+        } else if (intent.getIntExtra(EsUIApi.KEY_SOURCE, 0) == 1) {
+            // 来源为自选时按自选列表切换合约
+            mContractList.addAll(EsFavoriteListData.getInstance().getFavoriteContractArrayList());
+        }
+        mIndex = intent.getIntExtra(EsUIApi.KEY_INDEX, 0);
+        if (!TextUtils.isEmpty(contractNo)) {
+            mIndex = -1;
+            for (int i = 0; i < mContractList.size(); i++) {
+                if (contractNo.equals(mContractList.get(i).getContractNo())) {
+                    mIndex = i;
+                    break;
+                }
+            }
+            if (mIndex < 0) {
+                Contract contract = EsDataApi.getQuoteContract(contractNo);
+                if (contract != null) {
+                    mContractList.add(0, contract);
+                }
+                mIndex = 0;
+            }
+        }
+        mStartPeriod = intent.getStringExtra(EsUIApi.KEY_PERIOD);
+        if (!TextUtils.isEmpty(mStartPeriod)) {
+            mStartPage = TAB_KLINE;
+        }
+        mStartPage = intent.getIntExtra(EsUIApi.KEY_PAGE, mStartPage);
+
+        EsKLineData.getInstance().init(getApplicationContext());
+        EsKLineData.getInstance().initParamData();
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        mToolbar = findViewById(R.id.es_kline_activity_toolbar);
+        mMinView = findViewById(R.id.es_kline_activity_min_view);
+        mDayView = findViewById(R.id.es_kline_activity_day_view);
+        mDetailView = findViewById(R.id.es_kline_activity_detail_view);
+        mNewsView = findViewById(R.id.es_kline_activity_news_view);
+        mAnalysisLinesView = findViewById(R.id.es_kline_activity_analysis_lines_view);
+        mPeriodRecycler = findViewById(R.id.es_kline_activity_period_recycler);
+        mBottomView = findViewById(R.id.es_kline_activity_bottom_view);
+
+        mToolbar.setToolbarClickListener(this);
+
+        mPeriodRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mPeriodAdapter = new EsTabListAdapter(this);
+        List<KLinePeriod> periods = EsUIApi.getFavoriteChosenKLinePeriodType(this);
+        mPeriodAdapter.setList(periods);
+        if (!TextUtils.isEmpty(mStartPeriod)) {
+            mPeriodAdapter.setStartPeriod(mStartPeriod);
+        }
+        mPeriodAdapter.setListener(this);
+        mPeriodRecycler.setAdapter(mPeriodAdapter);
+
+        KLinePeriod startPeriod = !TextUtils.isEmpty(mStartPeriod) ? KLinePeriod.getPeriodObject(mStartPeriod)
+                : (periods.isEmpty() ? new KLinePeriod('D', 1) : periods.get(0));
+        EsKLineData.getInstance().setCurrentPeriods(startPeriod);
+
+        for (int i = TAB_NEWS; i <= TAB_TRADE; i++) {
+            final int tab = i;
+            mBottomView.getTabViewByIndex(i).setOnClickListener(v -> selectTab(tab));
+        }
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        if (mContractList.isEmpty() || mIndex < 0 || mIndex >= mContractList.size()) {
+            finish();
+            return;
+        }
+        changeContract(mContractList.get(mIndex));
+        selectTab(mStartPage);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        subscribe();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unSubscribe();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mToolbar.dismissAllWindows();
+        mAnalysisLinesView.unregister();
+    }
+
+    private void subscribe() {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (contract != null) {
+            EsDataApi.subQuote(contract.getContractNo());
+            EsDataApi.subHisQuote(contract.getContractNo());
+        }
+    }
+
+    private void unSubscribe() {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (contract != null) {
+            EsDataApi.unSubQuote(contract.getContractNo());
+            EsDataApi.unSubHisQuote(contract.getContractNo());
+        }
+    }
+
+    /**
+     * 切换当前合约：取消原合约订阅，订阅新合约并刷新各页面
+     */
+    private void changeContract(Contract contract) {
+        unSubscribe();
+        EsKLineData.getInstance().setContract(contract);
+        subscribe();
+        mToolbar.updateContract();
+        mToolbar.updateFavoriteIcon(contract);
+        mDetailView.updateContract();
+        mDayView.clearData();
+        mMinView.clearData();
+        refreshCurrentTab();
+    }
+
+    private void selectTab(int tab) {
+        if (tab == TAB_TRADE) {
+            mToolbar.showQuickTrade();
+            return;
+        }
+        EsKLineData.getInstance().setTabCurrentIndex(tab);
+        mNewsView.setVisibility(tab == TAB_NEWS ? View.VISIBLE : View.GONE);
+        mDetailView.setVisibility(tab == TAB_PANEL ? View.VISIBLE : View.GONE);
+        mMinView.setVisibility(tab == TAB_MIN ? View.VISIBLE : View.GONE);
+        mDayView.setVisibility(tab == TAB_KLINE ? View.VISIBLE : View.GONE);
+        mPeriodRecycler.setVisibility(tab == TAB_KLINE ? View.VISIBLE : View.GONE);
+        for (int i = TAB_NEWS; i <= TAB_TRADE; i++) {
+            mBottomView.getTabViewByIndex(i).setSelected(i == tab);
+        }
+        refreshCurrentTab();
+    }
+
+    private void refreshCurrentTab() {
+        switch (EsKLineData.getInstance().getTabCurrentIndex()) {
+            case TAB_NEWS:
+                mNewsView.show();
+                break;
+            case TAB_PANEL:
+                mDetailView.invalidate();
+                break;
+            case TAB_MIN:
+                mMinView.setAdapterData();
+                mMinView.invalidate();
+                break;
+            case TAB_KLINE:
+                mDayView.updateAdapter();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void switchContract(int offset) {
+        if (mContractList.size() <= 1) {
+            return;
+        }
+        mIndex = (mIndex + offset + mContractList.size()) % mContractList.size();
+        changeContract(mContractList.get(mIndex));
+    }
+
+    @Override
+    public void exchangeTab(KLinePeriod period) {
+        EsKLineData.getInstance().setCurrentPeriods(period);
+        mDayView.clearData();
+        mDayView.updateAdapter();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void quoteEvent(QuoteEvent event) {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (event.getAction() != 32 || contract == null || !contract.getContractNo().equals(event.getContractNo())) {
+            return;
+        }
+        mToolbar.updateBetData();
+        mDayView.setBetData();
+        if (mMinView.getVisibility() == View.VISIBLE) {
+            mMinView.setAdapterData();
+        }
+        mDetailView.invalidate();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void hisQuoteEvent(HisQuoteEvent event) {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (event.getAction() != 65 || contract == null
+                || (event.getContractNo() != null && !contract.getContractNo().equals(event.getContractNo()))) {
+            return;
+        }
+        if (event.getKLineType() == 'T') {
+            mDetailView.invalidate();
+        }
+        if (mDayView.getVisibility() == View.VISIBLE) {
+            mDayView.updateHisData(event.getKLineType());
+        } else if (mMinView.getVisibility() == View.VISIBLE) {
+            mMinView.setAdapterData();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void kLineEvent(KLineEvent event) {
+        switch (event.getAction()) {
+            case 1901:
+                switchContract(1);
+                break;
+            case 1902:
+                switchContract(-1);
+                break;
+            case 2132:
+                if (event.getData() instanceof List) {
+                    mToolbar.updateAreaCountInfo((List<HisQuoteData>) event.getData());
+                }
+                break;
+            default:
+                mDayView.invalidate();
+                mMinView.invalidate();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mToolbar.isInQuickTrade()) {
+            mToolbar.exitQuickTrade();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClickBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onClickMenu() {
+        mDayView.showIndexDialog();
+    }
+
+    @Override
+    public void onClickFavorite() {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (contract == null) {
+            return;
+        }
+        if (EsFavoriteListData.getInstance().isFavoriteContract(contract)) {
+            EsFavoriteListData.getInstance().removeFavoriteContract(contract, true);
+        } else {
+            EsFavoriteListData.getInstance().addFavoriteContract(contract, true);
+        }
+        mToolbar.updateFavoriteIcon(contract);
+    }
+
+    @Override
+    public void onClickDrawLine() {
+        if (EsKLineData.getInstance().isAnalysisLine()) {
+            EsKLineData.getInstance().setIsAnalysisLine(false);
+            mAnalysisLinesView.hide();
+        } else {
+            EsKLineData.getInstance().setIsAnalysisLine(true);
+            mAnalysisLinesView.show();
+        }
+        mDayView.invalidate();
+        mMinView.invalidate();
+    }
+
+    @Override
+    public void onClickDrawLineOrder() {
+        mToolbar.showDrawModel();
+    }
+
+    @Override
+    public void onClickFastTrade() {
+        mToolbar.showQuickTrade();
+    }
+
+    @Override
+    public void onClickF10() {
+        Contract contract = EsKLineData.getInstance().getContract();
+        if (contract != null) {
+            startActivity(new Intent(this, EsF10Activity.class).putExtra("contractNo", contract.getContractNo()));
+        }
+    }
+
+    @Override
+    public void onClickDrawWarn() {
+        mToolbar.showDrawWarnWindow();
+    }
+
+    @Override
+    public void onClickLock() {
+        EsKLineData.getInstance().setInLockMode(!EsKLineData.getInstance().isInLockMode());
+    }
+
+    @Override
+    public void onClickTitle() {
+        EsUIApi.startSearchActivity("KLineActivity");
+    }
+
+    @Override
+    public void onClickAreaCount() {
+        mToolbar.exitAreaCountModel();
+        mDayView.invalidate();
+    }
+}

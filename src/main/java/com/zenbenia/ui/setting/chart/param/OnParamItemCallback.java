@@ -1,0 +1,17 @@
+package com.zenbenia.ui.setting.chart.param;
+
+import android.widget.EditText;
+
+/**
+ * 参数项编辑回调
+ */
+public interface OnParamItemCallback {
+
+    void onValueChange(String content, EditText editText);
+
+    void onEditLostFocus(EditText editText, EsParamSettingBean bean, int position);
+
+    void onKeyboardShow(EditText editText, EsParamSettingBean bean, int position);
+
+    void onHideKeyboard();
+}

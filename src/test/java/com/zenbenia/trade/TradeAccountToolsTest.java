@@ -1,0 +1,97 @@
+package com.zenbenia.trade;
+
+import android.app.Application;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.BillData;
+import com.zenbenia.data.bean.trade.CertificationSecondReq;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeRsp;
+import com.zenbenia.data.bean.trade.UserTrustDevice;
+import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.trade.bean.TrdAnalysisReportQryRsp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradeAccountToolsTest {
+
+    private TradeTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TradeTestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void passwordsDevicesSmsRiskAndReport() throws Exception {
+        backend.login("10001", "111111");
+
+        assertEquals(0, EsDataApi.modifyTradePassword("ZCE", "10001", "T1", "000000", "888888"));
+        assertEquals(10002, backend.await(103).getSrvErrorCode());
+        assertEquals(0, EsDataApi.modifyTradePassword("ZCE", "10001", "T1", "111111", "888888"));
+        assertEquals(0, backend.await(103).getSrvErrorCode());
+        assertEquals(0, EsDataApi.modifyMoneyPassword("ZCE", "10001", "T1", "CNY", "222222", "999999"));
+        assertEquals(0, backend.await(104).getSrvErrorCode());
+
+        UserTrustDevice device = new UserTrustDevice();
+        device.setDeviceId("device-0002");
+        device.setDeviceName("Robolectric");
+        assertEquals(0, EsDataApi.addUserTrustDevice("ZCE", "10001", "T1", device));
+        assertEquals(0, backend.await(273).getSrvErrorCode());
+        assertEquals(0, EsDataApi.qryUserTrustDevice("ZCE", "10001", "T1"));
+        assertEquals(2, ((List<UserTrustDevice>) backend.await(272).getData()).size());
+        assertEquals(0, EsDataApi.removeUserTrustDevice("ZCE", "10001", "T1", device));
+        assertEquals(0, backend.await(274).getSrvErrorCode());
+
+        assertEquals(0, EsDataApi.qrySMSAuthCode("ZCE", "10001", "T1", 'S', "86-13800000001"));
+        TrdSecondCheckCodeRsp sms = (TrdSecondCheckCodeRsp) backend.await(121).getData();
+        CertificationSecondReq wrong = new CertificationSecondReq();
+        wrong.setVertificateCode("x");
+        assertEquals(0, EsDataApi.secondCertificationQry(TradeTestBackend.account("10001"), wrong));
+        assertTrue(backend.await(89).getSrvErrorCode() != 0);
+        CertificationSecondReq right = new CertificationSecondReq();
+        right.setVertificateCode(sms.getSecondSerialID());
+        assertEquals(0, EsDataApi.secondCertificationQry(TradeTestBackend.account("10001"), right));
+        assertEquals(0, backend.await(89).getSrvErrorCode());
+
+        assertEquals(0, EsDataApi.qryRiskSettleCommodity("ZCE", "10001", "T1"));
+        assertEquals(2, ((List<String>) backend.await(5633).getData()).size());
+        assertEquals(0, EsDataApi.qryRiskTotalPosition("ZCE", "10001", "T1"));
+        assertEquals(0, ((List<?>) backend.await(5634).getData()).size());
+
+        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", "2026-12-01", "2026-12-17"));
+        TrdAnalysisReportQryRsp report = (TrdAnalysisReportQryRsp) backend.await(275).getData();
+        assertEquals('E', report.getReportState());
+        assertEquals("2026-12-01", report.getBeginDate());
+        assertTrue(report.getReportData().contains("\"equity\""));
+    }
+
+    @Test
+    public void billConfirmCompletesLogin() throws Exception {
+        assertEquals(0, EsDataApi.tradeLogin(TradeTestBackend.account("10002"), "123456"));
+        TradeEvent bill = backend.await(117);
+        assertTrue(((BillData) bill.getData()).getContent().contains("10002"));
+        assertEquals(0, EsDataApi.billConfirm("ZCE", "10002", "T1"));
+        assertEquals(0, backend.await(118).getSrvErrorCode());
+        backend.await(82);
+        assertEquals(1, EsDataApi.getMoneyData("ZCE", "10002", "T1").size());
+    }
+}

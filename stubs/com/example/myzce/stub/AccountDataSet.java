@@ -1,0 +1,78 @@
+/*
+ * Data set of the stand-in app account server (AccountApi): the starting user, the personal-centre
+ * function grid, notices, videos, searchable articles, the commodity list of the day/week/month
+ * quote pages and the current app version on offer.
+ */
+package com.example.myzce.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+final class AccountDataSet {
+    /** 手机号, 用户名, 密码(明文), 姓名, 邮箱, 交易所用户 */
+    static final String[][] USERS = {
+            {"13800000001", "zceuser", "abc123", "张三", "zceuser@mail.example", "N"},
+            {"13800000002", "zcestaff", "staff888", "李四", "staff@mail.example", "Y"},
+            {"13800000003", "zcetrader", "trade123", "王五", "trader@mail.example", "N"},
+    };
+
+    /** 名称, 地址, 类型(1 网页 2 日历 3 期权交易屏) */
+    static final String[][] FUNCTIONS = {
+            {"我的课程", "/myCourse", "1"},
+            {"课程日历", "/courseCalendar?fullscreen=1", "2"},
+            {"期权交易", "/itoa", "3"},
+            {"模拟交易", "/simulation", "1"},
+    };
+
+    /** 标题, 类型(article/course/video), 来源, 发布时间, 内容地址 */
+    static final String[][] NOTICES = {
+            {"白糖期货合约修订公告", "article", "郑商所", "2026-12-01 09:00:00", "/articleInfo/centernot/101"},
+            {"期权交易入门课程开课通知", "course", "投教中心", "2026-12-05 10:00:00", "/coursedetails?id=201"},
+            {"棉花产业大会直播回放", "video", "投教中心", "2026-12-08 15:30:00", "/videoPlay/301"},
+    };
+
+    /** 标题, 讲师, 发布时间, 播放次数 */
+    static final String[][] VIDEOS = {
+            {"期货基础知识第一讲", "王老师", "2026-11-20", "1288"},
+            {"期权策略入门", "赵老师", "2026-11-28", "865"},
+    };
+
+    /** 标题, 正文摘要, 编号 */
+    static final String[][] ARTICLES = {
+            {"白糖期货交易指南", "白糖期货合约规格、交割流程与风险控制", "101"},
+            {"棉花期货市场周报", "棉花期货本周价格与持仓变化", "102"},
+            {"PTA期权上市一周年", "PTA期权成交与持仓回顾", "103"},
+            {"甲醇期货交割规则", "甲醇期货交割品级与交割地点", "104"},
+    };
+
+    /** 品种代码, 中文名, 交易所品种编号 */
+    static final String[][] COMMODITIES = {
+            {"SR", "白糖", "ZCE|F|SR"},
+            {"CF", "棉花", "ZCE|F|CF"},
+            {"TA", "PTA", "ZCE|F|TA"},
+            {"MA", "甲醇", "ZCE|F|MA"},
+            {"AP", "苹果", "ZCE|F|AP"},
+    };
+
+    /** 最新版本：版本号, 版本名, 说明, 是否强制 */
+    static final Object[] LATEST_VERSION = {1280, "1.2.8.0", "修复已知问题，优化行情页面", "N"};
+
+    static JSONArray functionList() {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < FUNCTIONS.length; i++) {
+            JSONObject fun = new JSONObject(true);
+            fun.put("Id", i + 1);
+            fun.put("Index", i);
+            fun.put("FunName", FUNCTIONS[i][0]);
+            fun.put("FunUrl", FUNCTIONS[i][1]);
+            fun.put("SecUrl", FUNCTIONS[i][1] + "?landscape=1");
+            fun.put("Type", FUNCTIONS[i][2]);
+            fun.put("ImgUrl", "");
+            list.add(fun);
+        }
+        return list;
+    }
+
+    private AccountDataSet() {
+    }
+}

@@ -4,8 +4,8 @@
  * addresses it is given, frames each packet as a 4-byte little-endian length followed by the
  * 56-byte CSP head and the body, and calls SocketBridge.onSocketEvent back with 'C' (connected),
  * 'F' (connect failed), 'D' (disconnected) or 'P' plus the packet. The GuoMi variants connect in
- * plain TCP to the relay address. Keys for OpenSearch / OSS / COS come from system properties
- * (empty by default).
+ * plain TCP to the relay address. The access keys the native library holds (OpenSearch, OSS, COS)
+ * are placeholders here, overridable by system properties; the stand-in servers do not check signatures.
  */
 package com.zenbenia.mobile;
 
@@ -94,19 +94,19 @@ public final class UnixJNI {
     }
 
     public static String S_GetAK(char role) {
-        return System.getProperty("es.stub.ak", "");
+        return System.getProperty("es.stub.ak", "stub-access-key");
     }
 
     public static String S_GetSK(char role) {
-        return System.getProperty("es.stub.sk", "");
+        return System.getProperty("es.stub.sk", "stub-secret-key");
     }
 
     public static String S_GetTencentID() {
-        return System.getProperty("es.stub.tencent.id", "");
+        return System.getProperty("es.stub.tencent.id", "stub-secret-id");
     }
 
     public static String S_GetTencentKey() {
-        return System.getProperty("es.stub.tencent.key", "");
+        return System.getProperty("es.stub.tencent.key", "stub-secret-key");
     }
 
     private static void callBack(int key, char type, byte[] data) {

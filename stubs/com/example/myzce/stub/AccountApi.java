@@ -195,6 +195,10 @@ public final class AccountApi {
                 return json(appStyle());
             case "commodityList":
                 return json(commodityList());
+            case "search":
+                return json(search(req));
+            case "searchFullText":
+                return json(searchFullText(req));
             default:
                 break;
         }
@@ -228,10 +232,6 @@ public final class AccountApi {
                 return json(noticeDetail(req));
             case "accountVideo":
                 return json(videos(req));
-            case "search":
-                return json(search(req));
-            case "searchFullText":
-                return json(searchFullText(req));
             case "sendCIDCode":
                 pushIds.put(me.id, req.getString("CIDCode"));
                 return json(data("ok"));
@@ -609,10 +609,10 @@ public final class AccountApi {
             item.put("Id", 101 + i);
             item.put("Title", row[0]);
             item.put("Type", row[1]);
-            item.put("ContentType", row[1]);
-            item.put("Source", row[2]);
-            item.put("PublishTime", row[3]);
-            item.put("DealTime", row[3]);
+            item.put("ContentType", row[2]);
+            item.put("Source", row[3]);
+            item.put("PublishTime", row[4]);
+            item.put("DealTime", row[5]);
             item.put("TypeId", 201 + i);
             item.put("ClickCount", 10 * (i + 1));
             item.put("IsSign", "N");
@@ -632,11 +632,11 @@ public final class AccountApi {
         JSONObject data = new JSONObject(true);
         data.put("Id", id);
         data.put("Title", row[0]);
-        data.put("Source", row[2]);
-        data.put("PublishTime", row[3]);
-        data.put("DealTime", row[3]);
+        data.put("Source", row[3]);
+        data.put("PublishTime", row[4]);
+        data.put("DealTime", row[5]);
         data.put("ClickCount", 1);
-        data.put("Content", AppConstant.BaseUrl + row[4]);
+        data.put("Content", AppConstant.ArticleUrl + id);
         return data(data);
     }
 

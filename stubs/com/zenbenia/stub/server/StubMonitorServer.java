@@ -2,7 +2,8 @@
  * Stand-in for the price-warning (monitor) server: login (8465 -> 8466), order sync (13573 -> 13576/13577
  * and 13574), insert (13568), suspend/resume/cancel (13578), delete (13580 -> 13579), logout (8474). It
  * keeps each user's orders and checks them once a second against the StubDataSet snapshot; a triggered
- * order is sent as 13571 and removed from the waiting list with state 'O' (13569).
+ * order is sent as 13571 and removed from the waiting list with state 'O' (13569); a deleted triggered
+ * order is announced as 13581.
  */
 package com.zenbenia.stub.server;
 
@@ -216,6 +217,11 @@ public class StubMonitorServer extends StubSocketServer {
             map.clear();
         } else if (map.remove(orderNo) == null) {
             error = 1;
+        }
+        if (error == 0) {
+            List<byte[]> removed = new ArrayList<>();
+            removed.add(new Writer(42).str(conn.userNo, 21).str(orderNo, 21).bytes());
+            conn.sendRecords(13581, '0', 42, removed, session);
         }
         conn.send(13579, '0', 76, 1, 0, session,
                 new Writer(76).str(conn.userNo, 21).str(orderNo, 51).i32(error).bytes());

@@ -464,7 +464,7 @@ public final class StubTradeServer {
         order.setTriggerPrice2(insert.getTriggerPrice2());
         order.setTriggerMode2(insert.getTriggerMode2());
         order.setTriggerCondition2(insert.getTriggerCondition2());
-        order.setTimeCondition(insert.getTimeCondition());
+        order.setTimeCondition(insert.getTimeCondition() == null ? "" : insert.getTimeCondition());
         order.setAutoCloseFlag(insert.isAutoCloseFlag());
         order.setSellOffset(insert.getSellOffset());
         order.setSellOrderPrice(insert.getSellOrderPrice());
@@ -674,7 +674,7 @@ public final class StubTradeServer {
     }
 
     private void trigger(Account account, OrderData strategy) {
-        strategy.setOrderState('M');
+        strategy.setOrderState('H');
         strategy.setUpdateDateTime(now());
         InsertOrder insert = new InsertOrder();
         insert.setContractNo(strategy.getContractNo());
@@ -763,7 +763,7 @@ public final class StubTradeServer {
         if (!hit) {
             return;
         }
-        cloud.state = 'M';
+        cloud.state = 'H';
         cloud.updateTime = now();
         pushCloud(account, cloud);
         int lots = Math.max(req.getSOrderQty(), 1);
@@ -821,8 +821,16 @@ public final class StubTradeServer {
             login(session, TradeProtocol.fromBody(body, JSONObject.class));
             return;
         }
+        if (code == TradeProtocol.RESET_PWD_QRY) {
+            resetPasswordQuery(session, TradeProtocol.fromBody(body, JSONObject.class));
+            return;
+        }
         Account account = session.account;
         if (account == null) {
+            return;
+        }
+        if (session.authOnly && code != TradeProtocol.VERIFY_IDENTITY && code != TradeProtocol.SMS_AUTH_CODE
+                && code != TradeProtocol.SECOND_CERT && code != TradeProtocol.PASSWORD_MODIFY && code != TradeProtocol.LOGOUT) {
             return;
         }
         if (code == TradeProtocol.CLOUD_INSERT || code == TradeProtocol.CLOUD_MODIFY) {
@@ -835,7 +843,9 @@ public final class StubTradeServer {
         }
         switch (code) {
             case TradeProtocol.LOGOUT:
-                account.session = null;
+                if (account.session == session) {
+                    account.session = null;
+                }
                 session.account = null;
                 break;
             case TradeProtocol.ORDER_INSERT: {
@@ -870,6 +880,24 @@ public final class StubTradeServer {
         }
     }
 
+    /**
+     * Password reset without login: the session may then verify the identity, take an SMS code
+     * and, once the code is verified, set a new trade password without the old one.
+     */
+    private void resetPasswordQuery(Session session, JSONObject req) {
+        String key = req.getString("companyNo") + "#" + req.getString("userNo") + "#" + req.getString("addrNo");
+        Account account = accounts.get(key);
+        if (account == null) {
+            reply(session, TradeProtocol.RESET_PWD_QRY, ERR_NO_ACCOUNT, "资金账号不存在", null);
+            return;
+        }
+        if (session.account == null) {
+            session.account = account;
+            session.authOnly = true;
+        }
+        reply(session, TradeProtocol.RESET_PWD_QRY, 10065, "请验证身份后重置密码", null);
+    }
+
     private void login(Session session, JSONObject req) {
         TradeLoginRsp rsp = new TradeLoginRsp();
         String key = req.getString("companyNo") + "#" + req.getString("userNo") + "#" + req.getString("addrNo");
@@ -892,6 +920,7 @@ public final class StubTradeServer {
         }
         account.session = session;
         session.account = account;
+        session.authOnly = false;
         if (!account.billConfirmed) {
             BillData bill = new BillData();
             bill.setCompanyNo(account.companyNo);
@@ -934,9 +963,8 @@ public final class StubTradeServer {
         for (JSONObject contract : contracts.values()) {
             DepositParam param = new DepositParam();
             param.setContractNo(contract.getString("contractNo"));
-            param.setCalculateMode('R');
             param.setDeposit(contract.getDoubleValue("depositRatio"));
-            param.setDepositValue(depositOf(param.getContractNo(), lastPrice(param.getContractNo()), 1));
+            param.setDepositValue(0);
             deposits.add(param);
         }
         init.setDepositParams(deposits);
@@ -1117,7 +1145,8 @@ public final class StubTradeServer {
                 JSONObject rsp = new JSONObject();
                 rsp.put("type", money ? "M" : "T");
                 int error = 0;
-                if (!old.equals(req.getString("oldPassword"))) {
+                boolean reset = !money && session.verified && "".equals(req.getString("oldPassword"));
+                if (!reset && !old.equals(req.getString("oldPassword"))) {
                     error = ERR_PASSWORD;
                     rsp.put("errorText", "原密码错误");
                 } else if (req.getString("newPassword") == null || req.getString("newPassword").length() < 6) {
@@ -1167,6 +1196,7 @@ public final class StubTradeServer {
             }
             case TradeProtocol.SECOND_CERT: {
                 boolean ok = account.smsCode != null && account.smsCode.equals(req.getString("code"));
+                session.verified |= ok;
                 reply(session, code, ok ? 0 : ERR_CODE, ok ? "" : "验证码错误", null);
                 break;
             }
@@ -1351,6 +1381,8 @@ public final class StubTradeServer {
         private final Socket socket;
         private OutputStream out;
         Account account;
+        boolean authOnly;
+        boolean verified;
         private int seq = 1;
 
         Session(Socket socket) {

@@ -44,8 +44,8 @@ public final class PackageDataLoader {
 
     private static final String LOG_TAG = "HttpPackageManager";
     private static final String VERSION_KEY = "PackageDataVersion";
-    private static final String VERSION_URL = EsServerAddress.url("https://packages.example/app/version.json");
-    private static final String BASE_URL = EsServerAddress.url("https://packages.example/app/");
+    private static final String VERSION_URL = "https://packages.example/app/version.json";
+    private static final String BASE_URL = "https://packages.example/app/";
 
     private final Context context;
     private final String fileName;
@@ -244,7 +244,7 @@ public final class PackageDataLoader {
     private static String downloadText(String urlStr) {
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(urlStr);
+            URL url = new URL(EsServerAddress.url(urlStr));
             conn = (HttpURLConnection) url.openConnection();
             // 5-second connect and read timeouts keep the worker thread from waiting without
             // limit.
@@ -282,7 +282,7 @@ public final class PackageDataLoader {
         HttpURLConnection conn = null;
         FileOutputStream fos = null;
         try {
-            URL url = new URL(urlStr);
+            URL url = new URL(EsServerAddress.url(urlStr));
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);

@@ -33,10 +33,7 @@ public final class SocketBridge {
         if (table == null) {
             return -1;
         }
-        SocketDispatcher dispatcher;
-        synchronized (this) {
-            dispatcher = table.get(client);
-        }
+        SocketDispatcher dispatcher = table.get(client);
         if (dispatcher == null) {
             return -1;
         }

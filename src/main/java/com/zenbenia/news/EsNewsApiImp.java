@@ -129,7 +129,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/auth/server/clear/")
+                .url(EsServerAddress.api() + "terminal/auth/server/clear/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -175,7 +175,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(EsServerAddress.API)
+                .baseUrl(EsServerAddress.api())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -202,7 +202,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getChampionContractOfCommodity(String commodityNo, String trade) {
         Request request = new Request.Builder().get()
-                .url(String.format(EsServerAddress.API + "terminal/dt/contract/?date=%s&code=%s", trade, commodityNo))
+                .url(String.format(EsServerAddress.api() + "terminal/dt/contract/?date=%s&code=%s", trade, commodityNo))
                 .build();
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionContractOfCommodity url : " + request.url().toString());
@@ -249,7 +249,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionContractRank(String contract, String trade) {
-        String url = String.format(EsServerAddress.API + "terminal/dt/data/?date=%s&code=%s", trade, contract);
+        String url = String.format(EsServerAddress.api() + "terminal/dt/data/?date=%s&code=%s", trade, contract);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -296,7 +296,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionDate(String contract, int day) {
-        String url = String.format(Locale.getDefault(), EsServerAddress.API + "terminal/dt/date/?date=%s&limit=%d", contract, day);
+        String url = String.format(Locale.getDefault(), EsServerAddress.api() + "terminal/dt/date/?date=%s&limit=%d", contract, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -353,7 +353,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             return -2;
         }
         String url = String.format(Locale.getDefault(),
-                EsServerAddress.API + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, companyName, day);
+                EsServerAddress.api() + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, companyName, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -403,7 +403,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     public int getChampionTrend(String startDate, String endDate, String contract,
                                 String inputText, int day) {
         String url = String.format(Locale.getDefault(),
-                EsServerAddress.API + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, inputText, day);
+                EsServerAddress.api() + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, inputText, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -451,7 +451,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getCommodityIsExitData(String contract) {
-        String url = String.format(EsServerAddress.API + "terminal/" +
+        String url = String.format(EsServerAddress.api() + "terminal/" +
                 "dt/exist/?code=%s", contract);
         Request request = new Request.Builder().get()
                 .url(url)
@@ -510,9 +510,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
-        String url = EsServerAddress.API + "search/search/";
+        String url = EsServerAddress.api() + "search/search/";
         if ("ZCE".equals(stockExchange)) {
-            url = EsServerAddress.API + "search/zce-search/";
+            url = EsServerAddress.api() + "search/zce-search/";
         }
         Request req = new Request.Builder()
                 .url(url)
@@ -556,7 +556,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 new JSONObject().toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "search/hot/")
+                .url(EsServerAddress.api() + "search/hot/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -595,7 +595,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getTradeCalendarData(int month) {
         Request request = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/calendar/month/?month=" + month)
+                .url(EsServerAddress.api() + "terminal/calendar/month/?month=" + month)
                 .get().build();
         final int sessionId = nextSessionId();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -702,7 +702,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "qryConfigData json : " + jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/auth/server/")
+                .url(EsServerAddress.api() + "terminal/auth/server/")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -771,7 +771,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
 
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/errorCode/")
+                .url(EsServerAddress.api() + "terminal/errorCode/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -818,7 +818,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "news/F10/")
+                .url(EsServerAddress.api() + "news/F10/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -863,7 +863,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toJSONString());
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/gm/cert/")
+                .url(EsServerAddress.api() + "terminal/gm/cert/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -915,7 +915,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonObject.put("JsonReqData", jsonReqData);
 
             RequestBody body = RequestBody.create(mediaType, jsonObject.toJSONString());
-            Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
+            Request request = new Request.Builder().url(EsServerAddress.api() + "news/index.cgi")
                     .post(body)
                     .build();
             sessionId = nextSessionId();
@@ -978,7 +978,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonObject.put("JsonReqData", jsonReqData);
 
             RequestBody body = RequestBody.create(mediaType, jsonObject.toJSONString());
-            Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
+            Request request = new Request.Builder().url(EsServerAddress.api() + "news/index.cgi")
                     .post(body)
                     .build();
             sessionId = nextSessionId();
@@ -1042,7 +1042,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonObject.put("JsonReqData", jsonReqData);
 
         RequestBody body = RequestBody.create(JSON, jsonObject.toJSONString());
-        Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
+        Request request = new Request.Builder().url(EsServerAddress.api() + "news/index.cgi")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -1105,7 +1105,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonObject.put("JsonReqData", jsonReqData);
 
         RequestBody body = RequestBody.create(JSON, jsonObject.toJSONString());
-        Request request = new Request.Builder().url(EsServerAddress.API + "news/index.cgi")
+        Request request = new Request.Builder().url(EsServerAddress.api() + "news/index.cgi")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -1170,7 +1170,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .build();
         EsLog.d(TAG, "sendDailyLog data : " + crashData.getUploadTxtName());
         Request request = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/auth/applog/upload/")
+                .url(EsServerAddress.api() + "terminal/auth/applog/upload/")
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1231,7 +1231,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "sendFavoriteContract data : " + jsonObject.toJSONString());
         Request request = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/auth/server/contract/")
+                .url(EsServerAddress.api() + "terminal/auth/server/contract/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1279,7 +1279,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         EsLog.d(TAG, "sendSetting data : " + jsonObject.toJSONString());
         Request request = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/auth/server/setting/")
+                .url(EsServerAddress.api() + "terminal/auth/server/setting/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1320,7 +1320,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         jsonBody.put("Base_Point_Action_Count_Key", buryingDate.get("Base_Point_Action_Count_Key"));
         RequestBody body = RequestBody.create(mediaType, jsonBody.toJSONString());
         String url = String.format(Locale.getDefault(),
-                EsServerAddress.API + "terminal/tracking/");
+                EsServerAddress.api() + "terminal/tracking/");
         Request httpReq = new Request.Builder()
                 .post(body)
                 .url(url)
@@ -1361,7 +1361,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "search/record/")
+                .url(EsServerAddress.api() + "search/record/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -1391,7 +1391,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 jsonObject.toJSONString());
         final int sessionId = nextSessionId();
         Request req = new Request.Builder()
-                .url(EsServerAddress.API + "terminal/behavior/add/")
+                .url(EsServerAddress.api() + "terminal/behavior/add/")
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()

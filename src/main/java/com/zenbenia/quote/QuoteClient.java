@@ -7,6 +7,7 @@ import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.ContractSortData;
 import com.zenbenia.data.bean.quote.ContractSortInfo;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
+import com.zenbenia.data.component.socket.ApiStruct;
 import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.component.socket.SocketDispatcher;
 import com.zenbenia.data.util.EsLog;
@@ -90,7 +91,7 @@ final class QuoteClient extends SocketDispatcher {
         QuoteLoginState state = QuoteData.InstanceHolder.getInstance().getDataManager();
         CspSessionHead head = CspSessionHead.getCspSessionHead(LOGOUT, '\u0002', 21, nextSessionId());
         head.setAuthCode(state.serverLoginNo);
-        sendTcpMsg('1', head, new LoginRequest().stringToByte(state.serverLoginNo, 21));
+        sendTcpMsg('1', head, text(state.serverLoginNo, 21));
         state.reset();
         QuoteEvent.Builder builder = new QuoteEvent.Builder(2);
         builder.setUserNo(state.loginNo);
@@ -101,12 +102,23 @@ final class QuoteClient extends SocketDispatcher {
      * 订阅（sub 为 true）或退订一个合约的实时行情
      */
     void updateSubscription(String contractNo, boolean sub) {
-        LoginRequest struct = new LoginRequest();
         ByteBuffer buffer = ByteBuffer.allocate(52);
-        buffer.put(struct.stringToByte(contractNo, 51));
-        buffer.put(struct.charToByte(sub ? 'S' : 'U'));
+        buffer.put(text(contractNo, 51));
+        buffer.put((byte) (sub ? 'S' : 'U'));
         sendTcpMsg('1', CspSessionHead.getCspSessionHead(SUBSCRIBE, '\u0002', 52, nextSessionId()),
                 buffer.array());
+    }
+
+    /**
+     * 定长字符串字段，末尾补 0
+     */
+    private static byte[] text(String s, int len) {
+        byte[] result = new byte[len];
+        if (s != null) {
+            byte[] src = s.getBytes(ApiStruct.CHARSET);
+            System.arraycopy(src, 0, result, 0, Math.min(src.length, len - 1));
+        }
+        return result;
     }
 
     @Override
@@ -121,6 +133,7 @@ final class QuoteClient extends SocketDispatcher {
     public int dispatch(char type, byte[] buf) {
         if (type == 'C') {
             EsLog.v("EsQuoteClient", "dispatch connect");
+            sendEvent(new QuoteEvent.Builder(1).buildEvent());
             login();
             return 0;
         }
@@ -174,17 +187,20 @@ final class QuoteClient extends SocketDispatcher {
             state.setState(2);
         }
 
-        QuoteEvent.Builder builder = new QuoteEvent.Builder(errorCode == 0 ? 1 : 3);
-        builder.setSrvErrorCode(errorCode);
-        builder.setUserNo(userNo);
-        sendEvent(builder.buildEvent());
-        if (state.loginNo != null && !state.loginNo.isEmpty()) {
+        boolean account = state.loginNo != null && !state.loginNo.isEmpty();
+        if (account) {
             QuoteEvent.Builder loginBuilder = new QuoteEvent.Builder(122);
             loginBuilder.setSrvErrorCode(errorCode);
             loginBuilder.setUserNo(userNo);
             sendEvent(loginBuilder.buildEvent());
         }
         if (errorCode != 0) {
+            // 匿名登录失败即初始化失败，行情账号登录失败只通知结果
+            if (!account) {
+                QuoteEvent.Builder builder = new QuoteEvent.Builder(4);
+                builder.setSrvErrorCode(errorCode);
+                sendEvent(builder.buildEvent());
+            }
             return;
         }
 
@@ -198,7 +214,9 @@ final class QuoteClient extends SocketDispatcher {
         for (String contractNo : new ArrayList<>(quoteData.statusBits.keySet())) {
             updateSubscription(contractNo, true);
         }
-        sendEvent(new QuoteEvent.Builder(33).buildEvent());
+        QuoteEvent.Builder builder = new QuoteEvent.Builder(33);
+        builder.setUserNo(userNo);
+        sendEvent(builder.buildEvent());
     }
 
     private static int fieldCount(CspSessionHead head, byte[] body) {

@@ -212,7 +212,25 @@ public class EsTradeApiImp implements EsTradeApiServer {
 
     @Override
     public int resetPwdPermissionsQry(TradeLogin tradeUser) {
-        return -4;
+        if (tradeUser == null) {
+            return -1;
+        }
+        TradeDispatcher dispatcher = dispatchers.get(tradeUser.getUserKey());
+        if (dispatcher != null) {
+            return dispatcher.send(TradeProtocol.RESET_PWD_QRY, json());
+        }
+        AddrInfo addrInfo = EsTradeApi.getTradeAddress(tradeUser.getCompanyNo(), tradeUser.getAddrTypeNo());
+        if (addrInfo == null) {
+            return -4;
+        }
+        dispatcher = new TradeDispatcher(tradeUser, "", closed -> dispatchers.remove(closed.getUserKey(), closed));
+        dispatcher.authOnly = true;
+        dispatchers.put(tradeUser.getUserKey(), dispatcher);
+        if (dispatcher.connect(addrInfo.getIp(), addrInfo.getPort()) <= 0) {
+            dispatchers.remove(tradeUser.getUserKey(), dispatcher);
+            return -5;
+        }
+        return 0;
     }
 
     @Override
@@ -462,9 +480,6 @@ public class EsTradeApiImp implements EsTradeApiServer {
             }
         }
         AvailableQty qty = new AvailableQty();
-        qty.setContractNo(contractNo);
-        qty.setDirect(dir);
-        qty.setHedge(hedge);
         qty.setAvailable(BigInteger.valueOf(Math.max(position - frozen, 0)));
         qty.setAvailableT(BigInteger.valueOf(Math.max(Math.min(today, position - frozen), 0)));
         return qty;
@@ -852,8 +867,12 @@ public class EsTradeApiImp implements EsTradeApiServer {
     }
 
     @Override
-    public int SMSAuthCode(String accountNo, String password, String bankCod, String userNo, char result) {
-        return -4;
+    public int SMSAuthCode(String companyNo, String userNo, String addrNo, String code, char type) {
+        TradeDispatcher dispatcher = get(companyNo, userNo, addrNo);
+        if (dispatcher == null) {
+            return -1;
+        }
+        return dispatcher.send(TradeProtocol.SECOND_CERT, json("code", code, "loginType", String.valueOf(type)));
     }
 
     @Override

@@ -54,6 +54,10 @@ public final class TradeDispatcher extends SocketDispatcher {
     private final OnClosedListener closedListener;
     private final AtomicInteger seq = new AtomicInteger(1);
     volatile boolean loggedIn;
+    /**
+     * 仅用于重置密码的连接：连上后查询重置权限而不登录
+     */
+    volatile boolean authOnly;
 
     final Map<String, OrderData> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     final List<MatchData> matches = Collections.synchronizedList(new ArrayList<>());
@@ -147,6 +151,9 @@ public final class TradeDispatcher extends SocketDispatcher {
                 }
             }
             post(1, 0, "", null);
+            if (authOnly) {
+                return send(TradeProtocol.RESET_PWD_QRY, new JSONObject());
+            }
             JSONObject body = new JSONObject();
             body.put("password", password);
             body.put("loginNo", login.getLoginNo());
@@ -206,6 +213,9 @@ public final class TradeDispatcher extends SocketDispatcher {
                 }
                 break;
             }
+            case TradeProtocol.RESET_PWD_QRY + TradeProtocol.RSP:
+                post(87, errorCode, errorText(body), null);
+                break;
             case TradeProtocol.DATA_READY: {
                 TradeInitData data = TradeProtocol.fromBody(body, TradeInitData.class);
                 if (data != null) {

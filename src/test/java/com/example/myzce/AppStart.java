@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenbenia.stub.server.EsStubBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): runs the app in Robolectric as a device would, from the manifest's Application
+ * The start command (see README): starts the stand-in back end (stubs/) on 127.0.0.1 and points the app's fixed
+ * addresses at it, then runs the app in Robolectric as a device would, from the manifest's Application
  * through the launcher activity and every activity it starts, then prints the texts on the screen and writes
  * target/start.png. A dialog that asks for consent is printed and agreed to, as the user would. Not a test: Surefire runs it only when asked by name (-Dtest=AppStart).
  */
@@ -40,6 +43,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        EsStubBackend.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());

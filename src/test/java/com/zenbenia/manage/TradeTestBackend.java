@@ -1,9 +1,7 @@
 package com.zenbenia.manage;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniatrade;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
@@ -13,7 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -54,9 +51,6 @@ public final class TradeTestBackend {
         server.setLastPrice(SR, 5900);
         server.setLastPrice(CF, 13800);
 
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        register.invoke(null, ARouter$$Root$$zenbeniatrade.class.getName());
         EsDataApi.init(RuntimeEnvironment.getApplication(), "0001");
 
         TradeTestBackend backend = new TradeTestBackend(server);
@@ -69,6 +63,7 @@ public final class TradeTestBackend {
         for (String userNo : new String[]{"10001", "10002"}) {
             EsDataApi.tradeLogout(ADDR, COMPANY, userNo);
         }
+        AppDataStore.InstanceHolder.INSTANCE.extraData = null;
         server.stop();
     }
 

@@ -85,6 +85,27 @@ public class TradeAccountToolsTest {
     }
 
     @Test
+    public void passwordResetAfterIdentityAndSmsCheck() throws Exception {
+        assertEquals(0, EsDataApi.resetPwdPermissionsQry(TradeTestBackend.account("10001")));
+        assertEquals(10065, backend.await(87).getSrvErrorCode());
+        com.zenbenia.data.bean.trade.VerifyIdentityReq identity = new com.zenbenia.data.bean.trade.VerifyIdentityReq();
+        identity.setCertificateNo("110101199001010011");
+        assertEquals(0, EsDataApi.verCertificationQry(TradeTestBackend.account("10001"), identity));
+        assertEquals("138****0001", ((com.zenbenia.data.bean.trade.TrdVerifyIdentityRsp) backend.await(88).getData()).getPhoneNo());
+        // without the SMS check the old password is still required
+        assertEquals(0, EsDataApi.modifyTradePassword("ZCE", "10001", "T1", "", "777777"));
+        assertTrue(backend.await(103).getSrvErrorCode() != 0);
+        assertEquals(0, EsDataApi.qrySMSAuthCode("ZCE", "10001", "T1", 'S', "86-13800000001"));
+        String code = ((TrdSecondCheckCodeRsp) backend.await(121).getData()).getSecondSerialID();
+        assertEquals(0, EsDataApi.SMSAuthCode("ZCE", "10001", "T1", code, 'S'));
+        assertEquals(0, backend.await(116).getSrvErrorCode());
+        assertEquals(0, EsDataApi.modifyTradePassword("ZCE", "10001", "T1", "", "777777"));
+        assertEquals(0, backend.await(103).getSrvErrorCode());
+        assertEquals(0, EsDataApi.tradeLogout("T1", "ZCE", "10001"));
+        backend.login("10001", "777777");
+    }
+
+    @Test
     public void billConfirmCompletesLogin() throws Exception {
         assertEquals(0, EsDataApi.tradeLogin(TradeTestBackend.account("10002"), "123456"));
         TradeEvent bill = backend.await(117);

@@ -73,7 +73,7 @@ public class TradeCloudArbitrageTest {
 
         // modified to <= 8000, it triggers and sends both legs
         assertEquals(0, EsDataApi.modifyCloudArbitrageOrder(spread(8000), first.getSOrderNo()));
-        TradeTestBackend.waitUntil(() -> orders().get(0).getOrderState() == 'M');
+        TradeTestBackend.waitUntil(() -> orders().get(0).getOrderState() == 'H');
         TradeTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageMappingOrderDataList("ZCE", "10001", "T1",
                 first.getSOrderNo()).size() == 2);
 

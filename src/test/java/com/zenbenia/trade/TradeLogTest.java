@@ -62,6 +62,6 @@ public class TradeLogTest {
         List<TradeLogInfo> logs = EsDataApi.getTradeLogByDate("ZCE", "10001", today);
         assertTrue(contains(logs, "账户10001登录成功"));
         assertEquals(today, logs.get(0).getDate());
-        assertEquals(0, EsDataApi.getTradeLogByDate("ZCE", "10002", today).size());
+        assertEquals(0, EsDataApi.getTradeLogByDate("ZCE", "10009", today).size());
     }
 }

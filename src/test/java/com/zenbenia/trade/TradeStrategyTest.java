@@ -91,7 +91,7 @@ public class TradeStrategyTest {
         assertEquals('D', find('C').getOrderState());
 
         assertEquals(0, EsDataApi.resumeTradeOrder(find('C')));
-        TradeTestBackend.waitUntil(() -> find('C').getOrderState() == 'M');
+        TradeTestBackend.waitUntil(() -> find('C').getOrderState() == 'H');
         List<OrderData> triggered = EsDataApi.getHisStrategyOrder("ZCE", "10001", "T1", find('C').getOrderNo(), 'C');
         assertEquals(1, triggered.size());
         TradeTestBackend.waitUntil(() -> positionQty() == 1);
@@ -120,6 +120,6 @@ public class TradeStrategyTest {
         assertEquals(1, EsDataApi.getStopLossOrderByOrder("ZCE", "10001", "T1", openNo, 'L').size());
 
         backend.server.setLastPrice(SR, 5790);
-        TradeTestBackend.waitUntil(() -> find('L').getOrderState() == 'M' && positionQty() == 0);
+        TradeTestBackend.waitUntil(() -> find('L').getOrderState() == 'H' && positionQty() == 0);
     }
 }

@@ -11,6 +11,7 @@ import retrofit2.http.POST;
 public class RetCodeBeans {
     private int code;
     private String errorMsg;
+    private String data;
 
     public void setCode(int code) {
         this.code = code;
@@ -26,6 +27,14 @@ public class RetCodeBeans {
 
     public String getErrorMsg() {
         return this.errorMsg;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return this.data;
     }
 
     public interface GetRequest_Interface {

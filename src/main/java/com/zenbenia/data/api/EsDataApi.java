@@ -33,6 +33,7 @@ import com.zenbenia.data.bean.trade.AvailableQty;
 import com.zenbenia.data.bean.trade.CertificationSecondReq;
 import com.zenbenia.data.bean.trade.CloudArbitrageInsertOrder;
 import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.data.bean.trade.DepositParam;
 import com.zenbenia.data.bean.trade.EddaAuthBean;
 import com.zenbenia.data.bean.trade.EddaBankBean;
@@ -175,6 +176,13 @@ public final class EsDataApi {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * 不限起始时间的分时数据
+     */
+    public static List<HisQuoteData> getMinData(Contract contract, int size, boolean isFillUpData) {
+        return EsQuoteApi.getMinData(contract, size, 0, isFillUpData);
     }
 
     public static int getOrderNum(String companyNo, String userNo, String addrNo, Contract contract, char direct, char hedge) {
@@ -699,5 +707,25 @@ public final class EsDataApi {
 
     public static int addUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
         return EsTradeApi.addUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    }
+
+    public static int SMSAuthCode(String companyNo, String userNo, String addrNo, String code, char type) {
+        return EsTradeApi.SMSAuthCode(companyNo, userNo, addrNo, code, type);
+    }
+
+    public static List<CloudTradeCompany> getCloudTradeCompanyList() {
+        return EsTradeApi.getCloudTradeCompanyList();
+    }
+
+    public static List<OrderData> getStopLossOrderByOrder(String companyNo, String userNo, String addrNo, String orderNo) {
+        return EsTradeApi.getStopLossOrderByOrder(companyNo, userNo, addrNo, orderNo);
+    }
+
+    public static int modifyTradeOrder(OrderData oldOrder, double newPrice, BigInteger newQty, BigInteger maxSubQty) {
+        return EsTradeApi.modifyTradeOrder(oldOrder, newPrice, newQty, maxSubQty);
+    }
+
+    public static int resetPwdPermissionsQry(TradeLogin tradeUser) {
+        return EsTradeApi.resetPwdPermissionsQry(tradeUser);
     }
 }

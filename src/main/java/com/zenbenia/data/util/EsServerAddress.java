@@ -12,8 +12,6 @@ public final class EsServerAddress {
 
     public static final String PROPERTY = "es.local.server";
 
-    public static final String API = url("https://api.service.example/flask/");
-
     private EsServerAddress() {
     }
 
@@ -30,6 +28,13 @@ public final class EsServerAddress {
         String path = uri.getRawPath() == null ? "" : uri.getRawPath();
         String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
         return "http://127.0.0.1:" + port + "/" + uri.getHost() + path + query;
+    }
+
+    /**
+     * 终端 API 服务器的根地址
+     */
+    public static String api() {
+        return url("https://api.service.example/flask/");
     }
 
     public static String host(String fixedIp) {

@@ -13,13 +13,13 @@ public class EstarTransformation {
     public static String OrderState2String(Context context, char orderState, char orderType) {
         switch (orderState) {
             case '0':
-                return "已发送";
+                return "已提交";
             case '1':
                 return "已受理";
             case '2':
                 return "待触发";
             case '3':
-                return "已生效";
+                return "交易所待触发";
             case '4':
                 return "已排队";
             case '5':
@@ -27,23 +27,29 @@ public class EstarTransformation {
             case '6':
                 return "完全成交";
             case '7':
-                return "待撤";
+                return "待撤单";
             case '8':
-                return "待改";
+                return "待修改";
             case '9':
                 return "已撤单";
             case 'A':
                 return "已撤余单";
             case 'B':
                 return "指令失败";
+            case 'C':
+                return "待审核";
             case 'D':
-                return "已暂停";
+                return "已挂起";
+            case 'E':
+                return "已申请";
+            case 'F':
+                return "无效单";
             case 'G':
-                return "已生效";
-            case 'H':
                 return "部分触发";
-            case 'M':
+            case 'H':
                 return "已触发";
+            case 'I':
+                return "余单失败";
             default:
                 return "";
         }

@@ -1,6 +1,7 @@
 package com.zenbenia.monitor.protocol;
 
 import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrder;
+import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrderInsert;
 import com.zenbenia.data.component.socket.ApiStruct;
 import com.zenbenia.data.util.ParseUtil;
 
@@ -15,14 +16,16 @@ public class WaitOrderRecord extends WaitTriggeredMonitorOrder implements ApiStr
 
     public static final int STRUCT_LENGTH = 986;
 
-    static byte[] toBytes(ApiStruct struct, WaitTriggeredMonitorOrder order, int seq) {
+    static byte[] toBytes(ApiStruct struct, WaitTriggeredMonitorOrderInsert order, int seq) {
         ByteBuffer buffer = ByteBuffer.allocate(STRUCT_LENGTH).order(ByteOrder.LITTLE_ENDIAN);
         buffer.put(struct.stringToByte(order.getUserNo(), 21));
         buffer.put(struct.stringToByte(order.getContractNo(), 51));
-        buffer.put(struct.stringToByte(order.getOrderNo(), 51));
+        WaitTriggeredMonitorOrder wait = order instanceof WaitTriggeredMonitorOrder
+                ? (WaitTriggeredMonitorOrder) order : new WaitTriggeredMonitorOrder();
+        buffer.put(struct.stringToByte(wait.getOrderNo(), 51));
         buffer.put(struct.charToByte(order.getState()));
         buffer.put(struct.stringToByte(order.getMonitorRemark(), 501));
-        buffer.put(struct.stringToByte(order.getUpdateTime(), 21));
+        buffer.put(struct.stringToByte(wait.getUpdateTime(), 21));
         buffer.putDouble(order.getHigherPrice1()).putDouble(order.getHigherPrice2());
         buffer.putDouble(order.getLowerPrice1()).putDouble(order.getLowerPrice2());
         buffer.putDouble(order.getHigherGrowthRate()).putDouble(order.getLowerGrowthRate());
@@ -40,14 +43,18 @@ public class WaitOrderRecord extends WaitTriggeredMonitorOrder implements ApiStr
         return buffer.array();
     }
 
-    static void fromBytes(WaitTriggeredMonitorOrder order, byte[] bytes) {
+    static void fromBytes(WaitTriggeredMonitorOrderInsert order, byte[] bytes) {
         ParseUtil parser = ParseUtil.wrap(bytes);
         order.setUserNo(parser.getString(21));
         order.setContractNo(parser.getString(51));
-        order.setOrderNo(parser.getString(51));
+        String orderNo = parser.getString(51);
         order.setState(parser.getChar());
         order.setMonitorRemark(parser.getString(501));
-        order.setUpdateTime(parser.getString(21));
+        String updateTime = parser.getString(21);
+        if (order instanceof WaitTriggeredMonitorOrder) {
+            ((WaitTriggeredMonitorOrder) order).setOrderNo(orderNo);
+            ((WaitTriggeredMonitorOrder) order).setUpdateTime(updateTime);
+        }
         order.setHigherPrice1(parser.getDouble());
         order.setHigherPrice2(parser.getDouble());
         order.setLowerPrice1(parser.getDouble());

@@ -29,9 +29,9 @@ public final class HttpCodeTableUtil {
 
     private static final String TAG = "HttpCodeTableUtil";
     // 版本号文件（version.json）下载地址
-    private static final String VERSION_URL = EsServerAddress.url("https://codetable.example/app/version.json");
+    private static final String VERSION_URL = "https://codetable.example/app/version.json";
     // 码表压缩包（Contract.zip）下载地址
-    private static final String CODE_TABLE_ZIP_URL = EsServerAddress.url("https://codetable.example/app/Contract.zip");
+    private static final String CODE_TABLE_ZIP_URL = "https://codetable.example/app/Contract.zip";
 
     // 本地存储目录（filesDir/codeTable/）
     private final String codeTableDir;
@@ -265,7 +265,7 @@ public final class HttpCodeTableUtil {
         FileOutputStream fos = null;
         InputStream is = null;
         try {
-            URL urlObj = new URL(url);
+            URL urlObj = new URL(EsServerAddress.url(url));
             conn = (HttpURLConnection) urlObj.openConnection();
             // Connect and read timeouts are 5 seconds each; exceeding either throws and counts as
             // a failed download.
@@ -309,7 +309,7 @@ public final class HttpCodeTableUtil {
     private static String downloadText(String url) {
         HttpURLConnection conn = null;
         try {
-            URL urlObj = new URL(url);
+            URL urlObj = new URL(EsServerAddress.url(url));
             conn = (HttpURLConnection) urlObj.openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);

@@ -84,7 +84,7 @@ public class HisQuoteBar extends HisQuoteItem {
         data.setAvgPrice(settlePrice);
         data.setVolume(volume);
         data.setTotalQty(totalQty);
-        data.setPosition(position.doubleValue());
+        data.setPosition(position);
         data.setValidity(true);
         return data;
     }

@@ -53,6 +53,10 @@ public final class TradeProtocol {
     public static final int RISK_COMMODITY_QRY = 0x304A;
     public static final int ANALYSIS_REPORT_QRY = 0x304B;
     public static final int SMS_AUTH_METHOD_RTN = 0x304C;
+    /**
+     * 未登录时查询能否重置密码（身份验证流程），应答错误码 10065 表示可以
+     */
+    public static final int RESET_PWD_QRY = 0x304D;
 
     public static final int EDDA_BANK_QRY = 0x3050;
     public static final int EDDA_AUTH = 0x3051;

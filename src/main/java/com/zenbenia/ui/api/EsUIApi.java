@@ -76,7 +76,7 @@ public class EsUIApi {
     public static final int REQUEST_ANALYSIS_MANAGE = 800;
 
     private static final String TAG = "EsUIApi";
-    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniaui";
+    private static final String ROUTE_ROOT = com.alibaba.android.arouter.routes.ARouter$$Root$$zenbeniaui.class.getName();
 
     private static Context sContext;
 
@@ -100,7 +100,8 @@ public class EsUIApi {
             register.setAccessible(true);
             register.invoke(null, ROUTE_ROOT);
         } catch (Exception e) {
-            EsLog.e(TAG, "register route root failed: " + e.getMessage());
+            Throwable cause = e instanceof java.lang.reflect.InvocationTargetException && e.getCause() != null ? e.getCause() : e;
+            EsLog.e(TAG, "register route root failed: " + cause);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class EsActivityConditionalAddBinding extends ViewDataBinding {
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionOrderOffset;
 
   @NonNull
-  public final android.widget.TextView esConditionOrderPriceTv;
+  public final android.widget.EditText esConditionOrderPriceTv;
 
   @NonNull
   public final com.zenbenia.ui.widget.editview.EsHintEditView esConditionOrderQtyTv;
@@ -90,10 +90,10 @@ public abstract class EsActivityConditionalAddBinding extends ViewDataBinding {
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceSpread;
 
   @NonNull
-  public final android.widget.TextView esConditionPriceTv;
+  public final android.widget.EditText esConditionPriceTv;
 
   @NonNull
-  public final android.widget.TextView esConditionPriceTvAdd;
+  public final android.widget.EditText esConditionPriceTvAdd;
 
   @NonNull
   public final android.widget.RelativeLayout esConditionQuoteRl;
@@ -120,13 +120,13 @@ public abstract class EsActivityConditionalAddBinding extends ViewDataBinding {
   public final android.widget.TextView esConditionTimeTv;
 
   @NonNull
-  public final android.widget.TextView esConditionTimeTvAdd;
+  public final android.widget.EditText esConditionTimeTvAdd;
 
   @NonNull
   public final android.widget.TextView esConditionTips;
 
   protected EsActivityConditionalAddBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, com.zenbenia.ui.databinding.EsCommonContractWithSearchBinding esActivityAddConditionContract, android.widget.TextView esActivityAddConditionContractModify, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddConditionModifyToolbar, android.widget.TextView esActivityAddConditionToolbar, android.widget.TextView esConditionAddButtonAdd, android.widget.TextView esConditionAddChangePercent, android.widget.TextView esConditionAddChangePrice, android.widget.TextView esConditionAddLastPrice, android.widget.LinearLayout esConditionAddPriceLl, android.widget.LinearLayout esConditionAddStopLossLl, android.widget.TextView esConditionAddStopLossTv, android.widget.LinearLayout esConditionAddTimeLl, android.widget.TextView esConditionAddTimePriceTitle, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionAddTimePriceTitleSpread, com.zenbenia.ui.widget.button.EsClickSlideButton esConditionAddValid, com.zenbenia.ui.widget.icon.EsIconTextView esConditionAgreementIcon, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionOrderDirect, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionOrderOffset, android.widget.TextView esConditionOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esConditionOrderQtyTv, android.widget.TextView esConditionPrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceCompare, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceCompareAdd, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceSpread, android.widget.TextView esConditionPriceTv, android.widget.TextView esConditionPriceTvAdd, android.widget.RelativeLayout esConditionQuoteRl, android.widget.TextView esConditionQuoteRlSpread, android.widget.TextView esConditionQuoteSpreadBuyPrice, android.widget.TextView esConditionQuoteSpreadBuyQty, android.widget.TextView esConditionQuoteSpreadSellPrice, android.widget.TextView esConditionQuoteSpreadSellQty, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionTimeCompareAdd, android.widget.TextView esConditionTimeTv, android.widget.TextView esConditionTimeTvAdd, android.widget.TextView esConditionTips) {
+      int _localFieldCount, com.zenbenia.ui.databinding.EsCommonContractWithSearchBinding esActivityAddConditionContract, android.widget.TextView esActivityAddConditionContractModify, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddConditionModifyToolbar, android.widget.TextView esActivityAddConditionToolbar, android.widget.TextView esConditionAddButtonAdd, android.widget.TextView esConditionAddChangePercent, android.widget.TextView esConditionAddChangePrice, android.widget.TextView esConditionAddLastPrice, android.widget.LinearLayout esConditionAddPriceLl, android.widget.LinearLayout esConditionAddStopLossLl, android.widget.TextView esConditionAddStopLossTv, android.widget.LinearLayout esConditionAddTimeLl, android.widget.TextView esConditionAddTimePriceTitle, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionAddTimePriceTitleSpread, com.zenbenia.ui.widget.button.EsClickSlideButton esConditionAddValid, com.zenbenia.ui.widget.icon.EsIconTextView esConditionAgreementIcon, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionOrderDirect, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionOrderOffset, android.widget.EditText esConditionOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esConditionOrderQtyTv, android.widget.TextView esConditionPrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceCompare, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceCompareAdd, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionPriceSpread, android.widget.EditText esConditionPriceTv, android.widget.EditText esConditionPriceTvAdd, android.widget.RelativeLayout esConditionQuoteRl, android.widget.TextView esConditionQuoteRlSpread, android.widget.TextView esConditionQuoteSpreadBuyPrice, android.widget.TextView esConditionQuoteSpreadBuyQty, android.widget.TextView esConditionQuoteSpreadSellPrice, android.widget.TextView esConditionQuoteSpreadSellQty, com.zenbenia.ui.widget.textview.EsTriangleTextView esConditionTimeCompareAdd, android.widget.TextView esConditionTimeTv, android.widget.EditText esConditionTimeTvAdd, android.widget.TextView esConditionTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.esActivityAddConditionContract = esActivityAddConditionContract;
     this.esActivityAddConditionContractModify = esActivityAddConditionContractModify;

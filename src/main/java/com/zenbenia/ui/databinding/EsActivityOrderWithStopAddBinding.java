@@ -39,7 +39,7 @@ public abstract class EsActivityOrderWithStopAddBinding extends ViewDataBinding 
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esOrderWithStopOrderDirect;
 
   @NonNull
-  public final android.widget.TextView esOrderWithStopOrderPriceTv;
+  public final android.widget.EditText esOrderWithStopOrderPriceTv;
 
   @NonNull
   public final com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderQtyTv;
@@ -60,7 +60,7 @@ public abstract class EsActivityOrderWithStopAddBinding extends ViewDataBinding 
   public final android.widget.TextView esOrderWithStopTips;
 
   protected EsActivityOrderWithStopAddBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, com.zenbenia.ui.databinding.EsCommonContractWithSearchBinding esActivityAddOrderWithStopContract, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddOrderWithStopToolbar, android.widget.TextView esOrderWithStopAddButtonAdd, android.widget.TextView esOrderWithStopAddChangePercent, android.widget.TextView esOrderWithStopAddChangePrice, android.widget.TextView esOrderWithStopAddLastPrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esOrderWithStopOrderDirect, android.widget.TextView esOrderWithStopOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderQtyTv, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderStopLoss, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderStopProfit, com.zenbenia.ui.widget.icon.EsIconTextView esOrderWithStopPriceLinkIcon, com.zenbenia.ui.widget.textview.EsTriangleTextView esOrderWithStopStopLossMode, android.widget.TextView esOrderWithStopTips) {
+      int _localFieldCount, com.zenbenia.ui.databinding.EsCommonContractWithSearchBinding esActivityAddOrderWithStopContract, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddOrderWithStopToolbar, android.widget.TextView esOrderWithStopAddButtonAdd, android.widget.TextView esOrderWithStopAddChangePercent, android.widget.TextView esOrderWithStopAddChangePrice, android.widget.TextView esOrderWithStopAddLastPrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esOrderWithStopOrderDirect, android.widget.EditText esOrderWithStopOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderQtyTv, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderStopLoss, com.zenbenia.ui.widget.editview.EsHintEditView esOrderWithStopOrderStopProfit, com.zenbenia.ui.widget.icon.EsIconTextView esOrderWithStopPriceLinkIcon, com.zenbenia.ui.widget.textview.EsTriangleTextView esOrderWithStopStopLossMode, android.widget.TextView esOrderWithStopTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.esActivityAddOrderWithStopContract = esActivityAddOrderWithStopContract;
     this.esActivityAddOrderWithStopToolbar = esActivityAddOrderWithStopToolbar;

@@ -53,7 +53,7 @@ public class EsActivityOrderWithStopAddBindingImpl extends EsActivityOrderWithSt
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.EditText) bindings[8]
             , (com.zenbenia.ui.widget.editview.EsHintEditView) bindings[9]
             , (com.zenbenia.ui.widget.editview.EsHintEditView) bindings[10]
             , (com.zenbenia.ui.widget.editview.EsHintEditView) bindings[11]

@@ -57,7 +57,7 @@ public abstract class EsActivityStopLossProfitOrderAddBinding extends ViewDataBi
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esStopOrderMode;
 
   @NonNull
-  public final android.widget.TextView esStopOrderPriceTv;
+  public final android.widget.EditText esStopOrderPriceTv;
 
   @NonNull
   public final com.zenbenia.ui.widget.editview.EsHintEditView esStopOrderQtyTv;
@@ -78,7 +78,7 @@ public abstract class EsActivityStopLossProfitOrderAddBinding extends ViewDataBi
   public final android.widget.TextView esTriggeredPricePercent;
 
   protected EsActivityStopLossProfitOrderAddBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddStopOrderToolbar, android.widget.TextView esStopBreakOrder, android.widget.TextView esStopLossOrder, android.widget.TextView esStopLossProfitTips, android.widget.TextView esStopLpContract, android.widget.TextView esStopLpDirect, android.widget.TextView esStopLpLastPrice, android.widget.TextView esStopLpPositionPrice, android.widget.TextView esStopOrderAddButtonAdd, com.zenbenia.ui.widget.button.EsClickSlideButton esStopOrderAddValid, com.zenbenia.ui.widget.icon.EsIconTextView esStopOrderAgreementIcon, android.widget.TextView esStopOrderDirectTv, com.zenbenia.ui.widget.textview.EsTriangleTextView esStopOrderMode, android.widget.TextView esStopOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esStopOrderQtyTv, android.widget.EditText esStopOrderTriggerPrice, android.widget.TextView esStopProfitOrder, android.widget.LinearLayout esStopTypeLl, android.widget.TextView esTriggeredPriceDiff, android.widget.TextView esTriggeredPricePercent) {
+      int _localFieldCount, com.zenbenia.ui.widget.EsBaseToolBar esActivityAddStopOrderToolbar, android.widget.TextView esStopBreakOrder, android.widget.TextView esStopLossOrder, android.widget.TextView esStopLossProfitTips, android.widget.TextView esStopLpContract, android.widget.TextView esStopLpDirect, android.widget.TextView esStopLpLastPrice, android.widget.TextView esStopLpPositionPrice, android.widget.TextView esStopOrderAddButtonAdd, com.zenbenia.ui.widget.button.EsClickSlideButton esStopOrderAddValid, com.zenbenia.ui.widget.icon.EsIconTextView esStopOrderAgreementIcon, android.widget.TextView esStopOrderDirectTv, com.zenbenia.ui.widget.textview.EsTriangleTextView esStopOrderMode, android.widget.EditText esStopOrderPriceTv, com.zenbenia.ui.widget.editview.EsHintEditView esStopOrderQtyTv, android.widget.EditText esStopOrderTriggerPrice, android.widget.TextView esStopProfitOrder, android.widget.LinearLayout esStopTypeLl, android.widget.TextView esTriggeredPriceDiff, android.widget.TextView esTriggeredPricePercent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.esActivityAddStopOrderToolbar = esActivityAddStopOrderToolbar;
     this.esStopBreakOrder = esStopBreakOrder;

@@ -62,7 +62,7 @@ public class EsActivityStopLossProfitOrderAddBindingImpl extends EsActivityStopL
             , (com.zenbenia.ui.widget.icon.EsIconTextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[13]
-            , (android.widget.TextView) bindings[14]
+            , (android.widget.EditText) bindings[14]
             , (com.zenbenia.ui.widget.editview.EsHintEditView) bindings[15]
             , (android.widget.EditText) bindings[16]
             , (android.widget.TextView) bindings[17]

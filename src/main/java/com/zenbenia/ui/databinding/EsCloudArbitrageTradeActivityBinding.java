@@ -24,7 +24,7 @@ public abstract class EsCloudArbitrageTradeActivityBinding extends ViewDataBindi
   public final android.widget.TextView esCloudArbitrageTradeFormal;
 
   @NonNull
-  public final android.widget.TextView esCloudArbitrageTradeHand;
+  public final android.widget.EditText esCloudArbitrageTradeHand;
 
   @NonNull
   public final com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemA;
@@ -42,7 +42,7 @@ public abstract class EsCloudArbitrageTradeActivityBinding extends ViewDataBindi
   public final android.widget.TextView esCloudArbitrageTradeLong;
 
   @NonNull
-  public final android.widget.TextView esCloudArbitrageTradePrice;
+  public final android.widget.EditText esCloudArbitrageTradePrice;
 
   @NonNull
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esCloudArbitrageTradePriceCompare;
@@ -57,13 +57,13 @@ public abstract class EsCloudArbitrageTradeActivityBinding extends ViewDataBindi
   public final android.widget.TextView esCloudArbitrageTradeTip;
 
   @NonNull
-  public final com.zenbenia.ui.widget.EsBaseToolBar esCloudArbitrageTradeToolbar;
+  public final com.zenbenia.ui.right.arbitrage.EsCloudTradeToolBar esCloudArbitrageTradeToolbar;
 
   @NonNull
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esItemTradePriorityLeg;
 
   protected EsCloudArbitrageTradeActivityBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, android.widget.TextView esCloudArbitrageTradeCancel, android.widget.TextView esCloudArbitrageTradeFormal, android.widget.TextView esCloudArbitrageTradeHand, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemA, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemB, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemC, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemD, android.widget.TextView esCloudArbitrageTradeLong, android.widget.TextView esCloudArbitrageTradePrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esCloudArbitrageTradePriceCompare, android.widget.TextView esCloudArbitrageTradeSplit, android.widget.TextView esCloudArbitrageTradeTime, android.widget.TextView esCloudArbitrageTradeTip, com.zenbenia.ui.widget.EsBaseToolBar esCloudArbitrageTradeToolbar, com.zenbenia.ui.widget.textview.EsTriangleTextView esItemTradePriorityLeg) {
+      int _localFieldCount, android.widget.TextView esCloudArbitrageTradeCancel, android.widget.TextView esCloudArbitrageTradeFormal, android.widget.EditText esCloudArbitrageTradeHand, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemA, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemB, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemC, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemD, android.widget.TextView esCloudArbitrageTradeLong, android.widget.EditText esCloudArbitrageTradePrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esCloudArbitrageTradePriceCompare, android.widget.TextView esCloudArbitrageTradeSplit, android.widget.TextView esCloudArbitrageTradeTime, android.widget.TextView esCloudArbitrageTradeTip, com.zenbenia.ui.right.arbitrage.EsCloudTradeToolBar esCloudArbitrageTradeToolbar, com.zenbenia.ui.widget.textview.EsTriangleTextView esItemTradePriorityLeg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.esCloudArbitrageTradeCancel = esCloudArbitrageTradeCancel;
     this.esCloudArbitrageTradeFormal = esCloudArbitrageTradeFormal;

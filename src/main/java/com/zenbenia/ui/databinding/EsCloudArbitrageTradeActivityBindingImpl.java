@@ -46,18 +46,18 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[3]
             , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[4]
             , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[5]
             , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[6]
             , (com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.EditText) bindings[9]
             , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
-            , (com.zenbenia.ui.widget.EsBaseToolBar) bindings[14]
+            , (com.zenbenia.ui.right.arbitrage.EsCloudTradeToolBar) bindings[14]
             , (com.zenbenia.ui.widget.textview.EsTriangleTextView) bindings[15]
             );
         setContainedBinding(this.esCloudArbitrageTradeItemA);

@@ -38,7 +38,7 @@ public class EsCommonContractWithSearchBindingImpl extends EsCommonContractWithS
             , (com.zenbenia.ui.widget.icon.EsIconTextView) bindings[2]
             , (com.zenbenia.ui.widget.icon.EsIconTextView) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.view.View) bindings[3]
+            , (View) bindings[3]
             );
         // Clears the root tag before setRootTag records this binding on the root.
         this.esCommonSearchLl.setTag(null);

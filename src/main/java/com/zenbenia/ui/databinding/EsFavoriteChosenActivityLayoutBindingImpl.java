@@ -43,7 +43,7 @@ public class EsFavoriteChosenActivityLayoutBindingImpl extends EsFavoriteChosenA
             , (com.zenbenia.ui.widget.icon.EsIconTextView) bindings[3]
             , (com.zenbenia.ui.quote.chosen.EsMultiRecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.view.View) bindings[4]
+            , (View) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

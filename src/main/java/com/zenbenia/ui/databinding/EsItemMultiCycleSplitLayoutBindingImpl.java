@@ -65,7 +65,7 @@ public class EsItemMultiCycleSplitLayoutBindingImpl extends EsItemMultiCycleSpli
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
-            , (android.view.View) bindings[18]
+            , (View) bindings[18]
             , (com.zenbenia.ui.quote.chosen.view.MultiChosenView) bindings[19]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -74,7 +74,7 @@ public class EsKlineAnalyLineLayoutBindingImpl extends EsKlineAnalyLineLayoutBin
             , (android.widget.TextView) bindings[15]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.TextView) bindings[17]
-            , (android.widget.LinearLayout) bindings[18]
+            , (com.zenbenia.ui.kline.view.EsAnalysisDimensionView) bindings[18]
             , (com.zenbenia.ui.databinding.EsAnalysisLineRatioLayoutBinding) bindings[19]
             , (com.zenbenia.ui.kline.view.EsAnalysisSettingView) bindings[20]
             , (com.zenbenia.ui.databinding.EsAnalysisLineTypePickLayoutBinding) bindings[21]

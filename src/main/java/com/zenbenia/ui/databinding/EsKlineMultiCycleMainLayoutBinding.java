@@ -18,7 +18,7 @@ import com.zenbenia.ui.R;
  */
 public abstract class EsKlineMultiCycleMainLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView esMultiCycleBetView;
+  public final com.zenbenia.ui.kline.view.EsKLineDetailView esMultiCycleBetView;
 
   @NonNull
   public final com.zenbenia.ui.quote.chosen.EsMultiRecyclerView esMultiCycleDrawRecycler;
@@ -48,7 +48,7 @@ public abstract class EsKlineMultiCycleMainLayoutBinding extends ViewDataBinding
   public final com.zenbenia.ui.widget.textview.EsFixTextView toolbarTitle;
 
   protected EsKlineMultiCycleMainLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, android.widget.TextView esMultiCycleBetView, com.zenbenia.ui.quote.chosen.EsMultiRecyclerView esMultiCycleDrawRecycler, android.widget.RelativeLayout esMultiCycleToolbar, com.zenbenia.ui.widget.icon.EsIconTextView toolbarIconBack, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightFive, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightFour, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightOne, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightThree, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightTwo, com.zenbenia.ui.widget.textview.EsFixTextView toolbarTitle) {
+      int _localFieldCount, com.zenbenia.ui.kline.view.EsKLineDetailView esMultiCycleBetView, com.zenbenia.ui.quote.chosen.EsMultiRecyclerView esMultiCycleDrawRecycler, android.widget.RelativeLayout esMultiCycleToolbar, com.zenbenia.ui.widget.icon.EsIconTextView toolbarIconBack, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightFive, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightFour, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightOne, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightThree, com.zenbenia.ui.widget.icon.EsIconTextView toolbarRightTwo, com.zenbenia.ui.widget.textview.EsFixTextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.esMultiCycleBetView = esMultiCycleBetView;
     this.esMultiCycleDrawRecycler = esMultiCycleDrawRecycler;

@@ -39,7 +39,7 @@ public class EsKlineMultiCycleMainLayoutBindingImpl extends EsKlineMultiCycleMai
     }
     private EsKlineMultiCycleMainLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.zenbenia.ui.kline.view.EsKLineDetailView) bindings[1]
             , (com.zenbenia.ui.quote.chosen.EsMultiRecyclerView) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (com.zenbenia.ui.widget.icon.EsIconTextView) bindings[4]

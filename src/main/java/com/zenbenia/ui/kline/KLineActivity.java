@@ -109,8 +109,16 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         }
         mStartPage = intent.getIntExtra(EsUIApi.KEY_PAGE, mStartPage);
 
+        // 视图构造时按EsKLineData的合约、周期和指标建图，须在加载布局前设置
         EsKLineData.getInstance().init(getApplicationContext());
         EsKLineData.getInstance().initParamData();
+        if (mIndex >= 0 && mIndex < mContractList.size()) {
+            EsKLineData.getInstance().setContract(mContractList.get(mIndex));
+        }
+        List<KLinePeriod> periods = EsUIApi.getFavoriteChosenKLinePeriodType(this);
+        KLinePeriod startPeriod = !TextUtils.isEmpty(mStartPeriod) ? KLinePeriod.getPeriodObject(mStartPeriod)
+                : (periods.isEmpty() ? new KLinePeriod('D', 1) : periods.get(0));
+        EsKLineData.getInstance().setCurrentPeriods(startPeriod);
     }
 
     @Override
@@ -136,10 +144,6 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         }
         mPeriodAdapter.setListener(this);
         mPeriodRecycler.setAdapter(mPeriodAdapter);
-
-        KLinePeriod startPeriod = !TextUtils.isEmpty(mStartPeriod) ? KLinePeriod.getPeriodObject(mStartPeriod)
-                : (periods.isEmpty() ? new KLinePeriod('D', 1) : periods.get(0));
-        EsKLineData.getInstance().setCurrentPeriods(startPeriod);
 
         for (int i = TAB_NEWS; i <= TAB_TRADE; i++) {
             final int tab = i;

@@ -46,6 +46,8 @@ public class EsOptionFragment extends EsBaseMvvmFragment<EsFragmentOptionBinding
         initOptionRecyclerView();
         binding.esOptionSeriesText.setText(viewModel.mSeriesNo.get());
         binding.esOptionSeriesText.setOnClickListener(v -> showSeriesDialog());
+        binding.getRoot().findViewById(R.id.es_option_call_tab).setOnClickListener(viewModel.callOnClick);
+        binding.getRoot().findViewById(R.id.es_option_put_tab).setOnClickListener(viewModel.putOnClick);
     }
 
     @Override
@@ -56,6 +58,20 @@ public class EsOptionFragment extends EsBaseMvvmFragment<EsFragmentOptionBinding
                 binding.esOptionSeriesText.setText(viewModel.mSeriesNo.get());
             }
         });
+        // T型页显示认购和认沽，列表页只显示所选的一侧
+        Observable.OnPropertyChangedCallback modelCallback = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                int model = viewModel.mShowTPageObservable.get() ? 1 : (viewModel.mShowCallObservable.get() ? 2 : 3);
+                binding.getRoot().findViewById(R.id.es_option_side_layout)
+                        .setVisibility(model == 1 ? View.GONE : View.VISIBLE);
+                binding.layoutOptionRecycler.changeOptionModel(model);
+                viewModel.registerQuote(binding.layoutOptionRecycler.getFirstVisibleItemPosition(),
+                        binding.layoutOptionRecycler.getLastVisibleItemPosition(), model);
+            }
+        };
+        viewModel.mShowTPageObservable.addOnPropertyChangedCallback(modelCallback);
+        viewModel.mShowCallObservable.addOnPropertyChangedCallback(modelCallback);
     }
 
     private void initOptionRecyclerView() {

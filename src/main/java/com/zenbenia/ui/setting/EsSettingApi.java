@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.ui.api.EsUIConstant;
+import com.zenbenia.ui.base.resource.EsCareEngine;
+import com.zenbenia.ui.base.resource.EsSkinEngine;
 import com.zenbenia.ui.bean.EsMmkvBean;
 import com.zenbenia.ui.bean.kline.EsAnalysisLine;
 import com.zenbenia.ui.bean.kline.EsRatioData;
@@ -184,6 +186,10 @@ public class EsSettingApi {
 
     public static void setSystemElderlyOriented(int value) {
         getMmkv().encode("EsSystemElderlyOriented", value);
+        // 关怀模式改变后重新加载尺寸资源，之后打开的页面按新尺寸显示
+        if (EsCareEngine.getInstance().isInit()) {
+            EsCareEngine.getInstance().loadCare();
+        }
     }
 
     // 品种默认手数
@@ -283,8 +289,8 @@ public class EsSettingApi {
         return getBeanList("EsCloudArbitrageHeaderSetting");
     }
 
-    public static long getCommodityPoint(String commodityNo) {
-        return getMmkv().decodeLong(commodityNo + "point", 1L);
+    public static int getCommodityPoint(String commodityNo) {
+        return (int) getMmkv().decodeLong(commodityNo + "point", 1L);
     }
 
     public static int getDrawLineAnalyse() {
@@ -296,11 +302,19 @@ public class EsSettingApi {
     }
 
     public static int getEsKLineAnalysisBigPeriod() {
-        return getMmkv().decodeInt("EsEsKLineAnalysisBigPeriod", 1);
+        return getMmkv().decodeInt("EsKLineAnalysisBigPeriod", 1);
+    }
+
+    public static void setEsKLineAnalysisBigPeriod(int value) {
+        getMmkv().encode("EsKLineAnalysisBigPeriod", value);
+    }
+
+    public static void setEsKLineAnalysisSmallPeriod(int value) {
+        getMmkv().encode("EsKLineAnalysisSmallPeriod", value);
     }
 
     public static int getEsKLineAnalysisSmallPeriod() {
-        return getMmkv().decodeInt("EsEsKLineAnalysisSmallPeriod", 1);
+        return getMmkv().decodeInt("EsKLineAnalysisSmallPeriod", 1);
     }
 
     public static int getEsKLineOptionHisImpliedVolatilityDate() {
@@ -1069,6 +1083,10 @@ public class EsSettingApi {
 
     public static void setSystemSelectColorStyle(int value) {
         getMmkv().encode("EsSystemSelectColorStyle", value);
+        // 配色改变后重新加载皮肤，已打开及之后打开的页面使用新配色
+        if (EsSkinEngine.getInstance().isInit()) {
+            EsSkinEngine.getInstance().loadSkin();
+        }
     }
 
     public static void setSystemSettingLanguage(int value) {
@@ -1077,6 +1095,10 @@ public class EsSettingApi {
 
     public static void setSystemSwitchColorStyle(Context context, int value) {
         getMmkv().encode("EsSystemSwitchColorStyle", value);
+        // 配色改变后重新加载皮肤，已打开及之后打开的页面使用新配色
+        if (EsSkinEngine.getInstance().isInit()) {
+            EsSkinEngine.getInstance().loadSkin();
+        }
     }
 
     public static void setTradeAddFavoriteAuto(int value) {

@@ -1643,7 +1643,7 @@ public class EsTradeLogUtil {
             direct = insertOrder.getDirect();
             hedgeFlag = insertOrder.getHedge();
             orderType = insertOrder.getOrderType();
-            orderQty = insertOrder.getOrderQty();
+            orderQty = insertOrder.getOrderQty().longValue();
             selfClose = insertOrder.isAutoCloseFlag();
         }
         if (bean instanceof OrderData) {
@@ -1651,7 +1651,7 @@ public class EsTradeLogUtil {
             direct = orderData.getDirect();
             hedgeFlag = orderData.getHedge();
             orderType = orderData.getOrderType();
-            orderQty = orderData.getOrderQty();
+            orderQty = orderData.getOrderQty().longValue();
             selfClose = orderData.isAutoCloseFlag();
         }
         if (bean instanceof PositionData) {

@@ -180,4 +180,32 @@ public class CalendarUtil {
         }
         return dateTime.substring(11, 19);
     }
+
+    /**
+     * 从 year 年1月1日到第 season 季度（0-3）第一天的天数
+     */
+    public static int getDaysOfSeason(int year, int season) {
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(year, Calendar.JANUARY, 1);
+        Calendar seasonStart = Calendar.getInstance();
+        seasonStart.clear();
+        seasonStart.set(year, Math.max(0, Math.min(3, season)) * 3, 1);
+        return (int) Math.round((seasonStart.getTimeInMillis() - start.getTimeInMillis()) / 86400000d);
+    }
+
+    /**
+     * year 年上半年（1-6月）的天数
+     */
+    public static int getDaysOfHalfYear(int year) {
+        return getDaysOfSeason(year, 2);
+    }
+
+    /**
+     * 17位时间戳 yyyyMMddHHmmssSSS（毫秒为0），month 为 1-12
+     */
+    public static long getTimeStamp(int year, int month, int day, int hour, int minute, int second) {
+        return ((((year * 100L + month) * 100L + day) * 100L + hour) * 100L + minute) * 100L * 1000L
+                + second * 1000L;
+    }
 }

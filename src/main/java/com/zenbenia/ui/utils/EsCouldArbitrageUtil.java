@@ -92,8 +92,12 @@ public class EsCouldArbitrageUtil {
         }
     }
 
-    public static List<Contract> getChooseCloudContract() {
-        return sChosenContracts;
+    /**
+     * 已选的云套利合约（元素为 CloudArbitrageContract 或普通 Contract），按调用方需要的类型返回
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Contract> List<T> getChooseCloudContract() {
+        return (List<T>) sChosenContracts;
     }
 
     public static void setChooseCloudContract(List<? extends Contract> contracts) {

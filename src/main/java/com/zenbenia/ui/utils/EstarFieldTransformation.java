@@ -328,7 +328,9 @@ public class EstarFieldTransformation {
             case 'D':
                 return str(context, R.string.es_field_monitor_fall);
             default:
-                return UNKNOWN;
+                String target = context == null ? null
+                        : com.zenbenia.ui.widget.dialog.picker.EsPickTargetDialog.getTargetName(context, monitorType);
+                return target == null ? UNKNOWN : target;
         }
     }
 

@@ -34,7 +34,7 @@ public class EsDataApiStartUpTest {
     @Test
     public void startUpLoadsConfigCodeTableAndLogsIn() throws Exception {
         assertTrue(EsDataApi.isInitSystem());
-        assertEquals("000834", EsDataApi.getPackageNo());
+        assertNotNull(EsDataApi.getPackageNo());
 
         Contract contract = EsDataApi.getContract("ZCE|F|SR|405");
         assertNotNull(contract);

@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.zenbenia.ui.funds.EsFundsFragment;
 import com.zenbenia.ui.kline.KLineActivity;
 import com.zenbenia.ui.option.EsOptionFragment;
 import com.zenbenia.ui.quote.EsQuoteFragment;
@@ -19,7 +18,12 @@ public class ARouter$$Group$$quote implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/quote/chosenFragment", RouteMeta.build(RouteType.FRAGMENT, EsChosenFragment.class, "/quote/chosenfragment", "quote", null, -1, Integer.MIN_VALUE));
     atlas.put("/quote/favoriteEditActivity", RouteMeta.build(RouteType.ACTIVITY, EsFavoriteEditActivity.class, "/quote/favoriteeditactivity", "quote", null, -1, Integer.MIN_VALUE));
-    atlas.put("/quote/fundsFragment", RouteMeta.build(RouteType.FRAGMENT, EsFundsFragment.class, "/quote/fundsfragment", "quote", null, -1, Integer.MIN_VALUE));
+    // 资金页不在本工程源码中时不登记该路由
+    try {
+      Class<?> fundsFragment = Class.forName("com.zenbenia.ui.funds.EsFundsFragment");
+      atlas.put("/quote/fundsFragment", RouteMeta.build(RouteType.FRAGMENT, fundsFragment, "/quote/fundsfragment", "quote", null, -1, Integer.MIN_VALUE));
+    } catch (ClassNotFoundException ignored) {
+    }
     atlas.put("/quote/klineActivity", RouteMeta.build(RouteType.ACTIVITY, KLineActivity.class, "/quote/klineactivity", "quote", null, -1, Integer.MIN_VALUE));
     atlas.put("/quote/optionFragment", RouteMeta.build(RouteType.FRAGMENT, EsOptionFragment.class, "/quote/optionfragment", "quote", null, -1, Integer.MIN_VALUE));
     atlas.put("/quote/quoteFragment", RouteMeta.build(RouteType.FRAGMENT, EsQuoteFragment.class, "/quote/quotefragment", "quote", null, -1, Integer.MIN_VALUE));

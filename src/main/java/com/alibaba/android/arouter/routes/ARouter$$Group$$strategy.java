@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.zenbenia.ui.right.monitor.EsPriceWarningEditActivity;
 import com.zenbenia.ui.trade.order.click.EsPointPriceOrderActivity;
 import com.zenbenia.ui.trade.order.condition.EsAddConditionActivity;
+import com.zenbenia.ui.trade.order.condition.EsConditionalOrderActivity;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderActivity;
 
 import java.util.Map;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$strategy implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/strategy/conditionalOrderActivity", RouteMeta.build(RouteType.ACTIVITY, EsConditionalOrderActivity.class, "/strategy/conditionalorderactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/pointPriceOrderActivity", RouteMeta.build(RouteType.ACTIVITY, EsPointPriceOrderActivity.class, "/strategy/pointpriceorderactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/positionStopLossPanelActivity", RouteMeta.build(RouteType.ACTIVITY, EsAddStopLPOrderActivity.class, "/strategy/positionstoplosspanelactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/priceWarningEditActivity", RouteMeta.build(RouteType.ACTIVITY, EsPriceWarningEditActivity.class, "/strategy/pricewarningeditactivity", "strategy", null, -1, Integer.MIN_VALUE));

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenbenia.ui.trade.activity.EsTradeAboutActivity;
+import com.zenbenia.ui.trade.activity.edde.EsEddaTransferMainActivity;
 import com.zenbenia.ui.trade.fragment.EsTradeFragment;
 import com.zenbenia.ui.trade.login.EsBillConfirmActivity;
 import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
@@ -17,6 +19,8 @@ public class ARouter$$Group$$trade implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/trade/login/EsBillConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, EsBillConfirmActivity.class, "/trade/login/esbillconfirmactivity", "trade", null, -1, Integer.MIN_VALUE));
     atlas.put("/trade/login/EsTradeLoginActivity", RouteMeta.build(RouteType.ACTIVITY, EsTradeLoginActivity.class, "/trade/login/estradeloginactivity", "trade", new HashMap<String, Integer>() {{put("function", 3); put("userNo", 8); put("location", 3); put("tabLocation", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trade/bankTransferActivity", RouteMeta.build(RouteType.ACTIVITY, EsEddaTransferMainActivity.class, "/trade/banktransferactivity", "trade", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trade/tradeAboutActivity", RouteMeta.build(RouteType.ACTIVITY, EsTradeAboutActivity.class, "/trade/tradeaboutactivity", "trade", null, -1, Integer.MIN_VALUE));
     atlas.put("/trade/tradeFragment", RouteMeta.build(RouteType.FRAGMENT, EsTradeFragment.class, "/trade/tradefragment", "trade", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -23,4 +23,11 @@ public class Exchange {
     public void setExchangeName(String exchangeName) {
         this.exchangeName = exchangeName;
     }
+
+    /**
+     * 有 T+1 时段的交易所
+     */
+    public boolean isPlusOneExchange() {
+        return "HKEX".equals(exchangeNo) || "SGX".equals(exchangeNo);
+    }
 }

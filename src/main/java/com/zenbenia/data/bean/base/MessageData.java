@@ -19,6 +19,14 @@ public abstract class MessageData {
 
     public abstract String getMsgNo();
 
+    /**
+     * 消息标识，同一通知号的消息标识相同
+     */
+    public int getMsgId() {
+        String msgNo = getMsgNo();
+        return msgNo == null ? 0 : msgNo.hashCode();
+    }
+
     public abstract String getSendDateTime();
 
     public abstract String getSendNo();

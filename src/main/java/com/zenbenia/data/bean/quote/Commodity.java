@@ -1,5 +1,6 @@
 package com.zenbenia.data.bean.quote;
 
+import com.zenbenia.data.bean.base.Currency;
 import com.zenbenia.data.bean.base.Exchange;
 import com.zenbenia.manage.EsQuoteApi;
 
@@ -63,8 +64,17 @@ public class Commodity {
         this.exchangeNo = exchangeNo;
     }
 
-    public String getCurrency() {
-        return currency;
+    /**
+     * 码表中没有该币种时汇率按 1
+     */
+    public Currency getCurrency() {
+        Currency info = EsQuoteApi.getCurrency(currency);
+        if (info == null) {
+            info = new Currency();
+            info.setCurrencyNo(currency);
+            info.setExchangeRate(1);
+        }
+        return info;
     }
 
     public void setCurrency(String currency) {

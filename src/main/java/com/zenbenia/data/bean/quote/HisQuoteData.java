@@ -19,7 +19,7 @@ public class HisQuoteData implements Cloneable {
     private double closePrice;
     private double settlePrice;
     private double avgPrice;
-    private double position;
+    private BigInteger position = BigInteger.ZERO;
     private BigInteger volume = BigInteger.ZERO;
     private BigInteger totalQty = BigInteger.ZERO;
     private HisQuoteData preKlineEntity;
@@ -28,7 +28,7 @@ public class HisQuoteData implements Cloneable {
     private boolean KDValid;
     private boolean RSIValid;
     private ArrayList<Double> KDIndex;
-    private List<Double> MACDIndex;
+    private ArrayList<Double> MACDIndex;
     private SparseArray<Double> RSIIndex = new SparseArray<>();
 
     public int getContractId() {
@@ -103,11 +103,11 @@ public class HisQuoteData implements Cloneable {
         this.avgPrice = avgPrice;
     }
 
-    public double getPosition() {
+    public BigInteger getPosition() {
         return position;
     }
 
-    public void setPosition(double position) {
+    public void setPosition(BigInteger position) {
         this.position = position;
     }
 
@@ -175,12 +175,13 @@ public class HisQuoteData implements Cloneable {
         this.KDIndex = KDIndex;
     }
 
-    public List<Double> getMACDIndex() {
+    public ArrayList<Double> getMACDIndex() {
         return MACDIndex;
     }
 
     public void setMACDIndex(List<Double> MACDIndex) {
-        this.MACDIndex = MACDIndex;
+        this.MACDIndex = MACDIndex == null || MACDIndex instanceof ArrayList
+                ? (ArrayList<Double>) MACDIndex : new ArrayList<>(MACDIndex);
     }
 
     public SparseArray<Double> getRSIIndex() {

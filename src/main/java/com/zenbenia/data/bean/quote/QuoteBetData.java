@@ -5,6 +5,9 @@ import com.zenbenia.quote.model.QuoteSnapshot2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -16,6 +19,14 @@ public class QuoteBetData {
 
     private final Contract contract;
     private final QuoteSnapshot2 snap;
+
+    /**
+     * 没有合约时为空行情
+     */
+    public QuoteBetData() {
+        this.contract = null;
+        this.snap = new QuoteSnapshot2(null);
+    }
 
     public QuoteBetData(Contract contract) {
         this.contract = contract;
@@ -78,20 +89,29 @@ public class QuoteBetData {
         return String.valueOf((long) value);
     }
 
-    public BigInteger getTimeStampBig() {
+    /**
+     * 快照时间戳 yyyyMMddHHmmssSSS，没有行情时为 null
+     */
+    public BigInteger getTimeStamp() {
         return snap.getTimestamp();
     }
 
-    public long getTimeStamp() {
-        return snap.getTimestamp() == null ? 0 : snap.getTimestamp().longValue();
+    /**
+     * 交易日
+     */
+    public Date getTradeDate() {
+        try {
+            return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(snap.tradeDate));
+        } catch (ParseException e) {
+            return new Date(0);
+        }
     }
 
-    public long getTradeDate() {
-        return snap.tradeDate;
-    }
-
-    public String getTradeDay() {
-        return snap.tradeDate == 0 ? EMPTY : String.valueOf(snap.tradeDate);
+    /**
+     * 交易日的时间戳形式 yyyyMMdd000000000
+     */
+    public BigInteger getTradeDay() {
+        return BigInteger.valueOf(snap.tradeDate).multiply(BigInteger.valueOf(1000000000L));
     }
 
     public double getLastPrice() {
@@ -284,6 +304,16 @@ public class QuoteBetData {
         return v(snap.lastPrice) - basePrice(type);
     }
 
+    /**
+     * 给定价格相对基准价的涨跌
+     */
+    public double calculateDiffPrice(int type, double price) {
+        if (!isValid() || price == 0) {
+            return 0;
+        }
+        return price - basePrice(type);
+    }
+
     public String getPriceChangeString(int type) {
         if (!isValid() || v(snap.lastPrice) == 0) {
             return EMPTY;
@@ -366,12 +396,50 @@ public class QuoteBetData {
         return EMPTY;
     }
 
-    public String getIntrinsicValueString() {
-        return EMPTY;
+    /**
+     * 期权内在价值：看涨为 标的价-行权价，看跌为 行权价-标的价，不小于 0；非期权或无行情时为 NaN
+     */
+    private double intrinsicValue() {
+        if (contract == null || !contract.isOptionContract() || !isValid()) {
+            return Double.NaN;
+        }
+        String no = contract.getContractNo();
+        String month = no.substring(no.lastIndexOf('|') + 1);
+        int flag = Math.max(month.lastIndexOf('C'), month.lastIndexOf('P'));
+        if (flag < 0) {
+            return Double.NaN;
+        }
+        double strike;
+        try {
+            strike = Double.parseDouble(month.substring(flag + 1));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+        Contract target = EsQuoteApi.getContract(contract.optionToTarget());
+        if (target == null) {
+            return Double.NaN;
+        }
+        QuoteBetData targetData = new QuoteBetData(target);
+        if (!targetData.isValid()) {
+            return Double.NaN;
+        }
+        double diff = targetData.getLastPrice() - strike;
+        return Math.max(0, month.charAt(flag) == 'C' ? diff : -diff);
     }
 
+    public String getIntrinsicValueString() {
+        return price2String(intrinsicValue());
+    }
+
+    /**
+     * 时间价值：期权价格减内在价值
+     */
     public String getTimeValueString() {
-        return EMPTY;
+        double intrinsic = intrinsicValue();
+        if (Double.isNaN(intrinsic) || v(snap.lastPrice) == 0) {
+            return EMPTY;
+        }
+        return price2String(v(snap.lastPrice) - intrinsic);
     }
 
     public String getOreticalPriceString() {

@@ -3,39 +3,11 @@ package com.zenbenia.data.bean.trade;
 import java.math.BigInteger;
 
 /**
- * 可用数量（可开、可平）
+ * 可用数量：Available 可平数量，AvailableT 其中的今仓部分
  */
 public class AvailableQty {
-    private String ContractNo;
-    private char Direct;
-    private char Hedge;
     private BigInteger Available;
     private BigInteger AvailableT;
-    private BigInteger Open;
-
-    public String getContractNo() {
-        return ContractNo;
-    }
-
-    public void setContractNo(String contractNo) {
-        this.ContractNo = contractNo;
-    }
-
-    public char getDirect() {
-        return Direct;
-    }
-
-    public void setDirect(char direct) {
-        this.Direct = direct;
-    }
-
-    public char getHedge() {
-        return Hedge;
-    }
-
-    public void setHedge(char hedge) {
-        this.Hedge = hedge;
-    }
 
     public BigInteger getAvailable() {
         return Available;
@@ -51,13 +23,5 @@ public class AvailableQty {
 
     public void setAvailableT(BigInteger availableT) {
         this.AvailableT = availableT;
-    }
-
-    public BigInteger getOpen() {
-        return Open;
-    }
-
-    public void setOpen(BigInteger open) {
-        this.Open = open;
     }
 }

@@ -1,13 +1,10 @@
 package com.zenbenia.data.bean.trade;
 
 /**
- * 保证金参数
+ * 保证金参数：每手保证金 = Deposit × 价格 × 每手乘数 + DepositValue
  */
 public class DepositParam {
     private String ContractNo;
-    private char Direct;
-    private char Hedge;
-    private char CalculateMode;
     private double Deposit;
     private double DepositValue;
 
@@ -17,30 +14,6 @@ public class DepositParam {
 
     public void setContractNo(String contractNo) {
         this.ContractNo = contractNo;
-    }
-
-    public char getDirect() {
-        return Direct;
-    }
-
-    public void setDirect(char direct) {
-        this.Direct = direct;
-    }
-
-    public char getHedge() {
-        return Hedge;
-    }
-
-    public void setHedge(char hedge) {
-        this.Hedge = hedge;
-    }
-
-    public char getCalculateMode() {
-        return CalculateMode;
-    }
-
-    public void setCalculateMode(char calculateMode) {
-        this.CalculateMode = calculateMode;
     }
 
     public double getDeposit() {

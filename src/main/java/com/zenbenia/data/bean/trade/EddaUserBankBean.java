@@ -1,6 +1,6 @@
 package com.zenbenia.data.bean.trade;
 
-public class EddaUserBankBean {
+public class EddaUserBankBean implements java.io.Serializable {
     private String UserNo;
     private String BankCode;
     private String BankName;

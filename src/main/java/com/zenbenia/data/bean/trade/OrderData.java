@@ -11,7 +11,7 @@ import java.math.BigInteger;
 /**
  * 委托数据（委托回报）
  */
-public class OrderData implements Cloneable {
+public class OrderData implements Cloneable, java.io.Serializable {
     private String CompanyNo;
     private String UserNo;
     private String AddressNo;

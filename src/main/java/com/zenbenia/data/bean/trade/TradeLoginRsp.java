@@ -49,10 +49,6 @@ public class TradeLoginRsp {
         this.ErrorText = errorText;
     }
 
-    public boolean isForceChgPsw() {
-        return ForceChgPsw;
-    }
-
     public void setForceChgPsw(boolean forceChgPsw) {
         this.ForceChgPsw = forceChgPsw;
     }

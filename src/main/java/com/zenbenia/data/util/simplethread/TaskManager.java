@@ -1,5 +1,8 @@
 package com.zenbenia.data.util.simplethread;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -9,6 +12,7 @@ import java.util.concurrent.Executors;
 public final class TaskManager {
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private TaskManager() {
     }
@@ -19,6 +23,16 @@ public final class TaskManager {
 
     public void execute(SimpleRunnable runnable) {
         executor.execute(runnable);
+    }
+
+    /**
+     * 任务在后台执行完后，在主线程执行 callback
+     */
+    public void execute(SimpleRunnable runnable, Runnable callback) {
+        executor.execute(() -> {
+            runnable.run();
+            mainHandler.post(callback);
+        });
     }
 
     private static final class SingletonHolder {

@@ -8,6 +8,5 @@ import java.util.Map;
  */
 public class EsChampionRspBean {
     public int ErrorCode;
-    public String ErrorText;
     public List<Map<String, Object>> Data;
 }

@@ -9,22 +9,28 @@ import android.view.View;
 
 import com.zenbenia.data.util.EsLog;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * 资源引擎基类：从assets中拷贝资源包，加载为外部Resources，供皮肤/关怀模式按资源名替换。
  */
 public class EsBaseEngine {
     private static final String TAG = "EsBaseEngine";
+    private static final int RES_TABLE_PACKAGE_TYPE = 0x0200;
 
     protected Context mContext;
     // assets中资源包所在目录及文件名
@@ -36,6 +42,10 @@ public class EsBaseEngine {
 
     protected List<Activity> mActivityListenerList = new ArrayList<>();
     protected Map<View, Map<String, String>> mCacheViewMap = new WeakHashMap<>();
+
+    public boolean isInit() {
+        return mContext != null;
+    }
 
     public Resources getOutResource() {
         return mOutResource;
@@ -52,7 +62,8 @@ public class EsBaseEngine {
         }
         try {
             PackageInfo info = mContext.getPackageManager().getPackageArchiveInfo(path, 0);
-            if (info == null) {
+            String packageName = info != null ? info.packageName : readPackageName(path);
+            if (packageName == null) {
                 mOutResource = null;
                 mOutPkgName = null;
                 return;
@@ -63,12 +74,52 @@ public class EsBaseEngine {
             Resources appResources = mContext.getResources();
             mOutResource = new Resources(assetManager, appResources.getDisplayMetrics(),
                     appResources.getConfiguration());
-            mOutPkgName = info.packageName;
+            mOutPkgName = packageName;
         } catch (Exception e) {
             EsLog.e(TAG, "load resource failed: " + e.getMessage());
             mOutResource = null;
             mOutPkgName = null;
         }
+    }
+
+    /**
+     * 从资源包的 resources.arsc 读取包名（资源表第一个包块中的名称）
+     */
+    private static String readPackageName(String path) {
+        try (ZipFile zipFile = new ZipFile(path)) {
+            ZipEntry entry = zipFile.getEntry("resources.arsc");
+            if (entry == null) {
+                return null;
+            }
+            byte[] data = new byte[(int) entry.getSize()];
+            try (DataInputStream in = new DataInputStream(zipFile.getInputStream(entry))) {
+                in.readFully(data);
+            }
+            ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+            int offset = buffer.getShort(2) & 0xFFFF;
+            while (offset + 8 <= data.length) {
+                int type = buffer.getShort(offset) & 0xFFFF;
+                int size = buffer.getInt(offset + 4);
+                if (type == RES_TABLE_PACKAGE_TYPE) {
+                    StringBuilder name = new StringBuilder();
+                    for (int i = 0; i < 128; i++) {
+                        char c = buffer.getChar(offset + 12 + i * 2);
+                        if (c == 0) {
+                            break;
+                        }
+                        name.append(c);
+                    }
+                    return name.toString();
+                }
+                if (size <= 0) {
+                    break;
+                }
+                offset += size;
+            }
+        } catch (Exception e) {
+            EsLog.e(TAG, "read package name failed: " + e.getMessage());
+        }
+        return null;
     }
 
     /**

@@ -1,10 +1,14 @@
 package com.zenbenia.ui.bean.kline;
 
+import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
+
 /**
  * 分时图横轴的一个刻度：显示的时间文字、对应的数据位置，以及是否画刻度线
  */
 public class EsCoordinate implements Cloneable {
     private String mTimeString;
+    // 刻度所在的交易时段，日期刻度为空
+    private HisQuoteTimeBucket mTimeBucket;
     private int mIndex;
     private boolean mIsShowTime;
     private boolean mIsShowLine;
@@ -12,6 +16,10 @@ public class EsCoordinate implements Cloneable {
 
     public EsCoordinate(String timeString) {
         mTimeString = timeString;
+    }
+
+    public EsCoordinate(HisQuoteTimeBucket timeBucket) {
+        mTimeBucket = timeBucket;
     }
 
     public String getTimeString() {
@@ -60,6 +68,7 @@ public class EsCoordinate implements Cloneable {
             return (EsCoordinate) super.clone();
         } catch (CloneNotSupportedException e) {
             EsCoordinate coordinate = new EsCoordinate(mTimeString);
+            coordinate.mTimeBucket = mTimeBucket;
             coordinate.mIndex = mIndex;
             coordinate.mIsShowTime = mIsShowTime;
             coordinate.mIsShowLine = mIsShowLine;

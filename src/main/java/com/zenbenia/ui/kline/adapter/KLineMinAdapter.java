@@ -18,7 +18,7 @@ public class KLineMinAdapter extends KLineAdapter {
         if (contract == null) {
             return;
         }
-        List<HisQuoteData> result = EsDataApi.getMinData(contract, Math.max(EsKLineData.getInstance().getDateCount(), 1), true);
+        List<HisQuoteData> result = EsDataApi.getMinData(contract, Math.max(EsKLineData.getInstance().getDateCount(), 1), 0L, true);
         mDataList.clear();
         if (result != null) {
             mDataList.addAll(result);
@@ -36,7 +36,7 @@ public class KLineMinAdapter extends KLineAdapter {
         if (contract == null) {
             return;
         }
-        List<HisQuoteData> result = EsDataApi.getMinData(contract, 1, true);
+        List<HisQuoteData> result = EsDataApi.getMinData(contract, 1, 0L, true);
         mDataList.clear();
         if (result != null) {
             int nightSize = Math.min(getNightSize(contract), result.size());

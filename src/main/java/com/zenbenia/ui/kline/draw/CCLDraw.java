@@ -21,24 +21,22 @@ public class CCLDraw extends BaseDrawInfo implements IKLineDraw {
         }
         HisQuoteData lastPoint = view.getAdapterHisQuoteData(position - 1);
         HisQuoteData curPoint = view.getAdapterHisQuoteData(position);
-        if (lastPoint == null || curPoint == null || lastPoint.getPosition() == null || curPoint.getPosition() == null) {
+        if (lastPoint == null || curPoint == null) {
             return;
         }
-        view.drawVolumeLine(canvas, mMinPaint, lastX, lastPoint.getPosition().doubleValue(), curX,
-                curPoint.getPosition().doubleValue());
+        view.drawVolumeLine(canvas, mMinPaint, lastX, CJLDraw.getPosition(lastPoint), curX, CJLDraw.getPosition(curPoint));
     }
 
     @Override
     public void drawTopValue(@NonNull Canvas canvas, @NonNull EsKLineIndexBaseView view, int position,
                              float x, float y) {
         HisQuoteData point = view.getAdapterHisQuoteData(position);
-        long hold = point != null && point.getPosition() != null ? point.getPosition().longValue() : 0;
+        long hold = (long) CJLDraw.getPosition(point);
         canvas.drawText("CCL:" + hold + "   ", x, y, mMinPaint);
     }
 
     private double getPosition(HisQuoteData hisQuoteData, double defaultValue) {
-        return hisQuoteData == null || hisQuoteData.getPosition() == null ? defaultValue
-                : hisQuoteData.getPosition().doubleValue();
+        return hisQuoteData == null ? defaultValue : CJLDraw.getPosition(hisQuoteData);
     }
 
     @Override

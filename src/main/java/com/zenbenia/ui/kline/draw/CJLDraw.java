@@ -48,12 +48,10 @@ public class CJLDraw extends BaseDrawInfo implements IKLineDraw {
         }
         drawVolumeBar(canvas, view, curX, point);
         HisQuoteData lastPoint = position > 0 ? view.getAdapterHisQuoteData(position - 1) : null;
-        if (lastPoint == null || position == view.getStartIndex()
-                || lastPoint.getPosition() == null || point.getPosition() == null) {
+        if (lastPoint == null || position == view.getStartIndex()) {
             return;
         }
-        view.drawVolumeLine(canvas, mMinPaint, lastX, lastPoint.getPosition().doubleValue(), curX,
-                point.getPosition().doubleValue());
+        view.drawVolumeLine(canvas, mMinPaint, lastX, getPosition(lastPoint), curX, getPosition(point));
     }
 
     @Override
@@ -61,7 +59,7 @@ public class CJLDraw extends BaseDrawInfo implements IKLineDraw {
                              float x, float y) {
         HisQuoteData point = view.getAdapterHisQuoteData(position);
         long volume = point != null && point.getVolume() != null ? point.getVolume().longValue() : 0;
-        long hold = point != null && point.getPosition() != null ? point.getPosition().longValue() : 0;
+        long hold = (long) getPosition(point);
         String text = "VOL:" + volume + "   ";
         canvas.drawText(text, x, y, mMidPaint);
         x += mMidPaint.measureText(text);
@@ -80,13 +78,19 @@ public class CJLDraw extends BaseDrawInfo implements IKLineDraw {
 
     @Override
     public double getSubMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
-        return hisQuoteData == null || hisQuoteData.getPosition() == null ? Double.MIN_VALUE
-                : hisQuoteData.getPosition().doubleValue();
+        return hisQuoteData == null ? Double.MIN_VALUE : getPosition(hisQuoteData);
     }
 
     @Override
     public double getSubMinValue(HisQuoteData hisQuoteData, KLineEntity point) {
-        return hisQuoteData == null || hisQuoteData.getPosition() == null ? Double.MAX_VALUE
-                : hisQuoteData.getPosition().doubleValue();
+        return hisQuoteData == null ? Double.MAX_VALUE : getPosition(hisQuoteData);
+    }
+
+    /**
+     * 持仓量，无数据时为0
+     */
+    protected static double getPosition(HisQuoteData data) {
+        Object position = data == null ? null : data.getPosition();
+        return position instanceof Number ? ((Number) position).doubleValue() : 0;
     }
 }

@@ -147,9 +147,7 @@ public class MainDraw extends BaseDrawInfo implements IKLineDraw {
         if (point.getVolume() != null) {
             lines.add("量 " + point.getVolume().longValue());
         }
-        if (point.getPosition() != null) {
-            lines.add("持 " + point.getPosition().longValue());
-        }
+        lines.add("持 " + (long) CJLDraw.getPosition(point));
         Paint.FontMetrics metrics = mSelectTextPaint.getFontMetrics();
         float lineHeight = metrics.descent - metrics.ascent;
         float padding = lineHeight / 4;

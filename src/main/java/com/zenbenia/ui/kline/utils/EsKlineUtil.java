@@ -96,7 +96,7 @@ public class EsKlineUtil {
 
         // Keeps only the last nine decimal digits so the value can be compared with the bucket
         // begin times.
-        long time = betData.getTimeStamp() % 1_000_000_000L;
+        long time = betData.getTimeStamp().longValue() % 1_000_000_000L;
 
         //如果传进来的时间戳属于下半天的话，就不显示
         if (time < calTimeBucketData.get(0).getBeginTime() && time >= bucket.getBeginTime()) {

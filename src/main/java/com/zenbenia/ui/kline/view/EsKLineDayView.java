@@ -2741,7 +2741,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         long orderCloudQty;
         if (orderData != null) {
             //有订单
-            orderCloudQty = orderData.getOrderQty();
+            orderCloudQty = orderData.getOrderQty().longValue();
         } else {
             //无订单
             orderCloudQty = EsSettingApi.getCommodityNumByNo(

@@ -49,6 +49,10 @@ public class EsKLineDetailView extends EsBaseDrawView {
     float mTitleLittlePadding = getDimension(R.dimen.x10);
 
     private boolean isCareMode = false;
+    // 盘口内容（图表设置中的盘口显示内容）：0为成交明细表，1-5为两行盘口数据
+    private int mBetContentType = 0;
+    // 盘口数值靠右显示
+    private boolean mIsPriceRight = true;
 
     public EsKLineDetailView(Context context) {
         super(context);
@@ -83,6 +87,20 @@ public class EsKLineDetailView extends EsBaseDrawView {
         invalidate();
     }
 
+    /**
+     * @param type 1最高最低与成交量、2最高最低与持仓量、3买价卖价与持仓量、4外盘内盘与最新价、5外盘内盘与成交量，
+     *             其余为成交明细表
+     */
+    public void initBetContentType(int type) {
+        mBetContentType = type >= 1 && type <= 5 ? type : 0;
+        invalidate();
+    }
+
+    public void setIsPriceRight(boolean isPriceRight) {
+        mIsPriceRight = isPriceRight;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -109,6 +127,10 @@ public class EsKLineDetailView extends EsBaseDrawView {
         EsLog.d(TAG, "onDraw");
         canvas.drawRect(0, 0, mWidth, mHeight, mBackgroundPaint);
 
+        if (mBetContentType != 0) {
+            drawBetContent(canvas);
+            return;
+        }
         if (EsKLineData.getInstance().isLand()) {
             drawLandScapeDetails(canvas);
         } else {
@@ -621,6 +643,50 @@ public class EsKLineDetailView extends EsBaseDrawView {
      * @param holdChg        持仓变化
      * @param operateText    操作类型
      */
+    /**
+     * 盘口：两行，每行左右两项，标签在前、数值在后
+     */
+    private void drawBetContent(Canvas canvas) {
+        QuoteBetData data = EsKLineData.getInstance().getBetData();
+        String[] labels;
+        String[] values;
+        boolean hasData = data != null;
+        switch (mBetContentType) {
+            case 1:
+            case 2:
+                labels = new String[]{getString(R.string.es_kline_bet_high), getString(R.string.es_kline_bet_low),
+                        getString(R.string.es_kline_bet_last), getString(mBetContentType == 1
+                        ? R.string.es_kline_bet_volume : R.string.es_kline_bet_position)};
+                values = !hasData ? null : new String[]{data.getHighPriceString(), data.getLowPriceString(),
+                        data.getLastPriceString(), mBetContentType == 1 ? data.getTotalQtyStr() : data.getPositionStr()};
+                break;
+            case 3:
+                labels = new String[]{getString(R.string.es_kline_bet_buy), getString(R.string.es_kline_bet_sell),
+                        getString(R.string.es_kline_bet_last), getString(R.string.es_kline_bet_position)};
+                values = !hasData ? null : new String[]{data.getBuyPriceString(), data.getSellPriceString(),
+                        data.getLastPriceString(), data.getPositionStr()};
+                break;
+            default:
+                labels = new String[]{getString(R.string.es_kline_bet_outer), getString(R.string.es_kline_bet_inner),
+                        getString(R.string.es_kline_bet_last), getString(R.string.es_kline_bet_volume)};
+                values = !hasData ? null : new String[]{data.getTotalBuyQtyStr(), data.getTotalSellQtyStr(),
+                        data.getLastPriceString(), data.getTotalQtyStr()};
+                break;
+        }
+        float rowHeight = mHeight / 2f;
+        float cellWidth = mWidth / 2f;
+        for (int i = 0; i < labels.length; i++) {
+            float left = (i % 2) * cellWidth + mTitlePadding;
+            float right = (i % 2 + 1) * cellWidth - mTitlePadding;
+            float baseline = getTextBaseLine(rowHeight * (i / 2), rowHeight * (i / 2 + 1), mItemTextPaint.getFontMetrics());
+            String value = values == null ? DOUBLE_LINE_STRING : values[i];
+            canvas.drawText(labels[i], left, baseline, mTitleTextPaint);
+            float valueX = mIsPriceRight ? right - getTextWidth(mItemTextPricePaint, value)
+                    : left + getTextWidth(mTitleTextPaint, labels[i]) + mTitleLittlePadding;
+            canvas.drawText(value, valueX, baseline, mItemTextPricePaint);
+        }
+    }
+
     private void drawItem(Canvas canvas, float x, float width, float baseLine,
                              String limitTime, String limitPrice, String volume, String holdChg, String operateText) {
         //时间直接画出

@@ -527,7 +527,7 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
                 drawX = oldDrawX;
             }
 
-            long firstTime = curIVData.getDateTimeStamp();
+            long firstTime = curIVData.getDateTimeStamp().longValue();
             long secondTime = new BigInteger(curOptionData.getDateTimeStamp()).longValue();
             long sequence = 1000000000L;
             firstTime = firstTime / sequence;

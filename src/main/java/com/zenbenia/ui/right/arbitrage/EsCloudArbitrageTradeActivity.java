@@ -454,8 +454,8 @@ public class EsCloudArbitrageTradeActivity extends EsBaseModelActivity<EsCloudAr
                     AvailableQty availableBAvailableQty = EsDataApi.getAvailableQty(contractData, (char) contractDirect, 'B', companyNo, userNo, addrTypeNo);
                     // If neither hedge flag returns data, the position counts as not enough.
                     if(availableTAvailableQty != null || availableBAvailableQty != null){
-                        Integer availableTTotal = availableTAvailableQty != null ? availableTAvailableQty.getAvailable() : 0;
-                        Integer availableBTotal = availableBAvailableQty != null ? availableBAvailableQty.getAvailable() : 0;
+                        Integer availableTTotal = availableTAvailableQty != null ? availableTAvailableQty.getAvailable().intValue() : 0;
+                        Integer availableBTotal = availableBAvailableQty != null ? availableBAvailableQty.getAvailable().intValue() : 0;
                         // ZCE legs add up the available positions of both hedge flags, 'T' and
                         // 'B', whatever this leg's own hedge flag is. The requirement is leg
                         // quantity times the order multiplier. For example, leg quantity 2 with
@@ -469,7 +469,7 @@ public class EsCloudArbitrageTradeActivity extends EsBaseModelActivity<EsCloudAr
                     // data comes back, the position counts as not enough.
                     AvailableQty availableQty = EsDataApi.getAvailableQty(contractData, (char) contractDirect, order.getHedge()[i], companyNo, userNo, addrTypeNo);
                     if(availableQty != null){
-                        if(availableQty.getAvailable() >= order.getOrderQty()[i] * order.getSOrderQty()){
+                        if(availableQty.getAvailable().longValue() >= order.getOrderQty()[i] * order.getSOrderQty()){
                             isEnoughPosition = true;
                         }
                     }

@@ -1064,7 +1064,7 @@ public class EsSettingInitUtil {
                     AESCrypt aes = new AESCrypt(context);
                     String originData = aes.decrypt(value);
                     byte[] data = RSACrypt.encryptData(originData);
-                    mmkv.encode("EstarLoginSavedDataRsa" + i, data);
+                    mmkv.encode("EstarLoginSavedDataRsa" + i, android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
                 }
             } catch (Exception e) {
                 EsLog.e(TAG, "saveLoginData", e);

@@ -20,6 +20,7 @@ import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.trade.login.bean.EsTradeCompany;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -99,16 +100,21 @@ public class EsTradeLoginViewModel<M extends BaseModel> extends BaseViewModel<M>
     }
 
     /**
-     * 按内外盘、实盘/仿真筛选公司，顺序与配置一致
+     * 按内外盘、实盘/仿真筛选公司，按名称首字母排列，'#' 排在最后
      */
     public Set<EsTradeCompany> getCompanyList(boolean isFor, boolean isFirm) {
-        Set<EsTradeCompany> set = new LinkedHashSet<>();
+        List<EsTradeCompany> list = new ArrayList<>();
         for (CloudTradeCompany company : getAllCloudTradeCompany()) {
             if (isForCompany(company) == isFor && isFirmCompany(company) == isFirm) {
-                set.add(new EsTradeCompany(company.getCompanyNo(), company.getCompanyName(), isFor, isFirm));
+                list.add(new EsTradeCompany(company.getCompanyNo(), company.getCompanyName(), isFor, isFirm));
             }
         }
-        return set;
+        Collections.sort(list, (c1, c2) -> {
+            char k1 = c1.getKey() == '#' ? '~' : c1.getKey();
+            char k2 = c2.getKey() == '#' ? '~' : c2.getKey();
+            return Character.compare(k1, k2);
+        });
+        return new LinkedHashSet<>(list);
     }
 
     public EsTradeCompany getCurrentCompany() {

@@ -15,7 +15,7 @@ public class EsInsertMonitorUtil {
         WaitTriggeredMonitorOrderInsert order = new WaitTriggeredMonitorOrderInsert();
         order.setUserNo(accountNo);
         order.setContractNo(contract.getContractNo());
-        order.setState('N');
+        order.setState('2');
         order.setMonitorRemark("");
         return order;
     }

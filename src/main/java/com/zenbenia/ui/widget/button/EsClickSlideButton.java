@@ -23,6 +23,12 @@ public class EsClickSlideButton extends LinearLayout {
 
     public interface OnClickBtn {
         void clickBtn(int index);
+
+        /**
+         * 点击了不可切换的项（禁止切换或已置灰）
+         */
+        default void slideForbid() {
+        }
     }
 
     public abstract static class OnItemClickListener implements OnClickBtn {
@@ -79,7 +85,13 @@ public class EsClickSlideButton extends LinearLayout {
             int padding = (int) getResources().getDimension(R.dimen.x20);
             item.setPadding(padding, padding / 2, padding, padding / 2);
             item.setOnClickListener(v -> {
-                if (index == mSelectIndex || !mCanSlide || mGrayIndexes.contains(index)) {
+                if (index == mSelectIndex) {
+                    return;
+                }
+                if (!mCanSlide || mGrayIndexes.contains(index)) {
+                    if (mListener != null) {
+                        mListener.slideForbid();
+                    }
                     return;
                 }
                 slideToIndex(index);

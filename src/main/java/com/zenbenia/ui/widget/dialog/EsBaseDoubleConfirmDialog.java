@@ -90,6 +90,38 @@ public abstract class EsBaseDoubleConfirmDialog extends Dialog {
         super.show();
     }
 
+    /**
+     * 在内容区追加一段文字
+     */
+    public void addContent(String content) {
+        TextView textView = new TextView(mContext);
+        int padding = (int) mContext.getResources().getDimension(R.dimen.x30);
+        textView.setPadding(padding, padding / 2, padding, padding / 2);
+        textView.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
+        textView.setText(content);
+        mContentLayout.addView(textView);
+    }
+
+    /**
+     * 在内容区追加一行“名称  值”
+     */
+    protected void addContentRow(String label, String value) {
+        int padding = (int) mContext.getResources().getDimension(R.dimen.x10);
+        LinearLayout row = new LinearLayout(mContext);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setPadding(padding * 3, padding, padding * 3, padding);
+        TextView labelTv = new TextView(mContext);
+        labelTv.setText(label);
+        labelTv.setTextColor(EsSkinEngine.getInstance().getTextColor(R.color.es_theme_color_text_main_gray));
+        TextView valueTv = new TextView(mContext);
+        valueTv.setText(value == null ? "" : value);
+        valueTv.setGravity(android.view.Gravity.END);
+        valueTv.setTextColor(EsSkinEngine.getInstance().getTextColor(R.color.es_theme_color_text_main_color));
+        row.addView(labelTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(valueTv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        mContentLayout.addView(row);
+    }
+
     public LinearLayout getContent() {
         return mContentLayout;
     }

@@ -31,6 +31,20 @@ public class EsMainIconView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    /**
+     * 字号，单位像素
+     */
+    public void setMinTextSize(int textSizePx) {
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizePx);
+    }
+
+    /**
+     * 标记中的文字
+     */
+    protected String getTagText() {
+        return MAIN_TAG;
+    }
+
     public void setHasIcon(boolean hasIcon) {
         mHasIcon = hasIcon;
         invalidate();
@@ -61,6 +75,6 @@ public class EsMainIconView extends AppCompatTextView {
         mTagTextPaint.setTextSize(tagSize * 0.8f);
         mTagTextPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = mTagTextPaint.getFontMetrics();
-        canvas.drawText(MAIN_TAG, left + tagSize / 2, top + tagSize / 2 - (fm.ascent + fm.descent) / 2, mTagTextPaint);
+        canvas.drawText(getTagText(), left + tagSize / 2, top + tagSize / 2 - (fm.ascent + fm.descent) / 2, mTagTextPaint);
     }
 }

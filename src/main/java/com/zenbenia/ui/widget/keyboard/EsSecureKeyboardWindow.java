@@ -31,6 +31,23 @@ public class EsSecureKeyboardWindow extends PopupWindow {
     private EditText mEditText;
     private boolean mUpperCase = false;
 
+    /**
+     * @param context 所在页面（Activity 或包着 Activity 的 Context）
+     */
+    public EsSecureKeyboardWindow(android.content.Context context, EditText editText) {
+        this(findActivity(context), editText);
+    }
+
+    private static Activity findActivity(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        throw new IllegalArgumentException("EsSecureKeyboardWindow needs an Activity context");
+    }
+
     public EsSecureKeyboardWindow(Activity activity, EditText editText) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mActivity = activity;

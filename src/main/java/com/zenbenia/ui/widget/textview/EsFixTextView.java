@@ -52,6 +52,14 @@ public class EsFixTextView extends SkinCompatTextView {
         refitText(text, width > 0 ? width : getWidth(), getHeight());
     }
 
+    /**
+     * 缩放时的最小字号，单位像素
+     */
+    public void setMinTextSize(int minTextSize) {
+        this.minTextSize = minTextSize;
+        refitText(getText().toString(), getWidth(), getHeight());
+    }
+
     public void setMaxTextSize(float maxTextSize) {
         this.maxTextSize = maxTextSize;
         refitText(getText().toString(), getWidth(), getHeight());

@@ -40,6 +40,24 @@ public class EsTriangleTextView extends LinearLayout {
         mTextView.setText(text);
     }
 
+    /**
+     * @param color 颜色资源id（随皮肤变化）或颜色值
+     */
+    public void setTextColor(int color) {
+        if ((color >>> 24) == 0x7f) {
+            EsSkinEngine.getInstance().setTextColor(mTextView, color);
+        } else {
+            mTextView.setTextColor(color);
+        }
+    }
+
+    /**
+     * 按资源id设置背景（随皮肤变化）
+     */
+    public void setBackground(int drawableId) {
+        EsSkinEngine.getInstance().setBackgroundDrawable(this, drawableId);
+    }
+
     public void setTriangleGone() {
         mTriangleView.setVisibility(View.GONE);
     }

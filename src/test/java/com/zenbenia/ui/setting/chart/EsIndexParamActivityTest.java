@@ -2,10 +2,14 @@ package com.zenbenia.ui.setting.chart;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +28,27 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class EsIndexParamActivityTest {
 
+    @Before
+    public void setUp() {
+        Application application = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(application);
+        // 与应用启动相同：登记arouter-api自带的路由表后初始化数据模块和路由
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        EsDataApi.init(application, "0001");
+        ARouter.init(application);
+    }
+
+    private static void registerByPlugin(String className) {
+        try {
+            java.lang.reflect.Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, className);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void indexListHoldsOnlyIndexesWithParams() {
         List<String> names = EsIndexParamActivity.getIndexNameList();
@@ -35,7 +60,6 @@ public class EsIndexParamActivityTest {
 
     @Test
     public void wrongParamsFallBackToSavedValues() {
-        EsUIApi.initUI(RuntimeEnvironment.getApplication());
         EsSettingApi.setIndexParam(Arrays.asList("12", "26", "9"), "MACD");
         EsIndexParamActivity activity = Robolectric.buildActivity(EsIndexParamActivity.class).setup().get();
 

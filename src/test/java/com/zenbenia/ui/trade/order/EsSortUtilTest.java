@@ -1,10 +1,13 @@
 package com.zenbenia.ui.trade.order;
 
+import android.app.Application;
+
 import com.zenbenia.data.bean.trade.OrderData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -15,6 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EsSortUtilTest {
 
     private static OrderData order(String no, long qty, double price, String insertTime) {

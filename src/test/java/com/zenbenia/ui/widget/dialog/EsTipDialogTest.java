@@ -4,7 +4,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -32,7 +32,7 @@ public class EsTipDialogTest {
 
     @Before
     public void setUp() {
-        EsUIApi.initUI(ApplicationProvider.getApplicationContext());
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         mActivity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
     }

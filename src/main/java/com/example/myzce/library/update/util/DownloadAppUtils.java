@@ -9,6 +9,8 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import com.example.myzce.R;
+
 import java.io.File;
 
 /**
@@ -54,7 +56,7 @@ public class DownloadAppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+            uri = FileProvider.getUriForFile(context, context.getString(R.string.es_config_provider_authorities), apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apk);

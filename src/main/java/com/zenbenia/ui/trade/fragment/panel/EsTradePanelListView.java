@@ -112,19 +112,20 @@ public class EsTradePanelListView extends LinearLayout {
         }
 
         // 第一列为合约名称，固定在左侧
-        ListTitle contractTitle = new ListTitle();
+        String contractTitle = headers.isEmpty() ? "" : settings.getHeaderName(mContext, headers.get(0).getId());
         List<ListTitle> titles = new ArrayList<>();
         List<Integer> widthList = new ArrayList<>();
-        for (int i = 0; i < headers.size(); i++) {
+        for (int i = 1; i < headers.size(); i++) {
             EsMmkvBean bean = headers.get(i);
-            ListTitle title = i == 0 ? contractTitle : new ListTitle();
+            if (!bean.isShow()) {
+                continue;
+            }
+            ListTitle title = new ListTitle();
             title.setTitleId(bean.getId());
             title.setTitle(settings.getHeaderName(mContext, bean.getId()));
             title.setSort(settings.isSupportSortHeader(headerType, bean.getId()));
-            if (i > 0 && bean.isShow()) {
-                titles.add(title);
-                widthList.add((int) mContext.getResources().getDimension(settings.getHeaderWidth(bean.getId())));
-            }
+            titles.add(title);
+            widthList.add((int) mContext.getResources().getDimension(settings.getHeaderWidth(bean.getId())));
         }
         int[] widths = new int[widthList.size()];
         for (int i = 0; i < widths.length; i++) {
@@ -313,27 +314,17 @@ public class EsTradePanelListView extends LinearLayout {
      * 收起展开的操作行
      */
     public void clearOpenItem() {
-        switch (mCurrentTab) {
-            case TAB_PUT:
-                if (mPutAdapter != null) {
-                    mRecyclerView.setAdapter(mPutAdapter);
-                }
-                break;
-            case TAB_ORDER:
-                if (mOrderAdapter != null) {
-                    mRecyclerView.setAdapter(mOrderAdapter);
-                }
-                break;
-            case TAB_MATCH:
-                if (mMatchAdapter != null) {
-                    mRecyclerView.setAdapter(mMatchAdapter);
-                }
-                break;
-            default:
-                if (mPositionAdapter != null) {
-                    mRecyclerView.setAdapter(mPositionAdapter);
-                }
-                break;
+        if (mPositionAdapter != null) {
+            mPositionAdapter.clearOpenItem();
+        }
+        if (mPutAdapter != null) {
+            mPutAdapter.clearOpenItem();
+        }
+        if (mOrderAdapter != null) {
+            mOrderAdapter.clearOpenItem();
+        }
+        if (mMatchAdapter != null) {
+            mMatchAdapter.clearOpenItem();
         }
     }
 

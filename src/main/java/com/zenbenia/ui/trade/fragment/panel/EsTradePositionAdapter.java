@@ -436,7 +436,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
                             if (availableQty == null) {
                                 return;
                             }
-                            long enableCount = availableQty.getAvailable();
+                            long enableCount = availableQty.getAvailable().longValue();
                             // When fewer lots can be closed than requested, the user must confirm
                             // first. On confirm the reverse still uses the requested count, not
                             // the available one.

@@ -1,7 +1,6 @@
 package com.zenbenia.ui.trade.login.bean;
 
-import java.text.Collator;
-import java.util.Locale;
+import java.nio.charset.Charset;
 import java.util.Objects;
 
 /**
@@ -9,9 +8,11 @@ import java.util.Objects;
  */
 public class EsTradeCompany {
 
-    // 各拼音首字母对应的第一个汉字，按中文排序规则比较得到首字母
-    private static final String LETTER_BOUNDARY = "阿八嚓哒妸发旮哈讥讥咔垃妈拏噢妑七呥仨他屲屲屲夕丫帀";
-    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    // GB2312 一级汉字按拼音排列，各首字母的起始区位码
+    private static final int[] LETTER_CODE = {0xB0A1, 0xB0C5, 0xB2C1, 0xB4EE, 0xB6EA, 0xB7A2, 0xB8C1, 0xB9FE,
+            0xBBF7, 0xBFA6, 0xC0AC, 0xC2E8, 0xC4C3, 0xC5B6, 0xC5BE, 0xC6DA, 0xC8BB, 0xC8F6, 0xCBFA, 0xCDDA,
+            0xCEF4, 0xD1B9, 0xD4D1, 0xD7FA};
+    private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
 
     private String CompanyNo;
     private String CompanyName;
@@ -59,13 +60,13 @@ public class EsTradeCompany {
             char upper = Character.toUpperCase(first);
             return (upper >= 'A' && upper <= 'Z') ? upper : '#';
         }
-        Collator collator = Collator.getInstance(Locale.CHINA);
-        String str = String.valueOf(first);
-        if (collator.compare(str, String.valueOf(LETTER_BOUNDARY.charAt(0))) < 0) {
+        byte[] bytes = String.valueOf(first).getBytes(Charset.forName("GBK"));
+        if (bytes.length < 2) {
             return '#';
         }
-        for (int i = LETTERS.length() - 1; i >= 0; i--) {
-            if (collator.compare(str, String.valueOf(LETTER_BOUNDARY.charAt(i))) >= 0) {
+        int code = ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF);
+        for (int i = 0; i < LETTERS.length(); i++) {
+            if (code >= LETTER_CODE[i] && code < LETTER_CODE[i + 1]) {
                 return LETTERS.charAt(i);
             }
         }

@@ -129,6 +129,8 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
         List<ListTitle> titleList = new ArrayList<>();
         for (String title : titleNames) {
             ListTitle bean = new ListTitle();
+            // 排序回调按标题区分列
+            bean.setTitleId(title);
             bean.setTitle(title);
             bean.setSort(sortTitles.contains(title));
             titleList.add(bean);

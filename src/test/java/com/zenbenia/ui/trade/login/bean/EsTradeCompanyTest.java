@@ -1,12 +1,16 @@
 package com.zenbenia.ui.trade.login.bean;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EsTradeCompanyTest {
 
     private static char key(String name) {

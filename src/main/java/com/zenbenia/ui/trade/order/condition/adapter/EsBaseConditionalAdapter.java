@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.ui.dm.EsUpAndDownColorManager;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.widget.recyclerview.EsFormCommonAdapter;
 
@@ -53,5 +54,12 @@ public abstract class EsBaseConditionalAdapter<T> extends EsFormCommonAdapter<T>
             }
             mStParentMap.put(order.getOrderNo(), mode);
         }
+    }
+
+    /**
+     * 买为涨色，卖为跌色
+     */
+    protected int getBuyAndSellColor(char direct) {
+        return EsUpAndDownColorManager.getInstance().getQuoteTextColorId(direct == 'B');
     }
 }

@@ -1,0 +1,60 @@
+package com.example.myzce.ui.fragment.personalfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.myzce.R;
+import com.example.myzce.ShellTest;
+import com.example.myzce.StubBackendApplication;
+import com.example.myzce.app.AppConstant;
+import com.example.myzce.ui.fragment.FragmentFactory;
+import com.example.myzce.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * 个人中心：用户信息、功能栏、我的消息及消息详情
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubBackendApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PersonalFragmentTest {
+
+    @Test
+    public void showsUserFunctionsAndMessages() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        ShellTest.login(main, "zcestaff", "staff888");
+        PersonalFragment personal = FragmentFactory.getInstance().getPersonalFragment();
+        ShellTest.waitFor("user info", () -> personal.getView() != null && "zcestaff".equals(
+                ((TextView) personal.getView().findViewById(R.id.exchange_personal_name)).getText().toString()));
+        View root = personal.getView();
+
+        RecyclerView functions = root.findViewById(R.id.recyclerView);
+        assertEquals(4, functions.getAdapter().getItemCount());
+
+        RecyclerView messages = root.findViewById(R.id.listView);
+        ShellTest.waitFor("messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 3);
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = messages.findViewHolderForAdapterPosition(0);
+        assertEquals("白糖期货合约修订公告", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
+
+        // 资讯详情先取详情，再以详情内容地址打开网页
+        first.itemView.performClick();
+        Intent[] web = new Intent[1];
+        ShellTest.waitFor("detail page", () -> (web[0] = shadowOf(main).getNextStartedActivity()) != null
+                && web[0].getStringExtra("url") != null);
+        assertEquals(AppConstant.ArticleUrl + "101", web[0].getStringExtra("url"));
+    }
+}

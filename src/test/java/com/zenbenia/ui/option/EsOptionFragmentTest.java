@@ -1,0 +1,58 @@
+package com.zenbenia.ui.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 期权T型报价：打开期权页，默认系列按行权价列出认购、认沽合约对，系列名显示在列表上方
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsOptionFragmentTest {
+
+    private DataTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.zenbenia.ui.api.EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        backend = DataTestBackend.startUp();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void seriesRowsByStrike() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EsOptionFragment fragment = new EsOptionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView series = fragment.getView().findViewById(R.id.es_option_series_text);
+        assertTrue(series.getText().toString().endsWith("405"));
+        EsOptionRecyclerView list = fragment.getView().findViewById(R.id.layout_option_recycler);
+        // 两个行权价：6400、6600
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

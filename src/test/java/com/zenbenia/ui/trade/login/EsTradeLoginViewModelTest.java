@@ -1,0 +1,72 @@
+package com.zenbenia.ui.trade.login;
+
+import android.app.Application;
+
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.data.bean.trade.TradeLoginRsp;
+import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import me.goldze.mvvmhabit.base.BaseModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsTradeLoginViewModelTest {
+
+    private TradeTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        backend = TradeTestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneLogsIn() throws Exception {
+        EsTradeLoginViewModel<BaseModel> viewModel = new EsTradeLoginViewModel<>(RuntimeEnvironment.getApplication());
+        CloudTradeCompany company = new CloudTradeCompany();
+        company.setCompanyNo(TradeTestBackend.COMPANY);
+        company.setCompanyName("郑商所期货");
+        company.setAddrTypeNo(TradeTestBackend.ADDR);
+        company.setAddrTypeName("实盘");
+        company.setTradeApi("DaystarTradeApi");
+        viewModel.setCurrentCloudTradeCompany(company);
+        assertEquals("交易通道/实盘", viewModel.addressName.get());
+
+        assertEquals(0, viewModel.submitLogin("10001", "000000", ""));
+        TradeLoginRsp rsp = (TradeLoginRsp) backend.await(97).getData();
+        assertEquals(10002, rsp.getErrorCode());
+        viewModel.cancelLogin("10001");
+        assertFalse(EsLoginAccountData.getInstance().isLogin(TradeTestBackend.COMPANY, "10001", TradeTestBackend.ADDR));
+
+        TradeTestBackend.waitUntil(() -> viewModel.submitLogin("10001", "111111", "") == 0);
+        backend.await(82);
+        boolean jump = viewModel.needDealJumpPage.get();
+        viewModel.loginSuccess("10001", TradeTestBackend.COMPANY, TradeTestBackend.ADDR, "111111", "",
+                true, false, false);
+        assertTrue(EsLoginAccountData.getInstance().isLogin(TradeTestBackend.COMPANY, "10001", TradeTestBackend.ADDR));
+        assertEquals("10001", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
+        assertEquals("2026-12-17", EsLoginAccountData.getInstance().getCurrentAccount().getTradeDate()[0]);
+        assertTrue(EsLoginAccountData.getInstance().isSaved("10001", TradeTestBackend.COMPANY, TradeTestBackend.ADDR));
+        assertEquals("&", viewModel.getAllStoredAccount().get(0).getPassword());
+        assertTrue(jump != viewModel.needDealJumpPage.get());
+    }
+}

@@ -20,4 +20,8 @@ public class PushManager {
             clientId = UUID.randomUUID().toString().replace("-", "");
         }
     }
+
+    public String getClientid(Context context) {
+        return clientId;
+    }
 }

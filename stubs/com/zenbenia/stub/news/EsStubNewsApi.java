@@ -7,12 +7,12 @@
  * Answers are computed from NewsDataSet and StubDataSet; uploaded configs, search counts, behaviour
  * records, tracking counts and log files are kept in memory. answer() takes the path after "/flask/".
  *
- * Champion answers (ErrorCode 0 unless the code or company is unknown):
- *   company/                                   Data: [{CompanyEnum, CompanyName}]
- *   date/?date=code&limit=n                    Data.Data: last n trade dates "yyyy-MM-dd", newest first
- *   contract/?date=day&code=commodityNo        Data.Data: [{ContractNo, ContractName}]
- *   data/?date=day&code=code                   Data: {Date, Code, Volume, Buy, Sell}, each [{Rank, CompanyEnum, CompanyName, Qty, Change}]
- *   position/?date=code&code=companyEnum&company=companyName&type=n   Data.Data: [{Date, Buy, Sell, Net}] for n trade days
+ * Champion answers (ErrorCode 0 unless the code or company is unknown; days "yyyyMMdd", contracts "SR405"):
+ *   company/                                   Data: [{Name}]
+ *   date/?date=day&limit=n                     Data.Data: last n ranking days up to day, newest first
+ *   contract/?date=day&code=commodityNo        Data.Data: ["SR405", ...]
+ *   data/?date=day&code=contract               Data.Data: [{Member, MatchQty, BuyQty, SellQty}]
+ *   position/?date=day&code=commodityNo&company=name&type=n   Data.Data: [{Contract, MatchQty, BuyQty, SellQty}]
  *   trend/?startDate&endDate&code&company&type (0 volume, 1 buy, 2 sell)  Data.Data: [{Date, Qty, Rank}]
  *   exist/?code=code                           ErrorCode 0 when the code has rankings
  */
@@ -45,6 +45,7 @@ public final class EsStubNewsApi {
     private static final int ERR_NOT_FOUND = 2;
     private static final int ERR_CAPTCHA = 3;
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter RANK_DAY = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final EsStubNewsApi INSTANCE = new EsStubNewsApi();
@@ -479,9 +480,23 @@ public final class EsStubNewsApi {
             list.add(contract);
         } else if (StubDataSet.COMMODITIES.containsKey(code)) {
             list.addAll(StubDataSet.contractsOf(code));
+        } else {
+            for (StubDataSet.Contract item : StubDataSet.CONTRACTS.values()) {
+                if (shortCode(item).equals(code)) {
+                    list.add(item);
+                }
+            }
         }
         list.removeIf(c -> !c.no.contains("|F|"));
         return list;
+    }
+
+    /**
+     * 龙虎榜合约代码：品种代码加月份，如 ZCE|F|SR|405 为 SR405
+     */
+    private static String shortCode(StubDataSet.Contract contract) {
+        String[] parts = contract.no.split("\\|");
+        return parts.length < 4 ? contract.no : parts[2] + parts[3];
     }
 
     /**
@@ -496,7 +511,7 @@ public final class EsStubNewsApi {
         for (StubDataSet.Contract contract : contracts) {
             total += StubDataSet.dayBar(contract, daysBack)[kind == 0 ? 4 : 5];
         }
-        int hash = (contracts.get(0).commodity.no + day + company.getString("CompanyEnum") + kind).hashCode() * 0x9E3779B1;
+        int hash = (contracts.get(0).no + day + company.getString("CompanyEnum") + kind).hashCode() * 0x9E3779B1;
         double share = company.getDoubleValue("Share") * (0.85 + 0.3 * (((hash ^ hash >>> 15) & 0xffff) / 65535.0));
         return Math.round(total * share);
     }
@@ -513,15 +528,12 @@ public final class EsStubNewsApi {
 
     private JSONArray ranking(List<StubDataSet.Contract> contracts, LocalDate day, int kind) {
         List<JSONObject> rows = new ArrayList<>();
-        LocalDate previous = tradeDaysBefore(day.minusDays(1), 1).get(0);
         for (Object item : dataSet.getJSONArray("companies")) {
             JSONObject company = (JSONObject) item;
             JSONObject row = new JSONObject();
             long qty = rankQty(contracts, day, company, kind);
             row.put("CompanyEnum", company.getString("CompanyEnum"));
-            row.put("CompanyName", company.getString("CompanyName"));
             row.put("Qty", qty);
-            row.put("Change", qty - rankQty(contracts, previous, company, kind));
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(b.getLongValue("Qty"), a.getLongValue("Qty")));
@@ -539,63 +551,61 @@ public final class EsStubNewsApi {
             JSONArray companies = new JSONArray();
             for (Object item : dataSet.getJSONArray("companies")) {
                 JSONObject company = new JSONObject();
-                company.put("CompanyEnum", ((JSONObject) item).getString("CompanyEnum"));
-                company.put("CompanyName", ((JSONObject) item).getString("CompanyName"));
+                company.put("Name", ((JSONObject) item).getString("CompanyName"));
                 companies.add(company);
             }
             return ok(companies);
         }
-        String code = name.equals("date/") || name.equals("position/") ? params.get("date") : params.get("code");
+        JSONArray array = new JSONArray();
+        if (name.equals("date/")) {
+            LocalDate end = parseDay(params.get("date"));
+            end = end == null || end.isAfter(lastRankDay()) ? lastRankDay() : end;
+            for (LocalDate day : tradeDaysBefore(end, parseInt(params.get("limit"), 5))) {
+                array.add(day.format(RANK_DAY));
+            }
+            return ok(list(array));
+        }
+        String code = params.get("code");
         List<StubDataSet.Contract> contracts = futuresOf(code);
         if (contracts.isEmpty()) {
             return error(ERR_NOT_FOUND, "无龙虎榜数据");
         }
-        JSONArray array = new JSONArray();
+        LocalDate date = parseDay(params.get("date"));
+        if ((name.equals("data/") || name.equals("position/")) && (date == null || !isTradeDay(date))) {
+            return error(ERR_PARAM, "date");
+        }
         switch (name) {
             case "exist/":
                 return ok(null);
-            case "date/": {
-                int limit = parseInt(params.get("limit"), 5);
-                for (LocalDate day : tradeDaysBefore(lastRankDay(), limit)) {
-                    array.add(day.format(DAY));
-                }
-                return ok(list(array));
-            }
             case "contract/":
                 for (StubDataSet.Contract contract : contracts) {
-                    JSONObject item = new JSONObject();
-                    item.put("ContractNo", contract.no);
-                    item.put("ContractName", contract.name);
-                    array.add(item);
+                    array.add(shortCode(contract));
                 }
                 return ok(list(array));
-            case "data/": {
-                LocalDate day = parseDay(params.get("date"));
-                if (day == null || !isTradeDay(day)) {
-                    return error(ERR_PARAM, "date");
+            case "data/":
+                for (Object item : dataSet.getJSONArray("companies")) {
+                    JSONObject company = (JSONObject) item;
+                    JSONObject row = new JSONObject();
+                    row.put("Member", company.getString("CompanyName"));
+                    row.put("MatchQty", rankQty(contracts, date, company, 0));
+                    row.put("BuyQty", rankQty(contracts, date, company, 1));
+                    row.put("SellQty", rankQty(contracts, date, company, 2));
+                    array.add(row);
                 }
-                JSONObject data = new JSONObject();
-                data.put("Date", day.format(DAY));
-                data.put("Code", code);
-                data.put("Volume", ranking(contracts, day, 0));
-                data.put("Buy", ranking(contracts, day, 1));
-                data.put("Sell", ranking(contracts, day, 2));
-                return ok(data);
-            }
+                return ok(list(array));
             case "position/": {
-                JSONObject company = findCompany(params.get("code"));
-                company = company == null ? findCompany(params.get("company")) : company;
+                JSONObject company = findCompany(params.get("company"));
                 if (company == null) {
                     return error(ERR_NOT_FOUND, "company");
                 }
-                for (LocalDate day : tradeDaysBefore(lastRankDay(), parseInt(params.get("type"), 5))) {
+                for (StubDataSet.Contract contract : contracts) {
+                    List<StubDataSet.Contract> one = new ArrayList<>();
+                    one.add(contract);
                     JSONObject item = new JSONObject();
-                    long buy = rankQty(contracts, day, company, 1);
-                    long sell = rankQty(contracts, day, company, 2);
-                    item.put("Date", day.format(DAY));
-                    item.put("Buy", buy);
-                    item.put("Sell", sell);
-                    item.put("Net", buy - sell);
+                    item.put("Contract", shortCode(contract));
+                    item.put("MatchQty", rankQty(one, date, company, 0));
+                    item.put("BuyQty", rankQty(one, date, company, 1));
+                    item.put("SellQty", rankQty(one, date, company, 2));
                     array.add(item);
                 }
                 return ok(list(array));
@@ -617,7 +627,7 @@ public final class EsStubNewsApi {
                         JSONObject rank = (JSONObject) row;
                         if (rank.getString("CompanyEnum").equals(company.getString("CompanyEnum"))) {
                             JSONObject item = new JSONObject();
-                            item.put("Date", day.format(DAY));
+                            item.put("Date", day.format(RANK_DAY));
                             item.put("Qty", rank.getLongValue("Qty"));
                             item.put("Rank", rank.getIntValue("Rank"));
                             array.add(item);

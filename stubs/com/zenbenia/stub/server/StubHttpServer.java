@@ -19,6 +19,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -38,6 +40,7 @@ public class StubHttpServer {
     private final int quotePort;
     private final int hisQuotePort;
     private HttpServer server;
+    private ServerSocket front;
 
     public StubHttpServer(int quotePort, int hisQuotePort) {
         this.quotePort = quotePort;
@@ -53,12 +56,83 @@ public class StubHttpServer {
             return thread;
         }));
         server.start();
-        return server.getAddress().getPort();
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    Thread thread = new Thread(() -> relay(client, server.getAddress().getPort()), "StubHttpFront");
+                    thread.setDaemon(true);
+                    thread.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "StubHttpFront-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return front.getLocalPort();
+    }
+
+    /**
+     * 真实服务器接受查询串中的 '|' 等字符（如 code=ZCE|F|SR），JDK HttpServer 拒绝：前置转发把请求行中这些字符
+     * 百分号编码，并要求每个连接只发一个请求，其余字节原样转发
+     */
+    private static void relay(Socket client, int backPort) {
+        try (Socket c = client; Socket back = new Socket(InetAddress.getByName("127.0.0.1"), backPort)) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0) {
+                head.write(b);
+                byte[] bytes = head.toByteArray();
+                int n = bytes.length;
+                if (n >= 4 && bytes[n - 4] == '\r' && bytes[n - 3] == '\n' && bytes[n - 2] == '\r' && bytes[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String text = new String(head.toByteArray(), StandardCharsets.ISO_8859_1);
+            int lineEnd = text.indexOf("\r\n");
+            if (lineEnd < 0) {
+                return;
+            }
+            StringBuilder line = new StringBuilder();
+            for (char ch : text.substring(0, lineEnd).toCharArray()) {
+                line.append("|{}^`\\".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            }
+            String headers = text.substring(lineEnd).replaceAll("(?im)^connection:.*\r\n", "");
+            OutputStream out = back.getOutputStream();
+            out.write((line + "\r\nConnection: close" + headers).getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            Thread up = new Thread(() -> pipe(in, out), "StubHttpFront-up");
+            up.setDaemon(true);
+            up.start();
+            pipe(back.getInputStream(), c.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) {
+        byte[] buffer = new byte[8192];
+        int len;
+        try {
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     public void stop() {
         if (server != null) {
             server.stop(0);
+        }
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -247,9 +247,9 @@ public class StubMonitorServer extends StubSocketServer {
                 double last = StubDataSet.snapshot(contract, nowMillis).last;
                 char type = 0;
                 if (order.higherPrice1 > 0 && last >= order.higherPrice1) {
-                    type = 'H';
+                    type = '0';
                 } else if (order.lowerPrice1 > 0 && last <= order.lowerPrice1) {
-                    type = 'L';
+                    type = '2';
                 }
                 if (type == 0) {
                     continue;

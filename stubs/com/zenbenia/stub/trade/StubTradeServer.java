@@ -475,6 +475,7 @@ public final class StubTradeServer {
         order.setParentNo(insert.getParentNo());
         order.setInsertDateTime(now());
         order.setUpdateDateTime(order.getInsertDateTime());
+        order.setErrorText("");
         double price = parsePrice(insert.getOrderPrice());
         order.setOrderPrice(price);
         return order;

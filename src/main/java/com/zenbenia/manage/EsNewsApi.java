@@ -133,7 +133,7 @@ public class EsNewsApi {
     public static int getChampionContractOfCommodity(String date, String commodityNo) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionContractOfCommodity(date, commodityNo);
+            return newsApiServer.getChampionContractOfCommodity(commodityNo, date);
         } else {
             return -100;
         }
@@ -143,7 +143,7 @@ public class EsNewsApi {
                                                    int maxCount) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionStructOfCompany(date, companyNo, commodityNo, maxCount);
+            return newsApiServer.getChampionStructOfCompany(commodityNo, companyNo, date, maxCount);
         } else {
             return -100;
         }
@@ -152,7 +152,7 @@ public class EsNewsApi {
     public static int getChampionContractRank(String date, String contractNo) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionContractRank(date, contractNo);
+            return newsApiServer.getChampionContractRank(contractNo, date);
         } else {
             return -100;
         }

@@ -447,7 +447,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
 
     @Override
     public BigInteger[] getLockQty(String companyNo, String userNo, String addrNo, String contractNo) {
-        return new BigInteger[]{BigInteger.ZERO, BigInteger.ZERO};
+        return null;
     }
 
     /**

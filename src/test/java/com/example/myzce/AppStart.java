@@ -10,14 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenbenia.stub.server.EsStubBackend;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,19 +30,20 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): starts the stand-in back end (stubs/) on 127.0.0.1 and points the app's fixed
- * addresses at it, then runs the app in Robolectric as a device would, from the manifest's Application
+ * The start command (see README): runs the app in Robolectric as a device would, from the manifest's Application
+ * (started by StubBackendApplication once the stand-in back end of stubs/ is up on 127.0.0.1 and the app's fixed
+ * addresses point at it)
  * through the launcher activity and every activity it starts, then prints the texts on the screen and writes
  * target/start.png. A dialog that asks for consent is printed and agreed to, as the user would. Not a test: Surefire runs it only when asked by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StubBackendApplication.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
-        EsStubBackend.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());

@@ -63,6 +63,43 @@ public final class ShellTest {
         return activity;
     }
 
+    /** 经账户接口登录并取用户资料，同登录页和个人中心所做 */
+    public static void apiLogin(String user, String password) throws Exception {
+        com.example.myzce.data.LoginReqBeans login = new com.example.myzce.data.LoginReqBeans();
+        login.setUserName(user);
+        login.setPwd(com.example.myzce.utils.RsaUtils.RsaEnCrypt(password));
+        login.setImgID("api-" + user + System.nanoTime());
+        login.setImgCode(seeImageCode(login.getImgID()));
+        java.util.concurrent.atomic.AtomicReference<com.example.myzce.data.LoginRspBeans> rsp = new java.util.concurrent.atomic.AtomicReference<>();
+        com.example.myzce.data.httpinterface.HttpInterface.getInstance().requestLogin(login, new retrofit2.Callback<com.example.myzce.data.LoginRspBeans>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.example.myzce.data.LoginRspBeans> call, retrofit2.Response<com.example.myzce.data.LoginRspBeans> response) {
+                rsp.set(response.body());
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.example.myzce.data.LoginRspBeans> call, Throwable t) {
+            }
+        });
+        waitFor("login reply", () -> rsp.get() != null);
+        com.example.myzce.utils.EsSPHelper.saveLoginInfo(rsp.get(), true);
+        AppConfig.setLogin(true);
+        java.util.concurrent.atomic.AtomicReference<com.example.myzce.data.UserBeans> info = new java.util.concurrent.atomic.AtomicReference<>();
+        com.example.myzce.data.httpinterface.HttpInterface.getInstance().requestUserInfo("Bearer " + com.example.myzce.utils.EsSPHelper.getToken(),
+                new retrofit2.Callback<com.example.myzce.data.UserBeans>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.example.myzce.data.UserBeans> call, retrofit2.Response<com.example.myzce.data.UserBeans> response) {
+                        info.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.example.myzce.data.UserBeans> call, Throwable t) {
+                    }
+                });
+        waitFor("user info", () -> info.get() != null);
+        AppConfig.mUserBeans.setData(info.get().getData());
+    }
+
     /** 在登录页用账号密码登录 */
     public static void login(MainActivity main, String user, String password) throws Exception {
         main.JumpToLoginFragment();

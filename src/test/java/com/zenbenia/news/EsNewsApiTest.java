@@ -2,12 +2,16 @@ package com.zenbenia.news;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.NewsEvent;
 import com.zenbenia.data.bean.news.CalendarData;
 import com.zenbenia.data.bean.news.CalendarExchangeData;
 import com.zenbenia.data.bean.quote.F10Content;
+import com.zenbenia.manage.EsNewsApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,5 +84,24 @@ public class EsNewsApiTest {
         F10Content f10 = (F10Content) waitFor(49).getData();
         assertEquals("10吨/手", f10.getNewsUnit());
         assertEquals("1元(人民币)/吨", f10.getNewsOffUnit());
+        // 设置界面按品种号取回查询到的 F10
+        assertEquals("10吨/手", EsDataApi.getF10ByCommodityNo("ZCE|F|SR").getNewsUnit());
+    }
+
+    @Test
+    public void championRankingFollowsDateThenContract() throws Exception {
+        EsNewsApi.getChampionDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()), 3);
+        JSONArray dates = (JSONArray) waitFor(4621).getData();
+        assertEquals(3, dates.size());
+        String day = dates.getString(0);
+        assertTrue(day.matches("\\d{8}"));
+
+        EsNewsApi.getChampionContractOfCommodity(day, "ZCE|F|SR");
+        assertEquals(Arrays.asList("SR405", "SR409"), waitFor(4613).getData());
+
+        EsNewsApi.getChampionContractRank(day, "SR405");
+        JSONArray rows = ((JSONObject) waitFor(4611).getData()).getJSONArray("Data");
+        assertEquals(6, rows.size());
+        assertTrue(rows.getJSONObject(0).getLongValue("BuyQty") > 0);
     }
 }

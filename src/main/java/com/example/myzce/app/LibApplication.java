@@ -70,6 +70,7 @@ public class LibApplication extends Application {
         appHandler = new AppHandler();
         EsDataApi.setLogLevel(4);
         EsUIApi.initUI(this);
+        AppConfig.registerRouteRoot();
         String packageNo = getString(R.string.es_config_package_no_str);
         EsDataApi.init(getApplication(), packageNo);
         EsSPHelper.init(libApplication);

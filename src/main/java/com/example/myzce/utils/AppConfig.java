@@ -31,7 +31,10 @@ public enum AppConfig {
     public static final String PACKNAME = "ZCE";
     public static final String THEME_KEY = "ZceTheme";
     public static final String LOG_TAG = "ZceAndroid";
-    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app"};
     static WeakReference<MainActivity> mMainActivityReference;
     private static boolean IsLogin = false;
     public static Context mContext = null;
@@ -111,18 +114,20 @@ public enum AppConfig {
 
 
     private void initARouter() {
-        registerRouteRoot();
         ARouter.init(Utils.getApp());
     }
 
     /**
-     * 注册本模块路由表，同 arouter-register 插件在 LogisticsCenter.loadRouterMap 中生成的注册代码
+     * 注册路由表(ARouter 自带的服务表与本应用的路由表)，同 arouter-register 插件在
+     * LogisticsCenter.loadRouterMap 中生成的注册代码，须在第一次 ARouter.init 之前调用
      */
-    private void registerRouteRoot() {
+    public static void registerRouteRoot() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            register.invoke(null, ROUTE_ROOT);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

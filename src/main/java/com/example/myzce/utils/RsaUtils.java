@@ -47,7 +47,6 @@ public class RsaUtils {
             cipher.init(Cipher.DECRYPT_MODE, key);
             return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            e.printStackTrace();
             return "";
         }
     }

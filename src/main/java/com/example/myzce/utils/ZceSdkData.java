@@ -6,6 +6,8 @@ import android.util.Log;
 import com.example.myzce.BuildConfig;
 import com.igexin.sdk.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.base.PushClientInfo;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
@@ -18,6 +20,9 @@ public class ZceSdkData {
     private static final String WX_APP_ID = "zce_wx_app_id";
     private static final String WX_APP_SECRET = "zce_wx_app_secret";
     private static final String BUGLY_APP_ID = "zce_bugly_app_id";
+    private static final String GETUI_APP_ID = "zce_getui_app_id";
+    private static final String GETUI_APP_KEY = "zce_getui_app_key";
+    private static final String GETUI_APP_SECRET = "zce_getui_app_secret";
 
     private boolean mUmengInit;
     private boolean mQdInit;
@@ -54,6 +59,8 @@ public class ZceSdkData {
             return;
         }
         PushManager.getInstance().initialize(application);
+        EsDataApi.regPushInfo(new PushClientInfo(GETUI_APP_ID, GETUI_APP_KEY, GETUI_APP_SECRET,
+                PushManager.getInstance().getClientid(application)));
         mGetuiInit = true;
     }
 

@@ -114,7 +114,7 @@ public final class EsDataApi {
     }
 
     public static F10Content getF10ByCommodityNo(String commodityNo) {
-        return EsQuoteApi.getF10ContentByCommodityNo(commodityNo);
+        return EsNewsApi.getF10ContentByCommodityNo(commodityNo);
     }
 
     public static int queryF10ByCommodity(String commodityNo) {
@@ -435,6 +435,10 @@ public final class EsDataApi {
 
     public static PushClientInfo getPushInfo() {
         return EsBaseApi.getInstance().getPushInfo();
+    }
+
+    public static void regPushInfo(PushClientInfo pushClientInfo) {
+        EsBaseApi.getInstance().regPushInfo(pushClientInfo);
     }
 
     public static List<OptionContractPair> getOptionContractPair(OptionSeries optionSeries) {

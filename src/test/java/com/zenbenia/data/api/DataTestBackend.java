@@ -46,7 +46,7 @@ public final class DataTestBackend {
         if (!EsDataApi.isInitSystem()) {
             EsDataApi.setCodeTableModel('S');
             EsDataApi.startUp();
-            waitUntil(() -> backend.quoteReady && backend.hisQuoteReady);
+            waitUntil(() -> backend.quoteReady && backend.hisQuoteReady && EsDataApi.isInitSystem());
         }
         return backend;
     }

@@ -8,7 +8,6 @@ import com.zenbenia.data.bean.quote.MonitorOrderAction;
 import com.zenbenia.data.bean.quote.TriggeredMonitorOrder;
 import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrder;
 import com.zenbenia.data.bean.quote.WaitTriggeredMonitorOrderInsert;
-import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.manage.EsQuoteApi;
 
 import org.junit.After;
@@ -49,7 +48,7 @@ public class EsDataApiPriceWarningTest {
     @Test
     public void loginInsertSuspendAndTrigger() throws Exception {
         // 推送注册后，行情账号登录成功即登录价格预警
-        EsBaseApi.getInstance().regPushInfo(new PushClientInfo("app", "key", "secret", "cid"));
+        EsDataApi.regPushInfo(new PushClientInfo("app", "key", "secret", "cid"));
         assertEquals(0, EsQuoteApi.quoteLogin("demo", "123456"));
         backend.await(MonitorEvent.class, event -> event.getAction() == 1 && "demo".equals(event.getUserNo()));
         backend.await(MonitorEvent.class, 256);
@@ -71,6 +70,8 @@ public class EsDataApiPriceWarningTest {
         MonitorEvent triggered = backend.await(MonitorEvent.class, 261);
         TriggeredMonitorOrder done = (TriggeredMonitorOrder) triggered.getData();
         assertEquals("ZCE|F|SR|405", done.getContractNo());
+        // 触发类型为条件序号：0 上涨到价格1
+        assertEquals('0', done.getTriggerType());
         DataTestBackend.waitUntil(() -> EsDataApi.getWaitTriggeredMonitorOrder("ZCE|F|SR|405") == null);
         assertEquals(1, EsQuoteApi.getAllTriggeredOrder().size());
 

@@ -13,6 +13,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsAppManager;
+import com.zenbenia.ui.right.monitor.EsPriceWarnActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +73,14 @@ public class EsBaseActivityTest {
         assertTrue("免责声明地址: " + activity.getIntent().getStringExtra("url"), activity.getIntent().getStringExtra("url").contains("disclaimer"));
         assertNotNull("资源工厂未初始化", activity.mResourceFactory);
         assertSame(activity, EsAppManager.getAppManager().getTopActivity());
+    }
+
+    @Test
+    public void priceWarnListOpensThroughRoute() {
+        EsUIApi.startEsPriceWarnActivity();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("路由没有打开页面", started);
+        assertEquals(EsPriceWarnActivity.class.getName(), started.getComponent().getClassName());
     }
 }

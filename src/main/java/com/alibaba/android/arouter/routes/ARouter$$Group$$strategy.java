@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenbenia.ui.right.monitor.EsPriceWarnActivity;
 import com.zenbenia.ui.right.monitor.EsPriceWarningEditActivity;
 import com.zenbenia.ui.trade.order.click.EsPointPriceOrderActivity;
 import com.zenbenia.ui.trade.order.condition.EsAddConditionActivity;
@@ -19,6 +20,7 @@ public class ARouter$$Group$$strategy implements IRouteGroup {
     atlas.put("/strategy/conditionalOrderActivity", RouteMeta.build(RouteType.ACTIVITY, EsConditionalOrderActivity.class, "/strategy/conditionalorderactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/pointPriceOrderActivity", RouteMeta.build(RouteType.ACTIVITY, EsPointPriceOrderActivity.class, "/strategy/pointpriceorderactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/positionStopLossPanelActivity", RouteMeta.build(RouteType.ACTIVITY, EsAddStopLPOrderActivity.class, "/strategy/positionstoplosspanelactivity", "strategy", null, -1, Integer.MIN_VALUE));
+    atlas.put("/strategy/priceWarnActivity", RouteMeta.build(RouteType.ACTIVITY, EsPriceWarnActivity.class, "/strategy/pricewarnactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/priceWarningEditActivity", RouteMeta.build(RouteType.ACTIVITY, EsPriceWarningEditActivity.class, "/strategy/pricewarningeditactivity", "strategy", null, -1, Integer.MIN_VALUE));
     atlas.put("/strategy/strategyActivity", RouteMeta.build(RouteType.ACTIVITY, EsAddConditionActivity.class, "/strategy/strategyactivity", "strategy", null, -1, Integer.MIN_VALUE));
   }

@@ -1,10 +1,15 @@
 package com.zenbenia.ui.dm.trade;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
+import com.zenbenia.ui.api.event.EsEventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -32,7 +37,13 @@ public class EsTradePointData {
     }
 
     public void setContract(Contract contract) {
+        if (mIsRegistered && mContract != null) {
+            EsDataApi.unSubQuote(mContract.getContractNo());
+        }
         mContract = contract;
+        if (mIsRegistered && mContract != null) {
+            EsDataApi.subQuote(mContract.getContractNo());
+        }
     }
 
     public EsLoginAccountData.LoginAccount getAccount() {
@@ -47,11 +58,39 @@ public class EsTradePointData {
      * 页面可见期间查询实时数据
      */
     public void registerCallback() {
+        if (mIsRegistered) {
+            return;
+        }
         mIsRegistered = true;
+        EventBus.getDefault().register(this);
+        if (mContract != null) {
+            EsDataApi.subQuote(mContract.getContractNo());
+        }
     }
 
     public void unRegisterCallback() {
+        if (!mIsRegistered) {
+            return;
+        }
         mIsRegistered = false;
+        EventBus.getDefault().unregister(this);
+        if (mContract != null) {
+            EsDataApi.unSubQuote(mContract.getContractNo());
+        }
+    }
+
+    /**
+     * 当前账户的委托(99)、成交(100)、持仓(101)变化时通知点价页刷新
+     */
+    @Subscribe
+    public void onTradeEvent(TradeEvent event) {
+        int action = event.getAction();
+        EsLoginAccountData.LoginAccount account = getAccount();
+        if ((action == 99 || action == 100 || action == 101) && account != null
+                && account.getCompanyNo().equals(event.getCompanyNo()) && account.getUserNo().equals(event.getUserNo())
+                && account.getAddrTypeNo().equals(event.getAddressNo())) {
+            EventBus.getDefault().post(new EsEventMessage.Builder(1001).setSender(4).buildEvent());
+        }
     }
 
     public boolean isLastPriceCentered() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -49,10 +50,19 @@ public class EsKLineHisTickPopUpWindow extends PopupWindow {
 
         setContentView(layout);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight((int) dayView.getHisTicKViewHigh());
+        // 日K视图布局之前主图区域尚未确定，高度在显示时或布局后（setHisTickHigh）再定
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(false);
         setFocusable(false);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (mDayView.getHeight() > 0) {
+            setHeight((int) mDayView.getHisTicKViewHigh());
+        }
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     public void setHisTickHigh(float height) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.zenbenia.data.api.EsDataApi;
-import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.api.event.NewsEvent;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.F10Content;
@@ -87,7 +87,7 @@ public class EsKlineZceNewsView extends LinearLayout {
                     mF10View.setVisibility(VISIBLE);
                     if (mContract != null) {
                         mF10View.setContract(mContract);
-                        // The F10 reply arrives later through quoteEvent, so the view must still
+                        // The F10 reply arrives later through newsEvent, so the view must still
                         // be attached and registered for it to fill mF10View.
                         EsDataApi.queryF10ByCommodity(mContract.getCommodity().getCommodityNo());
                     }
@@ -198,7 +198,7 @@ public class EsKlineZceNewsView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // QuoteEvents are received only while the view is attached.
+        // NewsEvents are received only while the view is attached.
         EventBus.getDefault().register(this);
     }
 
@@ -211,10 +211,10 @@ public class EsKlineZceNewsView extends LinearLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void quoteEvent(QuoteEvent quoteEvent) {
+    public void newsEvent(NewsEvent newsEvent) {
         // 49: F10资料返回
-        if (quoteEvent.getAction() == 49) {
-            F10Content content = (F10Content) quoteEvent.getData();
+        if (newsEvent.getAction() == 49) {
+            F10Content content = (F10Content) newsEvent.getData();
             if (content != null) {
                 mF10View.setQtyContractData(content);
                 mF10View.update();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.example.myzce.R;
 import com.example.myzce.ShellTest;
@@ -11,6 +12,8 @@ import com.example.myzce.StubBackendApplication;
 import com.example.myzce.ui.main.MainActivity;
 import com.example.myzce.utils.AppConfig;
 import com.example.myzce.utils.AppRoutingTable;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 /**
- * 个人资料：修改密码(原密码错误被拒)、实名认证
+ * 个人资料：上传头像、修改密码(原密码错误被拒)、实名认证
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -27,30 +34,41 @@ import org.robolectric.annotation.LooperMode;
 public class ProfileTest {
 
     @Test
-    public void changePasswordAndRealName() throws Exception {
+    public void avatarPasswordAndRealName() throws Exception {
         MainActivity main = ShellTest.startMain();
-        ShellTest.login(main, "zceuser", "abc123");
+        ShellTest.apiLogin("zceuser", "abc123");
+        AppRoutingTable.startPersonnalActivity(main);
+        PersonalSettingActivity settings = ShellTest.follow(main);
 
-        AppRoutingTable.startDetialActivity(main, main.getString(R.string.change_pass), "提交", true, "******");
-        Activity page = ShellTest.follow(main);
+        File picture = new File(settings.getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(picture.getPath()));
+        settings.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        ShellTest.waitFor("new head", () -> AppConfig.mUserBeans.getData().getHeadUrl() != null);
+        assertTrue(AppConfig.mUserBeans.getData().getHeadUrl().contains("/uploads/head_"));
+
+        AppRoutingTable.startDetialActivity(settings, settings.getString(R.string.change_pass), "提交", true, "******");
+        Activity page = ShellTest.follow(settings);
         ShellTest.type(page.getWindow().getDecorView(), R.id.old_pass, "nope00");
         ShellTest.type(page.getWindow().getDecorView(), R.id.new_pass, "abc456");
         ShellTest.type(page.getWindow().getDecorView(), R.id.check_new_pass, "abc456");
         ShellTest.tap(page, R.id.action_bar_edit);
         ShellTest.waitFor("refusal", () -> ShellTest.dialogText().contains("修改失败"));
         assertTrue(ShellTest.dialogText().contains("原密码错误"));
-
         ShellTest.type(page.getWindow().getDecorView(), R.id.old_pass, "abc123");
         ShellTest.tap(page, R.id.action_bar_edit);
         ShellTest.waitFor("changed", page::isFinishing);
 
-        AppRoutingTable.startAuthenticationActivity(main);
-        Activity auth = ShellTest.follow(main);
+        AppRoutingTable.startAuthenticationActivity(settings);
+        Activity auth = ShellTest.follow(settings);
         ShellTest.type(auth.getWindow().getDecorView(), R.id.real_name_et, "张三");
         ShellTest.type(auth.getWindow().getDecorView(), R.id.real_idcard_et, "11010519491231002X");
         ShellTest.tap(auth, R.id.authen_confirm);
-        ShellTest.waitFor("real name", () -> "Y".equals(AppConfig.mUserBeans.getData() == null
-                ? null : AppConfig.mUserBeans.getData().getRealNameState()));
+        ShellTest.waitFor("real name", auth::isFinishing);
         assertEquals("Y", AppConfig.mUserBeans.getData().getRealNameState());
     }
 }

@@ -31,7 +31,7 @@ public class SystemSettingActivityTest {
     @Test
     public void exitLogsOut() throws Exception {
         MainActivity main = ShellTest.startMain();
-        ShellTest.login(main, "zceuser", "abc123");
+        ShellTest.apiLogin("zcetrader", "trade123");
         AppRoutingTable.startSystemnActivity(main);
         Activity page = ShellTest.follow(main);
         assertTrue(page instanceof SystemSettingActivity);

@@ -238,8 +238,9 @@ public class StubHttpServer {
 
         JSONArray plates = new JSONArray();
         JSONObject plateCodes = new JSONObject();
+        JSONArray main = new JSONArray();
         for (StubDataSet.Exchange exchange : StubDataSet.EXCHANGES) {
-            plates.add(plate(exchange.no, "", exchange.name));
+            plates.add(plate(exchange.no, "CHN", exchange.name));
             JSONArray codes = new JSONArray();
             for (StubDataSet.Commodity commodity : StubDataSet.COMMODITIES.values()) {
                 if (commodity.exchange.equals(exchange.no) && commodity.no.contains("|F|")) {
@@ -250,7 +251,13 @@ public class StubHttpServer {
                 }
             }
             plateCodes.put(exchange.no, codes);
+            main.addAll(codes);
         }
+        // 主力板块含全部期货品种；首页的郑商所板块 ESCI4（上级 ESCI3）含郑商所期货品种
+        plates.add(plate("MAIN", "CHN", "主力合约"));
+        plateCodes.put("MAIN", main);
+        plates.add(plate("ESCI4", "ESCI3", "郑商所"));
+        plateCodes.put("ESCI4", plateCodes.get(StubDataSet.EXCHANGES.get(0).no));
         config.put("Plate", plates);
         config.put("PlateCode", plateCodes);
 

@@ -41,7 +41,7 @@ public class EsDataApiStartUpTest {
         assertEquals("白糖405", EsDataApi.getContractName("ZCE|F|SR|405"));
         assertEquals("白糖", contract.getCommodity().getCommodityName());
         assertEquals("郑州商品交易所", contract.getCommodity().getExchange().getExchangeName());
-        assertEquals(3, EsDataApi.getPlate().size());
+        assertEquals(5, EsDataApi.getPlate().size());
         assertEquals("127.0.0.1", EsDataApi.getQuoteAddrInfo().getIp());
 
         // 错误码表由资讯服务器下发，未知错误码用调用方给的文字

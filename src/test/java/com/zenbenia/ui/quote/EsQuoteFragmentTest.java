@@ -58,15 +58,14 @@ public class EsQuoteFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TabLayout) main.findViewById(R.id.ctl_table)).getTabAt(3).select();
 
-        View list = null;
         List<String> texts = new ArrayList<>();
         end = System.currentTimeMillis() + 20000;
-        while (!(texts.contains("白糖405") && texts.stream().anyMatch(t -> t.matches("6\\d{3}")))
+        while (!(texts.contains("SR405") && texts.stream().anyMatch(t -> t.matches("6\\d{3}")))
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             View root = FragmentFactory.getInstance().getQuoteFragment().getView();
-            list = root == null ? null : root.findViewById(com.zenbenia.ui.R.id.layout_quote_recycler);
+            View list = root == null ? null : root.findViewById(com.zenbenia.ui.R.id.layout_quote_recycler);
             texts.clear();
             if (list != null) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -75,7 +74,7 @@ public class EsQuoteFragmentTest {
                 collect(list, texts);
             }
         }
-        assertTrue(texts.toString(), texts.contains("白糖405"));
+        assertTrue(texts.toString(), texts.contains("SR405"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("6\\d{3}")));
     }
 

@@ -131,6 +131,10 @@ public class EsEddaRecordActivity extends EsBaseActivity {
             mRecordType = DEPOSIT_RECORD;
         }
 
+        // 先注册再查询，避免应答先于onResume到达而丢失
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         startApplyRecord();
     }
 

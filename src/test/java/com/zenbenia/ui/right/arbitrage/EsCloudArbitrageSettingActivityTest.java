@@ -1,0 +1,110 @@
+package com.zenbenia.ui.right.arbitrage;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.bean.quote.CloudArbitrageContract;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.quote.EsQuoteRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 云端套利：从套利列表进入设置页，按公式定义合约，错误公式被拒绝，保存后出现在列表中
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsCloudArbitrageSettingActivityTest {
+
+    private DataTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        // 与应用启动相同：登记arouter-api自带的路由表后初始化数据模块和路由
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        backend = DataTestBackend.startUp();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void registerByPlugin(String className) {
+        try {
+            java.lang.reflect.Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, className);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void chooseLeg(EsCloudArbitrageSettingActivity setting, int searchId, String contractNo) {
+        setting.findViewById(searchId).findViewById(R.id.es_cloud_arbitrage_contract_with_search)
+                .findViewById(R.id.es_common_icon_search).performClick();
+        // 搜索页选中合约后回传
+        EventBus.getDefault().post(new EsEventMessage.Builder(10).setSender(6)
+                .setData("EsCloudArbitrageSettingActivity").setContent(contractNo).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void formulaContractIsSavedAndListed() {
+        ActivityController<EsCloudArbitrageActivity> listController =
+                Robolectric.buildActivity(EsCloudArbitrageActivity.class).setup();
+        EsCloudArbitrageActivity list = listController.get();
+        list.goCloudArbitrageSetting(null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(EsCloudArbitrageSettingActivity.class.getName(), next.getComponent().getClassName());
+        EsCloudArbitrageSettingActivity setting =
+                Robolectric.buildActivity(EsCloudArbitrageSettingActivity.class, next).setup().get();
+
+        chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemA, "ZCE|F|SR|405");
+        chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemB, "ZCE|F|CF|405");
+
+        EditText formula = setting.findViewById(R.id.es_cloud_abritrage_contract_formula_edit);
+        formula.setText("A-*B");
+        setting.findViewById(R.id.es_cloud_abritrage_contract_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 错误公式不保存
+        assertFalse(setting.isFinishing());
+
+        formula.setText("A-B");
+        setting.findViewById(R.id.es_cloud_abritrage_contract_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setting.isFinishing());
+
+        listController.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        EsQuoteRecyclerView rv = list.findViewById(R.id.es_cloud_arbitrage_recycler);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        Contract saved = rv.getAdapter().getDataList().get(0);
+        assertEquals("A-B", ((CloudArbitrageContract) saved).getFormula());
+    }
+}

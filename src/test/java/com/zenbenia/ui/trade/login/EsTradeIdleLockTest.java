@@ -1,0 +1,92 @@
+package com.zenbenia.ui.trade.login;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.base.EsTradeLogoutActivity;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.utils.EsLoginTime;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsTradeIdleLockTest {
+
+    private TradeTestBackend backend;
+    private final List<Integer> actions = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EsEventMessage msg) {
+        actions.add(msg.getAction());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        backend = TradeTestBackend.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        EsSettingApi.setSystemLockAccountTime(0);
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        backend.stop();
+    }
+
+    @Test
+    public void idleAccountIsLoggedOutAfterTheLockTime() throws Exception {
+        backend.login("10001", "111111");
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("ZCE");
+        account.setUserNo("10001");
+        account.setAddrTypeNo("T1");
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        // 锁定时间10档即5分钟
+        EsSettingApi.setSystemLockAccountTime(10);
+        EsLoginTime.getInstance().isLoginSuccess();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        // 触摸后重新计时
+        EsLoginTime.getInstance().userTouch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertTrue(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
+        assertFalse(actions.contains(58));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(110));
+        assertFalse(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
+        assertEquals(null, EsLoginAccountData.getInstance().getCurrentAccount());
+        assertTrue(actions.contains(58));
+
+        // 主页收到58后打开重新登录提示
+        Robolectric.buildActivity(EsTradeLogoutActivity.class).setup();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -112,6 +112,7 @@ public final class StubDataSet {
         contract("ZCE|F|SR|405", "白糖405", sr, 6500);
         contract("ZCE|F|SR|409", "白糖409", sr, 6420);
         contract("ZCE|F|CF|405", "棉花405", cf, 15800);
+        contract("ZCE|F|CF|409", "棉花409", cf, 15900);
         contract("SHFE|F|CU|2405", "沪铜2405", cu, 69800);
         contract("DCE|F|M|2405", "豆粕2405", m, 3300);
         contract("ZCE|O|SR|405C6400", "白糖405C6400", sro, 150);

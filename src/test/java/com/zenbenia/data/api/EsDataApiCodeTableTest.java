@@ -47,7 +47,7 @@ public class EsDataApiCodeTableTest {
         for (Contract contract : EsDataApi.getContractOfPlate(zce)) {
             contractNos.add(contract.getContractNo());
         }
-        assertEquals("[ZCE|F|SR|405, ZCE|F|SR|409, ZCE|F|CF|405]", contractNos.toString());
+        assertEquals("[ZCE|F|SR|405, ZCE|F|SR|409, ZCE|F|CF|405, ZCE|F|CF|409]", contractNos.toString());
         assertEquals(2, EsDataApi.getCommodityOfPlate(zce).size());
         assertNull(EsDataApi.getContract("ZCE|F|SR|412"));
         assertEquals("ZCE|F|SR|405", EsDataApi.getRealContract("ZCE|Z|SR|MAIN").getContractNo());

@@ -108,6 +108,9 @@ public final class StubDataSet {
         Commodity cu = commodity("SHFE|F|CU", "铜", "SHFE", 10, 0, 5, 'T', "");
         Commodity m = commodity("DCE|F|M", "豆粕", "DCE", 1, 0, 10, 'N', "");
         Commodity sro = commodity("ZCE|O|SR", "白糖期权", "ZCE", 0.5, 1, 10, 'N', "ZCE|F|SR");
+        // 上交所ETF期权及其标的基金（不列入交易所与板块）：供ETF备兑锁定/解锁
+        Commodity funds = commodity("SSE|T|FUNDS", "基金", "SSE", 0.001, 3, 1, 'N', "");
+        Commodity etfo = commodity("SSE|O|510050", "50ETF期权", "SSE", 0.0001, 4, 10000, 'N', "SSE|T|FUNDS|510050");
 
         contract("ZCE|F|SR|405", "白糖405", sr, 6500);
         contract("ZCE|F|SR|409", "白糖409", sr, 6420);
@@ -119,6 +122,8 @@ public final class StubDataSet {
         contract("ZCE|O|SR|405P6400", "白糖405P6400", sro, 60);
         contract("ZCE|O|SR|405C6600", "白糖405C6600", sro, 50);
         contract("ZCE|O|SR|405P6600", "白糖405P6600", sro, 140);
+        contract("SSE|T|FUNDS|510050", "50ETF", funds, 2.5);
+        contract("SSE|O|510050|2405C2500", "50ETF购5月2500", etfo, 0.12);
         EXPIRY.put("ZCE|O|SR|405", 20240408L);
 
         QUOTE_USERS.put("demo", "123456");

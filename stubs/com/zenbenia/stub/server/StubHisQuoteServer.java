@@ -1,7 +1,8 @@
 /*
  * Stand-in for the history-quote server: login (4 -> 5), trading time buckets (2816 -> 2818/2817),
  * commodity-to-template mapping (2822 -> 2824/2823), dated template changes (2896 -> 2898/2897), K-line,
- * minute and tick queries (2832 -> 2834/2833) and sigma data (2848 -> 2850/2849), computed from StubDataSet.
+ * minute and tick queries (2832 -> 2834/2833) and sigma data (2848 -> 2850/2849: historical volatility of the
+ * contract's closes), computed from StubDataSet.
  */
 package com.zenbenia.stub.server;
 
@@ -134,21 +135,64 @@ public class StubHisQuoteServer extends StubSocketServer {
                 .f64((open + last) / 2).f64(totalQty).f64(volume).f64(position).f64(0).bytes();
     }
 
+    static final int SIGMA_WINDOW = 20;
+
+    /**
+     * 历史波动率：收盘价（从新到旧）对数收益率的样本标准差，按每年 periods 个周期年化
+     */
+    static double historicalVolatility(double[] closes, int periods) {
+        int n = closes.length - 1;
+        double[] returns = new double[n];
+        double mean = 0;
+        for (int k = 0; k < n; k++) {
+            returns[k] = Math.log(closes[k] / closes[k + 1]);
+            mean += returns[k] / n;
+        }
+        double variance = 0;
+        for (double r : returns) {
+            variance += (r - mean) * (r - mean) / (n - 1);
+        }
+        return Math.sqrt(variance * periods);
+    }
+
     private void sigma(Conn conn, byte[] body, long session) {
         ParseUtil parser = ParseUtil.wrap(body);
         String contractNo = parser.getString(51);
         char type = parser.getChar();
-        int count = Math.min(parser.getInt(), 100);
+        int count = parser.getInt();
+        // 条数为 0 时取全部：日线与 K 线查询同为 200 条，分时为一个交易日 240 分钟
+        count = count > 0 ? Math.min(count, 200) : (type == 'T' ? 240 : 200);
         StubDataSet.Contract contract = StubDataSet.CONTRACTS.get(contractNo);
         List<byte[]> records = new ArrayList<>();
         long now = System.currentTimeMillis();
         if (contract != null) {
             for (int i = 0; i < count; i++) {
-                long date = StubDataSet.tradeDateBack(now, i);
-                double price = StubDataSet.priceAt(contract, -i);
-                double sigma = 0.15 + 0.01 * Math.floorMod(i, 5);
-                records.add(new Writer(37).i32(1).i32((int) date).ch(type).i32(count - i).f64(price)
-                        .i64(date * 1000000000L).f64(sigma).bytes());
+                long date;
+                long stamp;
+                int index;
+                double[] closes = new double[SIGMA_WINDOW + 1];
+                if (type == 'T') {
+                    // 分时：与分钟 K 线同一时刻、同一价格，序号按时间从早到晚
+                    StubDataSet.Snapshot s = StubDataSet.snapshot(contract, now - i * 60000L);
+                    date = s.tradeDate;
+                    stamp = s.timestamp / 100000 * 100000;
+                    index = count - 1 - i;
+                    long minute = (now - i * 60000L) / 60000;
+                    for (int k = 0; k <= SIGMA_WINDOW; k++) {
+                        closes[k] = StubDataSet.priceAt(contract, minute - k);
+                    }
+                } else {
+                    // 日线：从新到旧，序号为往前推的交易日数
+                    date = StubDataSet.tradeDateBack(now, i);
+                    stamp = date * 1000000000L;
+                    index = i;
+                    for (int k = 0; k <= SIGMA_WINDOW; k++) {
+                        closes[k] = StubDataSet.dayBar(contract, i + k)[3];
+                    }
+                }
+                double sigma = historicalVolatility(closes, type == 'T' ? 250 * 240 : 250);
+                records.add(new Writer(37).i32(1).i32((int) date).ch(type).i32(index).f64(closes[0])
+                        .i64(stamp).f64(sigma).bytes());
             }
         }
         Writer w = new Writer(52 + 37 * records.size());

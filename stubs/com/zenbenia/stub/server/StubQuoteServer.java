@@ -1,7 +1,7 @@
 /*
  * Stand-in for the real-time quote server: login (1 -> 2), code-table queries (256..270 -> +1), contract
- * subscriptions (512) answered with snapshots (513) that are pushed again every second, and the contract
- * sort (2880 -> 2881). Everything is computed from StubDataSet.
+ * subscriptions (512) answered with snapshots (513, options with their implied volatility) that are pushed again
+ * every second, and the contract sort (2880 -> 2881). Everything is computed from StubDataSet.
  */
 package com.zenbenia.stub.server;
 
@@ -173,15 +173,26 @@ public class StubQuoteServer extends StubSocketServer {
         if (contract == null) {
             return;
         }
-        StubDataSet.Snapshot s = StubDataSet.snapshot(contract, System.currentTimeMillis());
-        Writer w = new Writer(335).str(contractNo, 51).i64(s.timestamp).i32((int) s.tradeDate)
+        long now = System.currentTimeMillis();
+        StubDataSet.Snapshot s = StubDataSet.snapshot(contract, now);
+        // 期权的隐含波动率：与历史行情服务的分时波动率同一算法（最近 20 个分钟收盘价，年化），期货为 0
+        double volatility = 0;
+        if (contract.commodity.no.contains("|O|")) {
+            double[] closes = new double[StubHisQuoteServer.SIGMA_WINDOW + 1];
+            for (int k = 0; k <= StubHisQuoteServer.SIGMA_WINDOW; k++) {
+                closes[k] = StubDataSet.priceAt(contract, now / 60000 - k);
+            }
+            volatility = StubHisQuoteServer.historicalVolatility(closes, 250 * 240);
+        }
+        Writer w = new Writer(343).str(contractNo, 51).i64(s.timestamp).i32((int) s.tradeDate)
                 .f64(s.last).f64(s.preSettle).f64(s.preClose).f64(s.open).f64(s.high).f64(s.low).f64(s.settle)
                 .f64(s.limitUp).f64(s.limitDown).f64(s.turnover).f64(s.lastQty).f64(s.totalQty).f64(s.position)
                 .f64(s.prePosition);
         for (int i = 0; i < 5; i++) {
             w.f64(s.bid[i]).f64(s.bidQty[i]).f64(s.ask[i]).f64(s.askQty[i]);
         }
-        conn.send(513, '0', 335, 1, 0, session, w.bytes());
+        w.f64(volatility);
+        conn.send(513, '0', 343, 1, 0, session, w.bytes());
     }
 
     /**

@@ -18,6 +18,7 @@ import com.zenbenia.data.bean.trade.DepositParam;
 import com.zenbenia.data.bean.trade.EddaAuthBean;
 import com.zenbenia.data.bean.trade.EddaBankBean;
 import com.zenbenia.data.bean.trade.EddaCashBean;
+import com.zenbenia.data.bean.trade.EddaCashLimitBean;
 import com.zenbenia.data.bean.trade.EddaUserBankBean;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.MoneyData;
@@ -76,6 +77,7 @@ public final class StubTradeServer {
     private static final int ERR_STATE = 60004;
     private static final int ERR_QTY = 60005;
     private static final int ERR_CODE = 10004;
+    private static final int ERR_SECOND_CHECK = 10003;
 
     private final int requestedPort;
     private final PriceSource priceSource;
@@ -231,6 +233,10 @@ public final class StubTradeServer {
         final String currencyNo;
         final double preEquity;
         boolean billConfirmed;
+        /**
+         * Every login waits for an SMS code (second check) before it opens.
+         */
+        final boolean secondCheck;
         double fee;
         double closeProfit;
         double cashIn;
@@ -244,6 +250,11 @@ public final class StubTradeServer {
         final List<EddaAuthBean> eddaAuths = new ArrayList<>();
         final List<EddaCashBean> eddaCash = new ArrayList<>();
         final List<JSONObject> gmCerts = new ArrayList<>();
+        /**
+         * ETF fund held -> shares; fund -> {locked, locked today}
+         */
+        final Map<String, Long> etfShares = new LinkedHashMap<>();
+        final Map<String, long[]> locks = new HashMap<>();
         String smsCode;
         Session session;
 
@@ -259,8 +270,15 @@ public final class StubTradeServer {
             currencyNo = json.getString("currencyNo");
             preEquity = json.getDoubleValue("preEquity");
             billConfirmed = json.getBooleanValue("billConfirmed");
+            secondCheck = json.getBooleanValue("secondCheck");
             trustDevices.addAll(json.getJSONArray("trustDevices").toJavaList(UserTrustDevice.class));
             riskCommodities.addAll(json.getJSONArray("riskCommodities").toJavaList(String.class));
+            JSONObject shares = json.getJSONObject("etfShares");
+            if (shares != null) {
+                for (String fund : shares.keySet()) {
+                    etfShares.put(fund, shares.getLongValue(fund));
+                }
+            }
             for (Object cert : dataSet.getJSONArray("gmCerts")) {
                 gmCerts.add((JSONObject) ((JSONObject) cert).clone());
             }
@@ -555,7 +573,71 @@ public final class StubTradeServer {
     private void pushPositions(Account account) {
         if (account.session != null) {
             account.session.send(TradeProtocol.POSITION_RTN, 0, TradeProtocol.toBody(positions(account)));
+            pushLocks(account);
         }
+    }
+
+    /**
+     * Lock quantities of an ETF fund: {locked, locked today, taken by covered short calls (option qty x size),
+     * lockable = held - locked}; null when the account holds none of it.
+     */
+    private long[] lockQty(Account account, String fund) {
+        Long shares = account.etfShares.get(fund);
+        if (shares == null) {
+            return null;
+        }
+        long[] lock = account.locks.getOrDefault(fund, new long[2]);
+        long covered = 0;
+        for (Position p : account.positions.values()) {
+            JSONObject c = contracts.get(p.contractNo);
+            if (p.direct == 'S' && p.hedge == 'C' && fund.equals(c.getString("underlying"))) {
+                covered += p.qty * c.getLongValue("size");
+            }
+        }
+        return new long[]{lock[0], lock[1], covered, shares - lock[0]};
+    }
+
+    private void pushLocks(Account account) {
+        if (account.session == null || account.etfShares.isEmpty()) {
+            return;
+        }
+        JSONArray list = new JSONArray();
+        for (String fund : account.etfShares.keySet()) {
+            JSONObject item = new JSONObject();
+            item.put("contractNo", fund);
+            item.put("lockQty", lockQty(account, fund));
+            list.add(item);
+        }
+        account.session.send(TradeProtocol.LOCK_QTY_RTN, 0, TradeProtocol.toBody(list));
+    }
+
+    /**
+     * Covered-call lock ('L') takes held shares not yet locked; unlock ('U') gives back locked shares not
+     * taken by covered short calls. Recorded as a filled or rejected order.
+     */
+    private void lock(Account account, InsertOrder insert) {
+        OrderData order = newOrder(account, insert);
+        account.orders.put(order.getOrderNo(), order);
+        long qty = insert.getOrderQty() == null ? 0 : insert.getOrderQty().longValue();
+        long[] lockQty = lockQty(account, insert.getContractNo());
+        boolean isLock = insert.getOrderType() == 'L';
+        if (lockQty == null) {
+            reject(order, ERR_CONTRACT, "无此标的持仓");
+        } else if (qty <= 0) {
+            reject(order, ERR_QTY, "委托数量错误");
+        } else if (isLock ? qty > lockQty[3] : qty > lockQty[0] - lockQty[2]) {
+            reject(order, ERR_QTY, isLock ? "可锁定数量不足" : "可解锁数量不足");
+        } else {
+            long[] lock = account.locks.computeIfAbsent(insert.getContractNo(), k -> new long[2]);
+            lock[0] += isLock ? qty : -qty;
+            lock[1] += isLock ? qty : -qty;
+            order.setMatchQty(BigInteger.valueOf(qty));
+            order.setOrderState('6');
+        }
+        List<OrderData> changed = new ArrayList<>();
+        changed.add(order);
+        pushOrders(account, changed);
+        pushLocks(account);
     }
 
     private byte[] matchRecord(Account account, OrderData order, String matchNo, double price, long qty, double fee, double profit) {
@@ -856,6 +938,9 @@ public final class StubTradeServer {
                 insertOrder(account, order, attach == null ? new ArrayList<>() : JSON.parseArray(attach, InsertOrder.class));
                 break;
             }
+            case TradeProtocol.ORDER_LOCK:
+                lock(account, JSON.parseObject(req.getString("order"), InsertOrder.class));
+                break;
             case TradeProtocol.ORDER_CANCEL:
                 cancel(account, req.getString("orderNo"));
                 break;
@@ -909,6 +994,14 @@ public final class StubTradeServer {
         } else if (!account.password.equals(req.getString("password"))) {
             rsp.setErrorCode(ERR_PASSWORD);
             rsp.setErrorText("密码错误");
+        } else if (account.secondCheck && !session.verified) {
+            rsp.setErrorCode(ERR_SECOND_CHECK);
+            rsp.setErrorText("请进行短信二次验证");
+            // the session may then take an SMS code; a verified code opens the login (SECOND_CERT)
+            session.account = account;
+            session.authOnly = true;
+            session.pendingLogin = true;
+            session.send(TradeProtocol.SMS_AUTH_METHOD_RTN, 0, TradeProtocol.toBody(smsAuthMethod(account)));
         } else {
             rsp.setTradeDate(dataSet.getString("tradeDate"));
         }
@@ -916,6 +1009,18 @@ public final class StubTradeServer {
         if (rsp.getErrorCode() != 0) {
             return;
         }
+        openLogin(session, account);
+    }
+
+    private TrdSecondCheckCodeInfo smsAuthMethod(Account account) {
+        TrdSecondCheckCodeInfo sms = new TrdSecondCheckCodeInfo();
+        sms.setUserNo(account.userNo);
+        sms.setSecondCheckType('S');
+        sms.setSendAccount(account.phone);
+        return sms;
+    }
+
+    private void openLogin(Session session, Account account) {
         if (account.session != null && account.session != session) {
             account.session.account = null;
         }
@@ -974,11 +1079,12 @@ public final class StubTradeServer {
         names.add("ACCOUNT " + account.userNo);
         init.setEddaNames(names);
         init.setEddaAgreement(dataSet.getString("eddaAgreement"));
-        TrdSecondCheckCodeInfo sms = new TrdSecondCheckCodeInfo();
-        sms.setUserNo(account.userNo);
-        sms.setSecondCheckType('S');
-        sms.setSendAccount(account.phone);
-        init.setSmsAuthMethod(sms);
+        List<EddaCashLimitBean> limits = dataSet.getJSONArray("eddaCashLimits").toJavaList(EddaCashLimitBean.class);
+        for (EddaCashLimitBean limit : limits) {
+            limit.setUserNo(account.userNo);
+        }
+        init.setEddaCashLimits(limits);
+        init.setSmsAuthMethod(smsAuthMethod(account));
         session.send(TradeProtocol.DATA_READY, 0, TradeProtocol.toBody(init));
     }
 
@@ -1199,6 +1305,10 @@ public final class StubTradeServer {
                 boolean ok = account.smsCode != null && account.smsCode.equals(req.getString("code"));
                 session.verified |= ok;
                 reply(session, code, ok ? 0 : ERR_CODE, ok ? "" : "验证码错误", null);
+                if (ok && session.pendingLogin) {
+                    session.pendingLogin = false;
+                    openLogin(session, account);
+                }
                 break;
             }
             case TradeProtocol.VERIFY_IDENTITY: {
@@ -1384,6 +1494,7 @@ public final class StubTradeServer {
         Account account;
         boolean authOnly;
         boolean verified;
+        boolean pendingLogin;
         private int seq = 1;
 
         Session(Socket socket) {

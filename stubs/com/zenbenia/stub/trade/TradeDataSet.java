@@ -1,9 +1,10 @@
 /*
  * Stand-in data set of the trade server (stands in for the broker's trade back end): accounts with
- * their passwords, starting money and settlement state, the trade companies of the package config,
- * the contracts it trades (those of StubDataSet) with their size, margin ratio, fee and a fallback
- * last price, the eDDA banks and the GuoMi certificates. StubTradeServer keeps
- * all further state (orders, fills, positions, money) in memory.
+ * their passwords, starting money, settlement state and whether each login needs an SMS second
+ * check, the trade companies of the package config, the contracts it trades (those of StubDataSet) with their size, margin ratio, fee and a fallback
+ * last price (an ETF option also names its underlying fund), the ETF shares an account holds (for
+ * covered-call locking), the eDDA banks, the minimum eDDA deposit per currency and the GuoMi
+ * certificates. StubTradeServer keeps all further state (orders, fills, positions, money) in memory.
  */
 package com.zenbenia.stub.trade;
 
@@ -21,7 +22,9 @@ final class TradeDataSet {
                 {"contractNo": "ZCE|F|SR|409", "size": 10, "depositRatio": 0.07, "fee": 3.0, "lastPrice": 6420},
                 {"contractNo": "ZCE|F|CF|405", "size": 5, "depositRatio": 0.07, "fee": 4.3, "lastPrice": 15800},
                 {"contractNo": "SHFE|F|CU|2405", "size": 5, "depositRatio": 0.1, "fee": 10.0, "lastPrice": 69800},
-                {"contractNo": "DCE|F|M|2405", "size": 10, "depositRatio": 0.08, "fee": 1.5, "lastPrice": 3300}
+                {"contractNo": "DCE|F|M|2405", "size": 10, "depositRatio": 0.08, "fee": 1.5, "lastPrice": 3300},
+                {"contractNo": "SSE|O|510050|2405C2500", "size": 10000, "depositRatio": 0.12, "fee": 1.7, "lastPrice": 0.12,
+                 "underlying": "SSE|T|FUNDS|510050"}
               ],
               "companies": [
                 {"CompanyNo": "ZCE", "TradeAddrNo": "T1", "TradeApiType": "EsTradeApi", "TradeAddrType": "T",
@@ -33,16 +36,20 @@ final class TradeDataSet {
                 {"companyNo": "ZCE", "userNo": "10001", "addrNo": "T1", "password": "111111", "moneyPassword": "222222",
                  "phone": "138****0001", "certificateNo": "110101199001010011", "currencyNo": "CNY", "preEquity": 1000000,
                  "billConfirmed": true, "trustDevices": [{"deviceId": "device-0001", "deviceName": "Pixel"}],
-                 "riskCommodities": ["ZCE|F|SR", "ZCE|F|CF"]},
+                 "riskCommodities": ["ZCE|F|SR", "ZCE|F|CF"], "etfShares": {"SSE|T|FUNDS|510050": 30000}},
                 {"companyNo": "ZCE", "userNo": "10002", "addrNo": "T1", "password": "123456", "moneyPassword": "654321",
                  "phone": "139****0002", "certificateNo": "110101199202020022", "currencyNo": "CNY", "preEquity": 200000,
-                 "billConfirmed": false, "trustDevices": [], "riskCommodities": ["ZCE|F|MA"]}
+                 "billConfirmed": false, "trustDevices": [], "riskCommodities": ["ZCE|F|MA"]},
+                {"companyNo": "ZCE", "userNo": "10003", "addrNo": "T1", "password": "135790", "moneyPassword": "097531",
+                 "phone": "137****0003", "certificateNo": "110101198503030033", "currencyNo": "CNY", "preEquity": 500000,
+                 "billConfirmed": true, "secondCheck": true, "trustDevices": [], "riskCommodities": []}
               ],
               "eddaBanks": [
                 {"bankCode": "003", "bankNameCN": "渣打银行", "bankNameTC": "渣打銀行", "bankNameEN": "Standard Chartered", "currencyNo": "HKD"},
                 {"bankCode": "004", "bankNameCN": "汇丰银行", "bankNameTC": "匯豐銀行", "bankNameEN": "HSBC", "currencyNo": "HKD"}
               ],
-              "eddaAgreement": "<p>eDDA 授权协议：授权本公司按您的指示从所登记的银行账户扣款入金。</p>",
+              "eddaCashLimits": [{"currencyNo": "HKD", "eddaLimitValue": 100}],
+              "eddaAgreement": "<DisclaimerCH><Title>eDDA 授权协议</Title><Content>&lt;p&gt;授权本公司按您的指示从所登记的银行账户扣款入金。&lt;/p&gt;</Content></DisclaimerCH>",
               "gmCerts": [
                 {"certID": "CERT-0001", "certInfo": "C=CN/O=ZCE/CN=SM2 CA/OU=Trade/E=ca@example.org/20260101000000/20271231235959",
                  "certBefore": "2026-01-01T00:00:00", "certAfter": "2027-12-31T23:59:59", "issueCommonName": "SM2 CA",

@@ -392,6 +392,7 @@ final class QuoteClient extends SocketDispatcher {
                     snap.sellPrices[level] = parser.getDouble();
                     snap.sellQtys[level] = BigInteger.valueOf((long) parser.getDouble());
                 }
+                snap.impliedVolatility = parser.getDouble();
                 snap.setTimestamp(timestamp);
             }
             updateHistory(quoteData, contractNo, snap, timestamp);

@@ -442,12 +442,28 @@ public class EsTradeApiImp implements EsTradeApiServer {
 
     @Override
     public int lockOrder(InsertOrder order, BigInteger qty) {
-        return -4;
+        if (order == null) {
+            return -1;
+        }
+        TradeDispatcher dispatcher = loggedIn(order.getCompanyNo(), order.getUserNo(), order.getAddressNo());
+        if (dispatcher == null) {
+            return -1;
+        }
+        order.setOrderQty(qty);
+        return dispatcher.send(TradeProtocol.ORDER_LOCK, json("order", order));
     }
 
+    /**
+     * ETF 标的的锁定数量 [已锁定, 今日锁定, 备兑占用, 可锁定]，服务端未推送时为 null
+     */
     @Override
     public BigInteger[] getLockQty(String companyNo, String userNo, String addrNo, String contractNo) {
-        return null;
+        TradeDispatcher dispatcher = loggedIn(companyNo, userNo, addrNo);
+        if (dispatcher == null || contractNo == null) {
+            return null;
+        }
+        BigInteger[] qty = dispatcher.lockQty.get(contractNo);
+        return qty == null ? null : qty.clone();
     }
 
     /**
@@ -840,20 +856,16 @@ public class EsTradeApiImp implements EsTradeApiServer {
     }
 
     /**
-     * 该币种已授权的 eDDA 额度
+     * 该币种的 eDDA 最低入金金额，登录时服务端未下发则为 null
      */
     @Override
     public EddaCashLimitBean getEddaCashLimitBean(String companyNo, String userNo, String addrNo, String currencyNo) {
         TradeDispatcher dispatcher = get(companyNo, userNo, addrNo);
-        if (dispatcher == null) {
+        if (dispatcher == null || dispatcher.initData.getEddaCashLimits() == null) {
             return null;
         }
-        for (EddaAuthBean auth : dispatcher.authRecords) {
-            if (currencyNo != null && currencyNo.equals(auth.getCurrencyNo())) {
-                EddaCashLimitBean limit = new EddaCashLimitBean();
-                limit.setUserNo(userNo);
-                limit.setCurrencyNo(currencyNo);
-                limit.setEddaLimitValue(auth.getEddaLimitValue());
+        for (EddaCashLimitBean limit : dispatcher.initData.getEddaCashLimits()) {
+            if (currencyNo != null && currencyNo.equals(limit.getCurrencyNo())) {
                 return limit;
             }
         }

@@ -13,6 +13,7 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.bean.trade.TradeLoginRsp;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeRsp;
 import com.zenbenia.data.bean.trade.TrdVerifyIdentityRsp;
 import com.zenbenia.data.bean.trade.UserTrustDevice;
@@ -31,11 +32,13 @@ import com.zenbenia.trade.db.TradeLogDataHelper;
 import com.zenbenia.trade.protocol.TradeInitData;
 import com.zenbenia.trade.protocol.TradeProtocol;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -64,6 +67,10 @@ public final class TradeDispatcher extends SocketDispatcher {
     volatile List<PositionData> positions = new ArrayList<>();
     volatile List<MoneyData> moneys = new ArrayList<>();
     final Map<String, CloudArbitrageOrderData> cloudOrders = Collections.synchronizedMap(new LinkedHashMap<>());
+    /**
+     * ETF 标的合约 -> 锁定数量 [已锁定, 今日锁定, 备兑占用, 可锁定]
+     */
+    final Map<String, BigInteger[]> lockQty = new ConcurrentHashMap<>();
     volatile List<UserTrustDevice> trustDevices = new ArrayList<>();
     final List<EddaUserBankBean> userBanks = Collections.synchronizedList(new ArrayList<>());
     volatile List<EddaAuthBean> authRecords = new ArrayList<>();
@@ -206,10 +213,18 @@ public final class TradeDispatcher extends SocketDispatcher {
                 rsp.setUserNo(login.getUserNo());
                 rsp.setAddrTypeNo(login.getAddrTypeNo());
                 post(97, rsp.getErrorCode(), rsp.getErrorText(), rsp);
-                if (rsp.getErrorCode() != 0) {
+                // 10003 需短信二次验证：保持连接，验证通过后服务端继续推送登录数据
+                if (rsp.getErrorCode() != 0 && rsp.getErrorCode() != 10003) {
                     writeTradeEvent(5);
                     closedListener.onClosed(this);
                     disconnect();
+                }
+                break;
+            }
+            case TradeProtocol.SMS_AUTH_METHOD_RTN: {
+                TrdSecondCheckCodeInfo info = TradeProtocol.fromBody(body, TrdSecondCheckCodeInfo.class);
+                if (info != null) {
+                    initData.setSmsAuthMethod(info);
                 }
                 break;
             }
@@ -269,6 +284,14 @@ public final class TradeDispatcher extends SocketDispatcher {
                 post(102, 0, "", null);
                 break;
             }
+            case TradeProtocol.LOCK_QTY_RTN: {
+                for (JSONObject item : TradeProtocol.listFromBody(body, JSONObject.class)) {
+                    lockQty.put(item.getString("contractNo"),
+                            item.getJSONArray("lockQty").toJavaList(BigInteger.class).toArray(new BigInteger[0]));
+                }
+                post(119, errorCode, "", null);
+                break;
+            }
             case TradeProtocol.CLOUD_RTN: {
                 int size = head.getFieldSize();
                 int count = head.getFieldCount();
@@ -287,7 +310,7 @@ public final class TradeDispatcher extends SocketDispatcher {
             case TradeProtocol.PASSWORD_MODIFY + TradeProtocol.RSP: {
                 JSONObject rsp = TradeProtocol.fromBody(body, JSONObject.class);
                 boolean money = rsp != null && "M".equals(rsp.getString("type"));
-                post(money ? 104 : 103, errorCode, rsp == null ? "" : rsp.getString("errorText"), null);
+                post(money ? 104 : 103, errorCode, rsp == null || rsp.getString("errorText") == null ? "" : rsp.getString("errorText"), null);
                 break;
             }
             case TradeProtocol.TRUST_DEVICE_QRY + TradeProtocol.RSP:

@@ -6,6 +6,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.stub.trade.StubTradeServer;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,5 +113,18 @@ public final class TradeTestBackend {
             throw new AssertionError("login not sent");
         }
         await(82);
+    }
+
+    /**
+     * Logs the account in and makes it the app's current trade account, as the login screen does.
+     */
+    public void loginCurrent(String userNo, String password) throws InterruptedException {
+        login(userNo, password);
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo(COMPANY);
+        account.setUserNo(userNo);
+        account.setAddrTypeNo(ADDR);
+        EsLoginAccountData.getInstance().addNewAccount(account);
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
     }
 }

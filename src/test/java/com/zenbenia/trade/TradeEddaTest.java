@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,7 +76,9 @@ public class TradeEddaTest {
         assertEquals(0, EsDataApi.qryEddaAuthStatement("ZCE", "10001", "T1", "2026-12-01", "2026-12-17"));
         backend.await(4867);
         assertEquals(1, EsDataApi.getEddaReplyRecordList("ZCE", "10001", "T1").size());
-        assertEquals(50000, EsDataApi.getEddaCashLimitBean("ZCE", "10001", "T1", "HKD").getEddaLimitValue(), 0.001);
+        // 最低入金金额由服务端登录时按币种下发，与授权额度无关
+        assertEquals(100, EsDataApi.getEddaCashLimitBean("ZCE", "10001", "T1", "HKD").getEddaLimitValue(), 0.001);
+        assertNull(EsDataApi.getEddaCashLimitBean("ZCE", "10001", "T1", "CNY"));
 
         assertEquals(0, EsDataApi.qryEddaBankTransfer(deposit(1000), "T1"));
         assertEquals('2', ((TrdEddaCashInoutRsp) backend.await(4870).getData()).getSendState());

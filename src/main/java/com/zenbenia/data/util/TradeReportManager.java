@@ -3,6 +3,8 @@ package com.zenbenia.data.util;
 import android.content.Context;
 
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.util.simplethread.SimpleRunnable;
+import com.zenbenia.data.util.simplethread.TaskManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,23 +40,40 @@ public class TradeReportManager {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /**
+     * 后台写页面，完成后在主线程发 5376（页面已在 onResume 中注册事件）
+     */
     public void startUp() {
+        final boolean[] ready = new boolean[1];
+        TaskManager.getInstance().execute(new SimpleRunnable() {
+            @Override
+            public void run() {
+                ready[0] = writeReportPage();
+            }
+        }, () -> {
+            if (ready[0]) {
+                mReportVersion = REPORT_VERSION;
+                EventBus.getDefault().post(new TradeEvent.Builder(5376).buildEvent());
+            }
+        });
+    }
+
+    private boolean writeReportPage() {
         File dir = new File(mContext.getCacheDir(), REPORT_VERSION);
         File index = new File(dir, "index.html");
         if (!index.exists()) {
             if (!dir.exists() && !dir.mkdirs()) {
                 EsLog.w(TAG, "create report dir failed");
-                return;
+                return false;
             }
             try (FileOutputStream out = new FileOutputStream(index)) {
                 out.write(INDEX_HTML.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 EsLog.w(TAG, "write report page failed", e);
-                return;
+                return false;
             }
         }
-        mReportVersion = REPORT_VERSION;
-        EventBus.getDefault().post(new TradeEvent.Builder(5376).buildEvent());
+        return true;
     }
 
     public String getReportVersion() {

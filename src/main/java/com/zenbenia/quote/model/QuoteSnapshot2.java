@@ -27,6 +27,10 @@ public class QuoteSnapshot2 extends QuoteBetDataSnap {
     public BigInteger lastQty = BigInteger.ZERO;
     public BigInteger position = BigInteger.ZERO;
     public BigInteger prePosition = BigInteger.ZERO;
+    /**
+     * 期权隐含波动率，行情服务不发送时（如期货）为 0
+     */
+    public double impliedVolatility;
     public long tradeDate;
     public final double[] buyPrices = new double[DEPTH];
     public final double[] sellPrices = new double[DEPTH];

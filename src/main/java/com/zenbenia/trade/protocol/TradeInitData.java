@@ -2,6 +2,7 @@ package com.zenbenia.trade.protocol;
 
 import com.zenbenia.data.bean.trade.DepositParam;
 import com.zenbenia.data.bean.trade.EddaBankBean;
+import com.zenbenia.data.bean.trade.EddaCashLimitBean;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 
 import java.util.List;
@@ -15,6 +16,10 @@ public class TradeInitData {
     private List<EddaBankBean> EddaBanks;
     private List<String> EddaNames;
     private String EddaAgreement;
+    /**
+     * 各币种 eDDA 最低入金金额
+     */
+    private List<EddaCashLimitBean> EddaCashLimits;
     private TrdSecondCheckCodeInfo SmsAuthMethod;
     private int ProtocolVersion;
 
@@ -56,6 +61,14 @@ public class TradeInitData {
 
     public void setEddaAgreement(String eddaAgreement) {
         this.EddaAgreement = eddaAgreement;
+    }
+
+    public List<EddaCashLimitBean> getEddaCashLimits() {
+        return EddaCashLimits;
+    }
+
+    public void setEddaCashLimits(List<EddaCashLimitBean> eddaCashLimits) {
+        this.EddaCashLimits = eddaCashLimits;
     }
 
     public TrdSecondCheckCodeInfo getSmsAuthMethod() {

@@ -28,12 +28,20 @@ public final class TradeProtocol {
     public static final int ORDER_MODIFY = 0x3012;
     public static final int ORDER_SUSPEND = 0x3013;
     public static final int ORDER_RESUME = 0x3014;
+    /**
+     * ETF 备兑锁定('L')/解锁('U')委托，包体 {"order": InsertOrder}
+     */
+    public static final int ORDER_LOCK = 0x3015;
 
     public static final int ORDER_RTN = 0x3020;
     public static final int MATCH_RTN = 0x3021;
     public static final int POSITION_RTN = 0x3022;
     public static final int MONEY_RTN = 0x3023;
     public static final int TRADE_DATE_RTN = 0x3024;
+    /**
+     * ETF 锁定数量：[{"contractNo": 标的, "lockQty": [已锁定, 今日锁定, 备兑占用, 可锁定]}]
+     */
+    public static final int LOCK_QTY_RTN = 0x3025;
 
     public static final int CLOUD_INSERT = 0x3030;
     public static final int CLOUD_CANCEL = 0x3031;

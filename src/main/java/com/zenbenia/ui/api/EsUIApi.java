@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Commodity;
@@ -19,15 +20,16 @@ import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.base.resource.EsCareEngine;
 import com.zenbenia.ui.base.resource.EsSkinEngine;
-import com.zenbenia.ui.bean.EsMmkvBean;
 import com.zenbenia.ui.bean.kline.KLinePeriod;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.utils.EsSettingInitUtil;
+import com.zenbenia.ui.utils.EsSPHelper;
 import com.zenbenia.ui.utils.EsWebUrlData;
 import com.zenbenia.ui.zce.EsPersonalPerformanceActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -166,14 +168,19 @@ public class EsUIApi {
     }
 
     /**
-     * 自选多周期显示的K线周期（设置中勾选显示的周期）
+     * 自选多图显示的K线周期：自选周期设置页中分隔行“|”以上的周期（“周期数|类型”），未设置时为该页默认的前四项
      */
     public static List<KLinePeriod> getFavoriteChosenKLinePeriodType(Context context) {
         List<KLinePeriod> periods = new ArrayList<>();
-        for (EsMmkvBean bean : EsSettingApi.getKLinePeriodMmkvList()) {
-            if (bean.isShow()) {
-                periods.add(KLinePeriod.getPeriodObject(bean.getId()));
+        String settings = EsSPHelper.getFavoriteChosenPeroidSettings(context);
+        List<String> list = settings.isEmpty() ? Arrays.asList("1|D", "1|M", "3|M", "1|H")
+                : JSON.parseArray(settings, String.class);
+        for (String period : list) {
+            String[] parts = period.trim().split("\\|");
+            if (parts.length < 2) {
+                break;
             }
+            periods.add(new KLinePeriod(parts[1].charAt(0), Integer.parseInt(parts[0])));
         }
         return periods;
     }

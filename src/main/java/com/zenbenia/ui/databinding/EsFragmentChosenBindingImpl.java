@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zenbenia.ui.BR;
 
 /**
- * Binding for layout es_fragment_chosen: views found by id, included layouts.
+ * Binding for layout es_fragment_chosen: views found by id, included layouts. The toolbar gets
+ * viewModel.toolbarViewModel; the default page shows while viewModel.showDefaultPage is true.
  */
 public class EsFragmentChosenBindingImpl extends EsFragmentChosenBinding {
 
@@ -38,7 +39,7 @@ public class EsFragmentChosenBindingImpl extends EsFragmentChosenBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private EsFragmentChosenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (com.zenbenia.ui.databinding.EsBaseToolbarBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -57,7 +58,7 @@ public class EsFragmentChosenBindingImpl extends EsFragmentChosenBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         include.invalidateAll();
         requestRebind();
@@ -91,6 +92,11 @@ public class EsFragmentChosenBindingImpl extends EsFragmentChosenBinding {
     @Override
     public void setViewModel(@Nullable com.zenbenia.ui.quote.chosen.EsChosenViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -101,13 +107,42 @@ public class EsFragmentChosenBindingImpl extends EsFragmentChosenBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // 0 is the toolbar include, 1 is viewModel.showDefaultPage; each marks its own flag.
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return localFieldId == 0 || localFieldId == 1;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zenbenia.ui.quote.chosen.EsChosenViewModel viewModel = mViewModel;
+        com.zenbenia.ui.model.EsToolbarViewModel toolbarViewModel = null;
+        androidx.databinding.ObservableBoolean showDefaultPage = null;
+        int defaultPageVisibility = android.view.View.GONE;
+
+        // 0x2 showDefaultPage, 0x4 viewModel, 0x8 invalidate-all.
+        if ((dirtyFlags & 0xeL) != 0) {
+            if (viewModel != null) {
+                toolbarViewModel = viewModel.toolbarViewModel;
+                showDefaultPage = viewModel.showDefaultPage;
+            }
+            updateRegistration(1, showDefaultPage);
+            if (showDefaultPage != null && showDefaultPage.get()) {
+                defaultPageVisibility = android.view.View.VISIBLE;
+            }
+            this.layoutChosenDefault.setVisibility(defaultPageVisibility);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.include.setToolbarViewModel(toolbarViewModel);
         }
         executeBindingsOn(include);
     }

@@ -32,6 +32,7 @@ import com.zenbenia.ui.bean.kline.KLinePeriod;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.kline.utils.EsCalCoordinateUtils;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.setting.utils.EsSettingHelper;
 import com.zenbenia.ui.utils.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -802,6 +803,7 @@ public class EsKLineData {
         DrawLine line = createDrawLine(mContext, lineType, mSelectedLine.getPrice());
         line.setTimeStamp(mSelectedLine.getTimeStamp());
         line.setOrderData(mSelectedLine.getOrderData());
+        line.setShow(mSelectedLine.isShow());
         mSelectedLine = line;
         mIsDrawLineMoved = true;
         sendDrawLineInvalidEvent();
@@ -817,11 +819,22 @@ public class EsKLineData {
     }
 
     /**
-     * 画线单已下：保存下单手数，刷新已下单的画线
+     * 画线单已下：保存下单手数，刷新已下单的画线。order 不为空时为改单：原画线单已撤，按新价位重新下单
      */
     public void confirmDrawLineOrder(InsertOrder order) {
         if (order != null && order.getOrderQty() != null) {
             mDrawLineLots = order.getOrderQty();
+        }
+        if (order != null) {
+            if (order.getStrategyType() == 'E') {
+                order.setReverse(true);
+                EsDataApi.coverTradeOrder(order);
+            } else if (order.getOffset() == 'C') {
+                order.setCoverT(EsSettingHelper.isCoverTFirst(order.getCompanyNo()));
+                EsDataApi.coverTradeOrder(order);
+            } else {
+                EsDataApi.openTradeOrder(order);
+            }
         }
         mSelectedLine = null;
         mIsDrawLineMoved = false;
@@ -877,6 +890,7 @@ public class EsKLineData {
                 }
                 DrawLine line = createDrawLine(mContext, type, order.getTriggerPrice());
                 line.setOrderData(order);
+                line.setShow(true);
                 mOrderedDrawLines.add(line);
             } else if (order.getStrategyType() == 'L' || order.getStrategyType() == 'S'
                     || order.getStrategyType() == 'T' || order.getStrategyType() == 'F'
@@ -944,7 +958,6 @@ public class EsKLineData {
      */
     public void getDrawWarnLineOrder() {
         mDrawWarnLines.clear();
-        mSelectedWarnLine = null;
         if (mContract == null) {
             return;
         }

@@ -2,7 +2,10 @@ package com.zenbenia.ui.kline;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +14,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.api.event.KLineEvent;
 import com.zenbenia.ui.base.EsBaseActivity;
 import com.zenbenia.ui.bean.kline.KLinePeriod;
@@ -26,6 +31,7 @@ import com.zenbenia.ui.kline.view.EsKLineDetailView;
 import com.zenbenia.ui.kline.view.EsKLineMinView;
 import com.zenbenia.ui.kline.view.EsKlineZceNewsView;
 import com.zenbenia.ui.option.EsTabListAdapter;
+import com.zenbenia.ui.widget.EsSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,6 +64,8 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     private RecyclerView mPeriodRecycler;
     private EsKlineBottomView mBottomView;
     private EsTabListAdapter mPeriodAdapter;
+    // 右侧面板：画线预警、区间统计、常用指标等K线功能
+    private EsSetting mSettingPanel;
 
     private final List<Contract> mContractList = new ArrayList<>();
     private int mIndex;
@@ -115,7 +123,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         if (mIndex >= 0 && mIndex < mContractList.size()) {
             EsKLineData.getInstance().setContract(mContractList.get(mIndex));
         }
-        List<KLinePeriod> periods = EsUIApi.getFavoriteChosenKLinePeriodType(this);
+        List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
         KLinePeriod startPeriod = !TextUtils.isEmpty(mStartPeriod) ? KLinePeriod.getPeriodObject(mStartPeriod)
                 : (periods.isEmpty() ? new KLinePeriod('D', 1) : periods.get(0));
         EsKLineData.getInstance().setCurrentPeriods(startPeriod);
@@ -137,13 +145,33 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
         mPeriodRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mPeriodAdapter = new EsTabListAdapter(this);
-        List<KLinePeriod> periods = EsUIApi.getFavoriteChosenKLinePeriodType(this);
+        List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
         mPeriodAdapter.setList(periods);
         if (!TextUtils.isEmpty(mStartPeriod)) {
             mPeriodAdapter.setStartPeriod(mStartPeriod);
         }
         mPeriodAdapter.setListener(this);
         mPeriodRecycler.setAdapter(mPeriodAdapter);
+
+        mSettingPanel = new EsSetting(this) {
+            @Override
+            protected String getItemString() {
+                return mContext.getString(R.string.es_kline_right_plate_configuration);
+            }
+
+            @Override
+            protected void onTagClick(String key) {
+                if (KEY_ITEM_INTERVAL_STATISTICS.equals(key)) {
+                    EsKLineData.getInstance().setInAreaCountModel(true);
+                }
+                super.onTagClick(key);
+            }
+        };
+        mSettingPanel.setAdapterKline(true);
+        mSettingPanel.setVisibility(View.GONE);
+        FrameLayout content = findViewById(R.id.es_kline_activity_content);
+        content.addView(mSettingPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
 
         for (int i = TAB_NEWS; i <= TAB_TRADE; i++) {
             final int tab = i;
@@ -224,6 +252,8 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             return;
         }
         EsKLineData.getInstance().setTabCurrentIndex(tab);
+        // 标题栏图标随页面切换
+        mToolbar.setRightIcons();
         mNewsView.setVisibility(tab == TAB_NEWS ? View.VISIBLE : View.GONE);
         mDetailView.setVisibility(tab == TAB_PANEL ? View.VISIBLE : View.GONE);
         mMinView.setVisibility(tab == TAB_MIN ? View.VISIBLE : View.GONE);
@@ -302,6 +332,16 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void tradeEvent(TradeEvent event) {
+        // 委托变化刷新快捷交易的撤单按钮，持仓变化刷新平仓按钮
+        if (event.getAction() == 99) {
+            mToolbar.updateTradeOrder();
+        } else if (event.getAction() == 101) {
+            mToolbar.updateBetData();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void kLineEvent(KLineEvent event) {
         switch (event.getAction()) {
             case 1901:
@@ -315,10 +355,25 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
                     mToolbar.updateAreaCountInfo((List<HisQuoteData>) event.getData());
                 }
                 break;
+            case 1002:
+                // 右侧面板的常用指标
+                mDayView.showIndexDialog();
+                break;
             default:
                 mDayView.invalidate();
                 mMinView.invalidate();
                 break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EsEventMessage msg) {
+        // 右侧面板点选后关闭，标题栏图标随所选模式（画线预警、区间统计）刷新
+        if (msg.getAction() == 12) {
+            mSettingPanel.setVisibility(View.GONE);
+            mToolbar.setRightIcons();
+            mDayView.invalidate();
+            mMinView.invalidate();
         }
     }
 
@@ -338,7 +393,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
     @Override
     public void onClickMenu() {
-        mDayView.showIndexDialog();
+        mSettingPanel.setVisibility(mSettingPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -388,7 +443,12 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
     @Override
     public void onClickDrawWarn() {
-        mToolbar.showDrawWarnWindow();
+        // 画线预警中再点图标退出预警模式
+        if (mToolbar.isInDrawWarn()) {
+            mToolbar.exitDrawWarnWindow();
+        } else {
+            mToolbar.showDrawWarnWindow();
+        }
     }
 
     @Override

@@ -60,7 +60,7 @@ public class EsSettingItemAdapter extends RecyclerView.Adapter<EsSettingItemAdap
     }
 
     /**
-     * K线页面中使用，文字颜色固定为深色背景下的白色
+     * K线页面中使用，功能项为深色背景、白色文字
      */
     public void setIsKLine(boolean isKLine) {
         mIsKLine = isKLine;
@@ -99,6 +99,7 @@ public class EsSettingItemAdapter extends RecyclerView.Adapter<EsSettingItemAdap
         int textColor = mIsKLine ? R.color.es_theme_color_text_main_white : R.color.es_theme_color_text_main_color;
         EsSkinEngine.getInstance().setTextColor(holder.mIcon, textColor);
         EsSkinEngine.getInstance().setTextColor(holder.mName, textColor);
+        holder.itemView.setBackgroundColor(mIsKLine ? holder.itemView.getResources().getColor(R.color.es_kline_tool_bar_background_dark) : 0);
         if (mCallback.isShowRedDots(key) || mCallback.getBadgeNum(key) > 0) {
             holder.mName.setKey(mCallback.getBadgeDataKey(key));
         } else {

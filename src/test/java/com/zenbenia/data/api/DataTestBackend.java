@@ -8,7 +8,9 @@ import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.MonitorEvent;
 import com.zenbenia.data.api.event.NewsEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.stub.server.EsStubBackend;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,5 +113,22 @@ public final class DataTestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs the trade account ZCE/userNo/T1 in on the stand-in trade server, waits for its trade date and makes it the
+     * app's current trade account.
+     */
+    public static void loginTrade(String userNo, String password) throws InterruptedException {
+        assertTrue(EsDataApi.tradeLogin(TradeTestBackend.account(userNo), password) == 0);
+        waitUntil(() -> {
+            String[] date = EsDataApi.getTradeDate(userNo, "ZCE", "T1");
+            return date != null && date.length > 0 && !date[0].isEmpty();
+        });
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("ZCE");
+        account.setUserNo(userNo);
+        account.setAddrTypeNo("T1");
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
     }
 }

@@ -362,20 +362,24 @@ public class QuoteBetData {
     }
 
     /**
-     * 委比
+     * 期权隐含波动率（行情快照所带），未发送时为 0
      */
     public double getRatio() {
+        return snap.impliedVolatility;
+    }
+
+    /**
+     * 委比
+     */
+    public String getDelagateRatioString() {
+        if (!isValid()) {
+            return EMPTY;
+        }
         BigInteger buy = snap.getBuyQty();
         BigInteger sell = snap.getSellQty();
         BigInteger sum = buy.add(sell);
-        if (sum.signum() == 0) {
-            return 0;
-        }
-        return buy.subtract(sell).doubleValue() / sum.doubleValue() * 100;
-    }
-
-    public String getDelagateRatioString() {
-        return isValid() ? String.format(Locale.getDefault(), "%.2f%%", getRatio()) : EMPTY;
+        double ratio = sum.signum() == 0 ? 0 : buy.subtract(sell).doubleValue() / sum.doubleValue() * 100;
+        return String.format(Locale.getDefault(), "%.2f%%", ratio);
     }
 
     /**
@@ -447,7 +451,10 @@ public class QuoteBetData {
     }
 
     public String getVolatilityString() {
-        return EMPTY;
+        if (!isValid() || snap.impliedVolatility == 0) {
+            return EMPTY;
+        }
+        return String.format(Locale.getDefault(), "%.2f%%", snap.impliedVolatility * 100);
     }
 
     public String getDeltaString() {

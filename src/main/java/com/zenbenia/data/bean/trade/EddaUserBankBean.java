@@ -1,11 +1,51 @@
 package com.zenbenia.data.bean.trade;
 
-public class EddaUserBankBean implements java.io.Serializable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class EddaUserBankBean implements Parcelable {
     private String UserNo;
     private String BankCode;
     private String BankName;
     private String BankAccount;
     private String CurrencyNo;
+
+    public EddaUserBankBean() {
+    }
+
+    protected EddaUserBankBean(Parcel in) {
+        UserNo = in.readString();
+        BankCode = in.readString();
+        BankName = in.readString();
+        BankAccount = in.readString();
+        CurrencyNo = in.readString();
+    }
+
+    public static final Creator<EddaUserBankBean> CREATOR = new Creator<EddaUserBankBean>() {
+        @Override
+        public EddaUserBankBean createFromParcel(Parcel in) {
+            return new EddaUserBankBean(in);
+        }
+
+        @Override
+        public EddaUserBankBean[] newArray(int size) {
+            return new EddaUserBankBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(UserNo);
+        dest.writeString(BankCode);
+        dest.writeString(BankName);
+        dest.writeString(BankAccount);
+        dest.writeString(CurrencyNo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getUserNo() {
         return UserNo;

@@ -16,7 +16,8 @@ public class DrawLine {
     private double mPrice;
     private String mTimeStamp;
     private String mContractNo;
-    private boolean mIsShow = true;
+    // 已下单的线在图上显示；新画的线未下单
+    private boolean mIsShow;
     private boolean mUpLimit;
     // 线标签序号
     private int mOrderNum;

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.MoneyData;
 import com.zenbenia.data.bean.trade.TradeLogin;
 
 import java.util.ArrayList;
@@ -61,6 +63,12 @@ public class EsLoginAccountData {
     public void addNewAccount(LoginAccount account) {
         if (account == null) {
             return;
+        }
+        // 登录时未指定币种，取资金的第一个币种
+        List<MoneyData> money = EsDataApi.getMoneyData(account.getCompanyNo(), account.getUserNo(), account.getAddrTypeNo());
+        if (TextUtils.isEmpty(account.getCurrencyNo()) && !money.isEmpty() && money.get(0) != null) {
+            account.setCurrencyGroupNo(money.get(0).getCurrencyGroupNo());
+            account.setCurrencyNo(money.get(0).getCurrencyNo());
         }
         LoginAccount old = findAccount(mLoginList, account.getCompanyNo(), account.getUserNo(), account.getAddrTypeNo());
         if (old != null) {
@@ -272,6 +280,18 @@ public class EsLoginAccountData {
 
         public boolean isStockTrade() {
             return getTradeApi() != null && getTradeApi().contains("Stock");
+        }
+
+        // 公司、账号、地址相同即同一账户（每次读取保存的账户都是新对象）
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof LoginAccount
+                    && isSameAccount(this, ((LoginAccount) o).getCompanyNo(), ((LoginAccount) o).getUserNo(), ((LoginAccount) o).getAddrTypeNo());
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(getCompanyNo(), getUserNo(), getAddrTypeNo());
         }
     }
 }

@@ -134,7 +134,8 @@ public class KLineMultiCycleAdapter extends RecyclerView.Adapter<KLineMultiCycle
             drawData.setMainKey(mMainKey);
             drawData.setSubKey(mSubKey);
             drawData.setFormKey(mFormKey);
-            drawData.setPeriod(period);
+            // 重新取数：历史行情晚于首次绑定到达时，刷新列表后补上K线
+            drawData.setPeriodAndCalculate(period);
         }
         drawData.setPositionDataList(mPositionList);
         drawData.setAnalysisLine(mAnalysisList);

@@ -84,6 +84,10 @@ public class EsPhoneManagerActivity extends EsBaseActivity {
         bindView();
         initView();
         // The list and trust state stay empty until this query's result arrives as event 272.
+        // 先注册再查询，查询结果可能在onResume之前到达
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         EsDataApi.qryUserTrustDevice(mCompanyNo,mUserNo,mAddrNo);
     }
 

@@ -33,12 +33,7 @@ public class EsChangePasswordActivityTest {
     public void setUp() throws Exception {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         backend = TradeTestBackend.start();
-        backend.login("10001", "111111");
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("ZCE");
-        account.setUserNo("10001");
-        account.setAddrTypeNo("T1");
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        backend.loginCurrent("10001", "111111");
     }
 
     @After

@@ -1,8 +1,10 @@
 package com.zenbenia.ui.trade.login;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.example.myzce.ui.main.MainActivity;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
@@ -38,11 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class EsTradeIdleLockTest {
 
     private TradeTestBackend backend;
-    private final List<Integer> actions = new ArrayList<>();
+    private final List<EsEventMessage> logoutMessages = new ArrayList<>();
 
     @Subscribe
     public void onEvent(EsEventMessage msg) {
-        actions.add(msg.getAction());
+        if (msg.getAction() == 58) {
+            logoutMessages.add(msg);
+        }
     }
 
     @Before
@@ -62,12 +66,7 @@ public class EsTradeIdleLockTest {
 
     @Test
     public void idleAccountIsLoggedOutAfterTheLockTime() throws Exception {
-        backend.login("10001", "111111");
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("ZCE");
-        account.setUserNo("10001");
-        account.setAddrTypeNo("T1");
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        backend.loginCurrent("10001", "111111");
         // 锁定时间10档即5分钟
         EsSettingApi.setSystemLockAccountTime(10);
         EsLoginTime.getInstance().isLoginSuccess();
@@ -77,15 +76,19 @@ public class EsTradeIdleLockTest {
         EsLoginTime.getInstance().userTouch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
         assertTrue(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
-        assertFalse(actions.contains(58));
+        assertTrue(logoutMessages.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(110));
         assertFalse(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
         assertEquals(null, EsLoginAccountData.getInstance().getCurrentAccount());
-        assertTrue(actions.contains(58));
+        assertEquals(1, logoutMessages.size());
 
         // 主页收到58后打开重新登录提示
-        Robolectric.buildActivity(EsTradeLogoutActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        main.onEvent(logoutMessages.get(0));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsTradeLogoutActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(EsTradeLogoutActivity.class, intent).setup();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -2,8 +2,10 @@ package com.zenbenia.ui.trade.login;
 
 import android.app.Application;
 
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.data.bean.trade.TradeLoginRsp;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeRsp;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -37,6 +39,46 @@ public class EsTradeLoginViewModelTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    private static EsTradeLoginViewModel<BaseModel> viewModel() {
+        EsTradeLoginViewModel<BaseModel> viewModel = new EsTradeLoginViewModel<>(RuntimeEnvironment.getApplication());
+        CloudTradeCompany company = new CloudTradeCompany();
+        company.setCompanyNo(TradeTestBackend.COMPANY);
+        company.setCompanyName("郑商所期货");
+        company.setAddrTypeNo(TradeTestBackend.ADDR);
+        company.setAddrTypeName("实盘");
+        company.setTradeApi("DaystarTradeApi");
+        viewModel.setCurrentCloudTradeCompany(company);
+        return viewModel;
+    }
+
+    @Test
+    public void smsSecondCheckOpensTheLoginOnlyWithTheSentCode() throws Exception {
+        EsTradeLoginViewModel<BaseModel> viewModel = viewModel();
+        try {
+            // 10003 每次登录都需短信二次验证：登录页据此弹出验证码框，手机号取自 getSMSAuthMethod
+            assertEquals(0, viewModel.submitLogin("10003", "135790", ""));
+            assertEquals(10003, ((TradeLoginRsp) backend.await(97).getData()).getErrorCode());
+            assertEquals("137****0003", EsDataApi.getSMSAuthMethod("ZCE", "10003", "T1").getSendAccount());
+
+            assertEquals(0, viewModel.qrySmsAuthCode("ZCE", "10003", "T1", 'S', "137****0003"));
+            String sms = ((TrdSecondCheckCodeRsp) backend.await(121).getData()).getSecondSerialID();
+            assertEquals(0, viewModel.sendSmsAuthCode("ZCE", "10003", "T1", "wrong", 'T'));
+            assertEquals(10004, backend.await(116).getSrvErrorCode());
+            assertTrue(EsDataApi.getMoneyData("ZCE", "10003", "T1").isEmpty());
+
+            assertEquals(0, viewModel.sendSmsAuthCode("ZCE", "10003", "T1", sms, 'T'));
+            assertEquals(0, backend.await(116).getSrvErrorCode());
+            backend.await(82);
+            viewModel.loginSuccess("10003", TradeTestBackend.COMPANY, TradeTestBackend.ADDR, "135790", "",
+                    false, false, false);
+            assertEquals("10003", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
+            assertEquals(1, EsDataApi.getMoneyData("ZCE", "10003", "T1").size());
+        } finally {
+            EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10003", "T1");
+            EsDataApi.tradeLogout("T1", "ZCE", "10003");
+        }
     }
 
     @Test

@@ -36,10 +36,18 @@ public class EsChosenCurrencyActivity extends EsBaseActivity {
         toolBar.setSimpleBack(getString(R.string.es_trade_activity_chosen_currency_title));
 
         String[] accountData = getIntent().getStringArrayExtra("AccountData");
-        List<String> accountKeys = accountData == null ? new ArrayList<>() : Arrays.asList(accountData);
-        for (EsLoginAccountData.LoginAccount account : EsLoginAccountData.getInstance().getListLoginData()) {
-            if (accountKeys.contains(account.toString())) {
-                mAccountList.add(account);
+        if (accountData == null) {
+            // 单账号资金详情不传账号，用当前账号
+            EsLoginAccountData.LoginAccount current = EsLoginAccountData.getInstance().getCurrentAccount();
+            if (current != null) {
+                mAccountList.add(current);
+            }
+        } else {
+            List<String> accountKeys = Arrays.asList(accountData);
+            for (EsLoginAccountData.LoginAccount account : EsLoginAccountData.getInstance().getListLoginData()) {
+                if (accountKeys.contains(account.toString())) {
+                    mAccountList.add(account);
+                }
             }
         }
 

@@ -255,10 +255,10 @@ public class EsTradeReportActivity extends EsBaseTradeReportActivity {
     }
 
     private void deletePatDueReport() {
-        // Removes every stored report whose createdDate is later than the date from
-        // getSomeDayDate(60); this runs on each screen start.
+        // Removes every stored report created more than 60 days ago (before getSomeDayDate(60));
+        // this runs on each screen start.
         final RealmResults realmResults = mRealm.where(EsTradeReportBean.class)
-                .greaterThan("createdDate",
+                .lessThan("createdDate",
                         getDateFromStr(CalendarUtil.getSomeDayDate(60)))
                 .findAll();
 

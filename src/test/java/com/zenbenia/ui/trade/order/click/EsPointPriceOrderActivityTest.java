@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
-import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -62,16 +61,7 @@ public class EsPointPriceOrderActivityTest {
     public void tapOnBidColumnPlacesBuyAtThatPriceAndCountsIt() throws Exception {
         DataTestBackend backend = DataTestBackend.startUp();
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        assertEquals(0, EsDataApi.tradeLogin(TradeTestBackend.account("10001"), "111111"));
-        DataTestBackend.waitUntil(() -> {
-            String[] date = EsDataApi.getTradeDate("10001", "ZCE", "T1");
-            return date != null && date.length > 0 && !date[0].isEmpty();
-        });
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("ZCE");
-        account.setUserNo("10001");
-        account.setAddrTypeNo("T1");
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        DataTestBackend.loginTrade("10001", "111111");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsPointPriceOrderActivity.class);
         intent.putExtra("contractNo", SR);

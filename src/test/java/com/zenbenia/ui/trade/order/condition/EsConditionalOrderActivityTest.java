@@ -36,12 +36,7 @@ public class EsConditionalOrderActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TradeTestBackend.start();
-        backend.login("10001", "111111");
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("ZCE");
-        account.setUserNo("10001");
-        account.setAddrTypeNo("T1");
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        backend.loginCurrent("10001", "111111");
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
     }
 

@@ -65,12 +65,7 @@ public class EsAddStopLPOrderViewModelTest {
     public void stopLossOnAPositionClosesItWhenThePriceFalls() throws Exception {
         TradeTestBackend backend = TradeTestBackend.start();
         try {
-            backend.login("10001", "111111");
-            EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-            account.setCompanyNo("ZCE");
-            account.setUserNo("10001");
-            account.setAddrTypeNo("T1");
-            EsLoginAccountData.getInstance().setCurrentAccount(account);
+            backend.loginCurrent("10001", "111111");
 
             Commodity commodity = new Commodity();
             commodity.setCommodityNo("ZCE|F|SR");

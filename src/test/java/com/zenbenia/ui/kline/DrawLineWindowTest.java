@@ -1,0 +1,96 @@
+package com.zenbenia.ui.kline;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.KLineEvent;
+import com.zenbenia.ui.bean.kline.DrawLine;
+import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 画线下单：K线页标题栏点画线下单，在画线价位保存后按线价下条件单，交易替身接受委托
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DrawLineWindowTest {
+
+    private static final String SR = "ZCE|F|SR|409";
+
+    @After
+    public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static OrderData drawLineOrder(char state) {
+        for (OrderData order : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
+            if (SR.equals(order.getContractNo()) && order.getOrderWay() == 'd' && order.getOrderState() == state) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storedLinePlacesOrderAtLinePrice() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putExtra(EsUIApi.KEY_PAGE, 3);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.es_kline_toolbar_right_fourth).getVisibility());
+        activity.findViewById(R.id.es_kline_toolbar_right_fourth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawLineWindow window = (DrawLineWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(window);
+        // 画线在最新价处新建，拖到最新价下方 5 跳
+        DrawLine line = EsKLineData.getInstance().getSelectedLine();
+        double price = line.getPrice() - 5 * EsKLineData.getInstance().getTickPrice();
+        line.setPrice(price);
+        window.getContentView().findViewById(R.id.es_draw_line_store).performClick();
+
+        DataTestBackend.waitUntil(() -> drawLineOrder('2') != null);
+        OrderData order = drawLineOrder('2');
+        assertEquals('B', order.getDirect());
+        assertEquals('O', order.getOffset());
+        assertEquals(price, order.getTriggerPrice(), 1e-9);
+
+        // 在图上选中已下单的线，下移一跳后保存：原画线单撤单，按新价位重新下单
+        EsKLineData.getInstance().getStrategyOrder();
+        DrawLine ordered = EsKLineData.getInstance().getOrderedDrawLines().get(0);
+        EventBus.getDefault().post(new KLineEvent.Builder().setSender(2).setAction(2119).setData(ordered).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        double newPrice = price - EsKLineData.getInstance().getTickPrice();
+        EsKLineData.getInstance().getSelectedLine().setPrice(newPrice);
+        window.getContentView().findViewById(R.id.es_draw_line_store).performClick();
+        DataTestBackend.waitUntil(() -> drawLineOrder('2') != null && drawLineOrder('2').getTriggerPrice() == newPrice);
+        assertEquals(order.getOrderNo(), drawLineOrder('9').getOrderNo());
+        backend.stop();
+    }
+}

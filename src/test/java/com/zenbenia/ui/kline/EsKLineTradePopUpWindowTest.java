@@ -1,0 +1,96 @@
+package com.zenbenia.ui.kline;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsKLineTradePopUpWindowTest {
+
+    private static final String SR = "ZCE|F|SR|409";
+
+    @After
+    public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static OrderData order(char direct, char state) {
+        for (OrderData order : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
+            if (SR.equals(order.getContractNo()) && order.getDirect() == direct && order.getOrderState() == state) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void quickTradeBuysSellsAndCancels() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putExtra(EsUIApi.KEY_PAGE, 3);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.es_kline_toolbar_right_fifth).getVisibility());
+        activity.findViewById(R.id.es_kline_toolbar_right_fifth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window instanceof EsKLineTradePopUpWindow && window.isShowing());
+        View panel = window.getContentView();
+
+        // 默认对手价：买入、卖出均立即成交
+        panel.findViewById(R.id.es_kline_buy_button).performClick();
+        DataTestBackend.waitUntil(() -> order('B', '6') != null);
+        panel.findViewById(R.id.es_kline_sell_button).performClick();
+        DataTestBackend.waitUntil(() -> order('S', '6') != null);
+
+        // 价格键盘输入远低于买价的价格，买单挂在队列中，再由撤单按钮撤销
+        long now = SystemClock.uptimeMillis();
+        panel.findViewById(R.id.es_fast_trade_price_tv).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.es_dot_keyboard_six, R.id.es_dot_keyboard_three,
+                R.id.es_dot_keyboard_zero, R.id.es_dot_keyboard_zero}) {
+            keyboard.findViewById(key).performClick();
+        }
+        panel.findViewById(R.id.es_kline_buy_button).performClick();
+        DataTestBackend.waitUntil(() -> order('B', '4') != null);
+        assertEquals(6300, order('B', '4').getOrderPrice(), 1e-9);
+        panel.findViewById(R.id.es_kline_cancel_single_button).performClick();
+        DataTestBackend.waitUntil(() -> order('B', '9') != null);
+        backend.stop();
+    }
+}

@@ -1,0 +1,95 @@
+package com.zenbenia.ui.kline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.SigmaData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.kline.view.EsOptionHisVolatilityView;
+import com.zenbenia.ui.kline.view.EsOptionVolatilityView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * 期权隐含波动率：期权合约的K线页设置面板点“隐含波动率”，当日波动率曲线与期权、标的分时到达分时图，
+ * 切到历史后按日的波动率到达历史图
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsOptionVolatilityActivityTest {
+
+    private DataTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        backend = DataTestBackend.startUp();
+        EsUIApi.initConfiguration(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void intradayAndDailyVolatilityReachTheCharts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent kline = new Intent(app, KLineActivity.class).putExtra(EsUIApi.KEY_CONTRACT_NO, "ZCE|O|SR|405C6400");
+        KLinePanel.choose(Robolectric.buildActivity(KLineActivity.class, kline).setup().get(), R.string.es_setting_option_imply_volatility);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(EsOptionVolatilityActivity.class.getName(), intent.getComponent().getClassName());
+
+        EsOptionVolatilityActivity activity = Robolectric.buildActivity(EsOptionVolatilityActivity.class, intent)
+                .setup().get();
+        // 分时：波动率曲线（qryHisSigma 'T'）与期权、标的的分钟线
+        EsOptionVolatilityView intraday = activity.findViewById(R.id.es_draw_view);
+        DataTestBackend.waitUntil(() -> !this.<SigmaData>list(intraday, "mSigmaList").isEmpty()
+                && !list(intraday, "mOptionList").isEmpty() && !list(intraday, "mTargetList").isEmpty());
+        // 每分钟由行情快照追加的点与历史点同一量纲（隐含波动率，为正）
+        for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
+            assertTrue(point.getSigma() > 0);
+        }
+
+        // 历史：按日的波动率（qryHisSigma 'D'）与期权日线
+        activity.findViewById(R.id.es_volatility_history_button).performClick();
+        EsOptionHisVolatilityView history = activity.findViewById(R.id.es_his_draw_view);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        List<SigmaData> days = list(history, "mSigmaList");
+        assertTrue(days.size() > 10);
+        assertTrue(days.get(0).getDateTimeStamp().compareTo(days.get(days.size() - 1).getDateTimeStamp()) < 0);
+        assertTrue(!list(history, "mOptionList").isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> list(View view, String name) {
+        try {
+            Field field = view.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (List<T>) field.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -23,6 +23,10 @@ final class TradeDataSet {
                 {"contractNo": "ZCE|F|CF|405", "size": 5, "depositRatio": 0.07, "fee": 4.3, "lastPrice": 15800},
                 {"contractNo": "SHFE|F|CU|2405", "size": 5, "depositRatio": 0.1, "fee": 10.0, "lastPrice": 69800},
                 {"contractNo": "DCE|F|M|2405", "size": 10, "depositRatio": 0.08, "fee": 1.5, "lastPrice": 3300},
+                {"contractNo": "ZCE|O|SR|405C6400", "size": 10, "depositRatio": 1.0, "fee": 1.5, "lastPrice": 150},
+                {"contractNo": "ZCE|O|SR|405P6400", "size": 10, "depositRatio": 1.0, "fee": 1.5, "lastPrice": 60},
+                {"contractNo": "ZCE|O|SR|405C6600", "size": 10, "depositRatio": 1.0, "fee": 1.5, "lastPrice": 50},
+                {"contractNo": "ZCE|O|SR|405P6600", "size": 10, "depositRatio": 1.0, "fee": 1.5, "lastPrice": 140},
                 {"contractNo": "SSE|O|510050|2405C2500", "size": 10000, "depositRatio": 0.12, "fee": 1.7, "lastPrice": 0.12,
                  "underlying": "SSE|T|FUNDS|510050"}
               ],

@@ -155,7 +155,7 @@ public class CloudHisSubscription {
                 continue;
             }
             HisDetailData item = new HisDetailData();
-            item.tradeDate = data.getTradeDate();
+            item.tradeDate = data.tradeDate;
             item.dateTimeStamp = data.getDateTimeStamp();
             item.lastPrice = price;
             item.lastQty = data.getLastQty();

@@ -201,6 +201,16 @@ public final class TickHisContainer extends HisQuoteContainer<TickData> {
             values.remove(0);
         }
 
+        // 现手、仓差：与更早一笔的总量、持仓之差（历史逐笔由新到旧）
+        TickData newer = lastItem;
+        for (TickData older : values) {
+            if (newer != null) {
+                newer.lastQty = newer.getTotalVolume().longValue() - older.getTotalVolume().longValue();
+                newer.positionChange = (int) (newer.getPositionVolume().longValue() - older.getPositionVolume().longValue());
+            }
+            newer = older;
+        }
+
         int prev = quotes.size();
         quotes.addAll(values);
 

@@ -379,7 +379,7 @@ public class EsUIApi {
     }
 
     public static void startEsStrategyStopActivity() {
-        navigation(ARouter.getInstance().build(PATH_STOP_LOSS_PANEL));
+        navigation(ARouter.getInstance().build(PATH_CONDITIONAL_ORDER).withBoolean("isStopLP", true));
     }
 
     public static void startPositionStopLossPanelActivity(String contractNo, char hedge, char direct, String openPrice, long qty) {

@@ -68,7 +68,7 @@ public class EsTradeLoginInputFragmentLayoutBindingImpl extends EsTradeLoginInpu
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
     private EsTradeLoginInputFragmentLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -119,7 +119,7 @@ public class EsTradeLoginInputFragmentLayoutBindingImpl extends EsTradeLoginInpu
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -149,17 +149,47 @@ public class EsTradeLoginInputFragmentLayoutBindingImpl extends EsTradeLoginInpu
     @Override
     public void setViewModel(@Nullable com.zenbenia.ui.trade.login.EsTradeLoginViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // 0 is viewModel.companyName, 1 is viewModel.addressName.
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zenbenia.ui.trade.login.EsTradeLoginViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<java.lang.String> companyName = null;
+        androidx.databinding.ObservableField<java.lang.String> addressName = null;
+        if (viewModel != null) {
+            companyName = viewModel.companyName;
+            addressName = viewModel.addressName;
+        }
+        // 0x1 companyName, 0x2 addressName, 0x4 viewModel, 0x8 invalidate-all.
+        if ((dirtyFlags & 0xdL) != 0) {
+            updateRegistration(0, companyName);
+            this.esTradeLoginCompanyNameEdit.setText(companyName != null ? companyName.get() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            updateRegistration(1, addressName);
+            this.esTradeLoginInterfaceEdit.setText(addressName != null ? addressName.get() : null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -62,7 +62,7 @@ public class EsUpAndDownColorManager {
     }
 
     public int getViewBackgroundId(boolean isUp) {
-        return isRed(isUp) ? R.drawable.es_red_bg_shape : R.drawable.es_green_bg_shape;
+        return getQuoteTextColorId(isUp);
     }
 
     public int getTradeBoxBackgroundDrawableId(boolean isUp) {
@@ -70,18 +70,18 @@ public class EsUpAndDownColorManager {
     }
 
     public int getTradePointBackgroundDrawableId(boolean isUp) {
-        return getViewBackgroundId(isUp);
+        return isRed(isUp) ? R.drawable.es_red_bg_shape : R.drawable.es_green_bg_shape;
     }
 
     public int getStrategyBackgroundDrawableId(boolean isUp) {
-        return getViewBackgroundId(isUp);
+        return getTradePointBackgroundDrawableId(isUp);
     }
 
     public int getConditionBackgroundDrawableId(boolean isUp) {
-        return getViewBackgroundId(isUp);
+        return getTradePointBackgroundDrawableId(isUp);
     }
 
     public void setButtonBackgroundDrawable(TextView view, boolean isUp) {
-        EsSkinEngine.getInstance().setBackgroundDrawable(view, getViewBackgroundId(isUp));
+        EsSkinEngine.getInstance().setBackgroundDrawable(view, getTradePointBackgroundDrawableId(isUp));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.kline;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.zenbenia.ui.bean.kline.KLinePeriod;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.quote.EsFavoriteListData;
 import com.zenbenia.ui.kline.view.EsAnalysisLinesView;
+import com.zenbenia.ui.kline.view.EsKLineBaseView;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
 import com.zenbenia.ui.kline.view.EsKLineDetailView;
 import com.zenbenia.ui.kline.view.EsKLineMinView;
@@ -117,8 +119,9 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         }
         mStartPage = intent.getIntExtra(EsUIApi.KEY_PAGE, mStartPage);
 
-        // 视图构造时按EsKLineData的合约、周期和指标建图，须在加载布局前设置
+        // 视图构造时按EsKLineData的合约、周期和指标建图，须在加载布局前设置；横屏时标题栏与各图用横屏布局
         EsKLineData.getInstance().init(getApplicationContext());
+        EsKLineData.getInstance().setLand(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         EsKLineData.getInstance().initParamData();
         if (mIndex >= 0 && mIndex < mContractList.size()) {
             EsKLineData.getInstance().setContract(mContractList.get(mIndex));
@@ -142,6 +145,14 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         mBottomView = findViewById(R.id.es_kline_activity_bottom_view);
 
         mToolbar.setToolbarClickListener(this);
+        // 分时与K线图的触摸交给图表：十字光标、缩放拖动、画线与区间统计
+        View.OnTouchListener chartTouch = (v, event) -> {
+            ((EsKLineBaseView) v).onViewTouchEvent(event, false);
+            v.onTouchEvent(event);
+            return true;
+        };
+        mMinView.setOnTouchListener(chartTouch);
+        mDayView.setOnTouchListener(chartTouch);
 
         mPeriodRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mPeriodAdapter = new EsTabListAdapter(this);

@@ -19,7 +19,9 @@ import com.zenbenia.ui.R;
 final class KLinePanel {
 
     static void choose(Activity activity, int nameRes) {
-        activity.findViewById(R.id.es_kline_toolbar_right_first).performClick();
+        View menu = activity.findViewById(R.id.es_kline_toolbar_right_first);
+        // 横屏标题栏的设置图标
+        (menu != null ? menu : activity.findViewById(R.id.es_kline_full_toolbar_right_first)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -2,6 +2,10 @@ package com.zenbenia.data.bean.quote;
 
 import com.zenbenia.quote.model.HisQuoteItem;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * 一笔逐笔成交
  */
@@ -31,5 +35,17 @@ public class HisDetailData extends HisQuoteItem {
 
     public int getPositionChg() {
         return positionChange;
+    }
+
+    /**
+     * 交易日，与 QuoteBetData.getTradeDate() 同为当日零点的毫秒数，供成交明细按交易日过滤
+     */
+    @Override
+    public long getTradeDate() {
+        try {
+            return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(tradeDate)).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 条件单列表：未触发、已触发
+ * 条件单列表：未触发、已触发；isStopLP 为 true 时作止损止盈单列表
  */
 @Route(path = "/strategy/conditionalOrderActivity")
 public class EsConditionalOrderActivity extends EsBaseActivity {
@@ -46,6 +46,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
     private final List<String> mTriggeredSortTitles = new ArrayList<>();
 
     private boolean mIsWaitTrigger = true;
+    private boolean mIsStopLP;
 
     @Override
     protected int getContentView() {
@@ -55,6 +56,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
     @Override
     protected void initPreData() {
         super.initPreData();
+        mIsStopLP = getIntent().getBooleanExtra("isStopLP", false);
         getOrderData();
     }
 
@@ -67,7 +69,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
         mWaitRecyclerView = findViewById(R.id.es_activity_conditional_order_wait_rv);
         mTriggeredRecyclerView = findViewById(R.id.es_activity_conditional_order_triggered_rv);
 
-        mToolBar.setSimpleBack(getString(R.string.es_activity_conditional_order_title));
+        mToolBar.setSimpleBack(getString(mIsStopLP ? R.string.es_trade_gain_loss_doc : R.string.es_activity_conditional_order_title));
         mWaitTab.setOnClickListener(v -> {
             mIsWaitTrigger = true;
             setTriggerView();
@@ -97,8 +99,10 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
     }
 
     private void initAdapter() {
-        mWaitSortTitles.addAll(Arrays.asList(getResources().getStringArray(R.array.es_conditional_order_wait_sort_title_name)));
-        mTriggeredSortTitles.addAll(Arrays.asList(getResources().getStringArray(R.array.es_conditional_order_triggered_sort_title_name)));
+        mWaitSortTitles.addAll(Arrays.asList(getResources().getStringArray(mIsStopLP
+                ? R.array.es_stop_lp_order_wait_sort_title_name : R.array.es_conditional_order_wait_sort_title_name)));
+        mTriggeredSortTitles.addAll(Arrays.asList(getResources().getStringArray(mIsStopLP
+                ? R.array.es_stop_lp_order_triggered_sort_title_name : R.array.es_conditional_order_triggered_sort_title_name)));
 
         String contractTitle = getString(R.string.es_activity_conditional_order_contract);
         int height = (int) getResources().getDimension(R.dimen.x80);
@@ -110,7 +114,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
         mWaitRecyclerView.setRightItemWidth(getTitleWidths(waitTitles.length));
         mWaitRecyclerView.setHeaderListData(contractTitle, getTitleList(waitTitles, mWaitSortTitles));
         mWaitAdapter = new EsWaitTriggerConditionalAdapter(this, mWaitTriggerList, mWaitSortTitles,
-                R.layout.es_conditional_order_wait_trigger_item);
+                R.layout.es_conditional_order_wait_trigger_item, mIsStopLP);
         mWaitAdapter.updateStopLossMode(mWaitTriggerList);
         mWaitRecyclerView.setAdapter(mWaitAdapter);
 
@@ -120,7 +124,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
         mTriggeredRecyclerView.setRightItemWidth(getTitleWidths(triggeredTitles.length));
         mTriggeredRecyclerView.setHeaderListData(contractTitle, getTitleList(triggeredTitles, mTriggeredSortTitles));
         mTriggeredAdapter = new EsTriggeredConditionalAdapter(this, mTriggeredList, mTriggeredSortTitles,
-                R.layout.es_conditional_order_triggered_item);
+                R.layout.es_conditional_order_triggered_item, mIsStopLP);
         mTriggeredAdapter.updateStopLossMode(mTriggeredList);
         mTriggeredRecyclerView.setAdapter(mTriggeredAdapter);
     }
@@ -145,7 +149,7 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
     }
 
     /**
-     * 条件单(A/C/D/E)中，已完成、已撤、失败等状态归入已触发，其余为未触发
+     * 条件单(A/C/D/E)或止损止盈单(止损L/O、动态止损F/U、止盈P/S、保本B)中，已完成、已撤、失败等状态归入已触发，其余为未触发
      */
     private void getOrderData() {
         mWaitTriggerList.clear();
@@ -161,7 +165,8 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
                 continue;
             }
             char strategyType = data.getStrategyType();
-            if (strategyType != 'A' && strategyType != 'C' && strategyType != 'D' && strategyType != 'E') {
+            boolean isCondition = strategyType == 'A' || strategyType == 'C' || strategyType == 'D' || strategyType == 'E';
+            if (mIsStopLP ? "LOFUPSB".indexOf(strategyType) < 0 : !isCondition) {
                 continue;
             }
             if (isTriggeredState(data.getOrderState())) {

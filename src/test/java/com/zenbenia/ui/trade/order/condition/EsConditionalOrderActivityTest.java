@@ -1,18 +1,25 @@
 package com.zenbenia.ui.trade.order.condition;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Commodity;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.trade.order.CheckOrder;
+import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +44,9 @@ public class EsConditionalOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // 与应用启动相同：登记arouter-api自带的路由表后初始化数据模块和路由
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
         backend = TradeTestBackend.start();
         backend.loginCurrent("10001", "111111");
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
@@ -99,5 +111,70 @@ public class EsConditionalOrderActivityTest {
             return rows(activity, R.id.es_activity_conditional_order_triggered_rv) == 1
                     && rows(activity, R.id.es_activity_conditional_order_wait_rv) == 1;
         });
+    }
+
+    @Test
+    public void stopLossOnAPositionShowsInTheStopListOnly() throws Exception {
+        Commodity commodity = new Commodity();
+        commodity.setCommodityNo("ZCE|F|SR");
+        commodity.setPriceDeno(1);
+        commodity.setPriceTick(1);
+        Contract contract = new Contract();
+        contract.setContractNo(TradeTestBackend.SR);
+        contract.setCommodity(commodity);
+        InsertOrder open = new InsertOrder();
+        open.setCompanyNo("ZCE");
+        open.setUserNo("10001");
+        open.setAddressNo("T1");
+        open.setContractNo(TradeTestBackend.SR);
+        open.setOrderType('2');
+        open.setHedge('T');
+        open.setValidType('4');
+        open.setDirect('B');
+        open.setOffset('O');
+        open.setOrderPriceType('A');
+        open.setOrderPrice("5900");
+        open.setOrderQty(BigInteger.ONE);
+        EsDataApi.openTradeOrder(open);
+        TradeTestBackend.waitUntil(() -> EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T') == 1);
+
+        // 持仓止损单
+        EsAddStopLPOrderViewModel viewModel = new EsAddStopLPOrderViewModel(RuntimeEnvironment.getApplication());
+        viewModel.setContract(contract);
+        viewModel.mOriginalOrderDirect = 'B';
+        viewModel.mOriginalOrderHedge = 'T';
+        CheckOrder checkOrder = new CheckOrder();
+        checkOrder.setStopPriceType(viewModel.judgeOrderType());
+        checkOrder.setStopPrice(5800);
+        checkOrder.setOrderQty(1);
+        checkOrder.setOrderPriceType('A');
+        checkOrder.setOrderPrice(5790);
+        assertTrue(viewModel.insertOrder(checkOrder) >= 0);
+        TradeTestBackend.waitUntil(() -> EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream()
+                .anyMatch(order -> order.getStrategyType() == 'L'));
+
+        EsUIApi.startEsStrategyStopActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsConditionalOrderActivity.class.getName(), intent.getComponent().getClassName());
+        EsConditionalOrderActivity stopList = Robolectric.buildActivity(EsConditionalOrderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 止损单和底部全撤行
+        assertEquals(2, rows(stopList, R.id.es_activity_conditional_order_wait_rv));
+        assertEquals(stopList.getString(R.string.es_trade_gain_loss_doc),
+                ((TextView) stopList.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // 条件单列表不含止损单
+        EsConditionalOrderActivity conditionList = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();
+        assertEquals(1, rows(conditionList, R.id.es_activity_conditional_order_wait_rv));
+    }
+
+    private static void registerByPlugin(String className) {
+        try {
+            java.lang.reflect.Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, className);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

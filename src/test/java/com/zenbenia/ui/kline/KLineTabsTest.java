@@ -1,0 +1,182 @@
+package com.zenbenia.ui.kline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.HisDetailData;
+import com.zenbenia.data.bean.quote.HisQuoteData;
+import com.zenbenia.data.bean.quote.QuoteBetData;
+import com.zenbenia.quote.bean.TickData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.KLineEvent;
+import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.kline.view.EsKLineDayView;
+import com.zenbenia.ui.kline.view.EsKLineMinView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KLineTabsTest {
+
+    private static final String SR = "ZCE|F|SR|405";
+
+    private DataTestBackend backend;
+    private List<HisQuoteData> areaBars;
+
+    @Before
+    public void setUp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        backend = DataTestBackend.startUp();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        EsKLineData.getInstance().setInAreaCountModel(false);
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onKLineEvent(KLineEvent event) {
+        if (event.getAction() == 2132) {
+            areaBars = new ArrayList<>((List<HisQuoteData>) event.getData());
+        }
+    }
+
+    @Test
+    public void minuteTabAndPanelTabDrawContractData() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        EsKLineMinView minView = activity.findViewById(R.id.es_kline_activity_min_view);
+        assertEquals(View.VISIBLE, minView.getVisibility());
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return minView.getItemCount() > 0 && EsKLineData.getInstance().getBetData().isValid();
+        });
+        QuoteBetData bet = EsKLineData.getInstance().getBetData();
+        // 分时图右侧是五档盘口
+        List<String> minTexts = draw(activity, minView);
+        int buy1 = minTexts.lastIndexOf(activity.getString(R.string.es_trade_buy) + "1");
+        assertTrue(minTexts.toString(), buy1 > 0);
+        assertTrue(Double.parseDouble(minTexts.get(buy1 - 1)) > 0);
+
+        // 底部导航切到盘口页：成交明细表自下而上是最新的逐笔
+        ((EsKlineBottomView) activity.findViewById(R.id.es_kline_activity_bottom_view)).getTabViewByIndex(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detailView = activity.findViewById(R.id.es_kline_activity_detail_view);
+        assertEquals(View.VISIBLE, detailView.getVisibility());
+        HisDetailData tick = EsDataApi.getDetailData(EsKLineData.getInstance().getContract(), 1, 0).get(0);
+        List<String> texts = draw(activity, detailView);
+        int row = texts.lastIndexOf(EsDataApi.formatTime(tick.getDateTimeStamp().toString(), 21));
+        assertTrue(texts.toString(), row > 0);
+        assertEquals(bet.price2String(tick.getLastPrice()), texts.get(row + 1));
+        // 现手是与前一笔的总量之差
+        List<HisDetailData> ticks = EsDataApi.getDetailData(EsKLineData.getInstance().getContract(), 3, 0);
+        TickData older = (TickData) ticks.get(2);
+        assertEquals(((TickData) ticks.get(1)).getTotalVolume().longValue() - older.getTotalVolume().longValue(), ticks.get(1).getLastQty());
+        assertTrue(ticks.get(1).getLastQty() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void areaCountShowsRangeStatistics() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putExtra(EsUIApi.KEY_PAGE, 3);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        EsKLineDayView dayView = activity.findViewById(R.id.es_kline_activity_day_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            dayView.updateAdapter();
+            return dayView.getItemCount() > 0 && EsKLineData.getInstance().getBetData().isValid();
+        });
+
+        // 右侧面板进入区间统计，图上画出区间的左右边线
+        KLinePanel.choose(activity, R.string.es_setting_interval_statistics);
+        assertTrue(EsKLineData.getInstance().isInAreaCountModel());
+        draw(activity, dayView);
+        int defaultSize = areaBars.size();
+
+        // 左边线向左拖，区间变长
+        float left = dayView.translateXToX(dayView.getX(dayView.getDataList().indexOf(areaBars.get(0))));
+        touch(dayView, MotionEvent.ACTION_DOWN, left);
+        touch(dayView, MotionEvent.ACTION_MOVE, left - dayView.getWidth() / 6f);
+        touch(dayView, MotionEvent.ACTION_UP, left - dayView.getWidth() / 6f);
+        assertTrue(areaBars.size() > defaultSize);
+
+        View info = activity.findViewById(R.id.es_kline_full_toolbar_area_count_info_view);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        HisQuoteData first = areaBars.get(0);
+        HisQuoteData last = areaBars.get(areaBars.size() - 1);
+        assertEquals(EsDataApi.formatPrice(EsKLineData.getInstance().getContract().getCommodity(), first.getOpenPrice()),
+                cell(info, R.id.es_row1, 1));
+        assertEquals(EsDataApi.formatPrice(EsKLineData.getInstance().getContract().getCommodity(), last.getClosePrice()),
+                cell(info, R.id.es_row2, 1));
+    }
+
+    private static String cell(View info, int row, int index) {
+        return ((TextView) ((android.view.ViewGroup) info.findViewById(row)).getChildAt(index)
+                .findViewById(R.id.es_item_content)).getText().toString();
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 3f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // 布局后画出控件，记下画出的文字
+    private static List<String> draw(KLineActivity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        boolean land = EsKLineData.getInstance().isLand();
+        int w = land ? 1920 : 1080;
+        int h = land ? 1080 : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts;
+    }
+}

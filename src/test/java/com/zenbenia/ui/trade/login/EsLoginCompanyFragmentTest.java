@@ -1,0 +1,148 @@
+package com.zenbenia.ui.trade.login;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.tencent.smtt.sdk.WebView;
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.utils.EsWebUrlData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsLoginCompanyFragmentTest {
+
+    private DataTestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // 与应用启动相同：先登记arouter-api自带的路由表，再初始化数据模块和路由
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        backend = DataTestBackend.startUp();
+    }
+
+    private static void registerByPlugin(String className) {
+        try {
+            java.lang.reflect.Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, className);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+        backend.stop();
+    }
+
+    private static Fragment shown(EsTradeLoginActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.es_trade_main_frame);
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /**
+     * 交易页未登录时打开登录页
+     */
+    private static EsTradeLoginActivity openLogin() {
+        EsUIApi.startLoginActivityWithTab(0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(EsTradeLoginActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pickedCompanyLogsTheAccountIn() throws Exception {
+        EsTradeLoginActivity activity = openLogin();
+        assertTrue(shown(activity) instanceof EsLoginInputFragment);
+
+        // 点公司名进入公司选择
+        touch(activity.findViewById(R.id.es_trade_login_company_name_edit));
+        assertTrue(shown(activity) instanceof EsLoginCompanyFragment);
+
+        // 替身的公司是外盘实盘
+        CloudTradeCompany stub = EsDataApi.getCloudTradeCompanyList().get(0);
+        activity.findViewById(R.id.es_trade_login_company_outside).performClick();
+        RecyclerView list = activity.findViewById(R.id.es_login_company_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        GridLayout grid = list.getChildAt(0).findViewById(R.id.es_login_company_list_item_grid_layout);
+        TextView company = (TextView) grid.getChildAt(0);
+        assertEquals(stub.getCompanyName(), company.getText().toString());
+
+        company.performClick();
+        assertTrue(shown(activity) instanceof EsLoginInputFragment);
+        assertEquals("期货公司/" + stub.getCompanyName(),
+                ((EditText) activity.findViewById(R.id.es_trade_login_company_name_edit)).getText().toString());
+
+        // 交易通道下拉框列出该公司的通道，选中后显示在通道框
+        touch(activity.findViewById(R.id.es_trade_login_interface_edit));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup rows = window.getContentView().findViewById(R.id.es_login_interface_window_list);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertFalse(window.isShowing());
+        assertEquals("交易通道/" + stub.getAddrTypeName(),
+                ((EditText) activity.findViewById(R.id.es_trade_login_interface_edit)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.es_trade_login_account_edit)).setText("10001");
+        ((EditText) activity.findViewById(R.id.es_trade_login_password_edit)).setText("111111");
+        // 勾选已阅读声明后登录
+        activity.findViewById(R.id.es_login_agreement_icon).performClick();
+        activity.findViewById(R.id.es_login_button).performClick();
+        DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().getCurrentAccount() != null);
+        assertEquals("10001", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void userAgreementLinkOpensTheAgreementPage() {
+        EsTradeLoginActivity activity = openLogin();
+        shown(activity);
+        activity.findViewById(R.id.es_login_agreement_doc_user).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        EsLoginAgreementActivity agreement = Robolectric.buildActivity(EsLoginAgreementActivity.class, intent).setup().get();
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.es_login_agreement_title_text)).getText().toString());
+        WebView page = agreement.findViewById(R.id.es_trade_login_agreement_webview);
+        assertEquals(EsWebUrlData.AgreementUrl, page.getUrl());
+    }
+}

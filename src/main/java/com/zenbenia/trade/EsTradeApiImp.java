@@ -467,7 +467,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
     }
 
     /**
-     * 可平数量：反方向持仓减去同方向未成交平仓委托；AvailableT 为其中的今仓部分
+     * 可平数量：dir 方向持仓减去反方向未成交平仓委托；AvailableT 为其中的今仓部分
      */
     @Override
     public AvailableQty getAvailableQty(Contract contract, char dir, char hedge, String companyNo, String userNo, String addrNo) {
@@ -475,7 +475,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
             return null;
         }
         String contractNo = contract.getContractNo();
-        char positionDirect = dir == 'B' ? 'S' : 'B';
+        char positionDirect = dir;
         long position = 0;
         long today = 0;
         for (PositionData data : getSumPositionData(companyNo, userNo, addrNo)) {
@@ -489,7 +489,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
         }
         long frozen = 0;
         for (OrderData order : getPutOrderData(companyNo, userNo, addrNo)) {
-            if (contractNo.equals(order.getContractNo()) && order.getDirect() == dir && order.getOffset() != 'O'
+            if (contractNo.equals(order.getContractNo()) && order.getDirect() != dir && order.getOffset() != 'O'
                     && order.getOrderQty() != null) {
                 long matched = order.getMatchQty() == null ? 0 : order.getMatchQty().longValue();
                 frozen += order.getOrderQty().longValue() - matched;

@@ -81,7 +81,7 @@ public class TradeOrderTest {
         assertEquals('6', lastOrder().getOrderState());
         assertEquals(6000, EsDataApi.getMatchData("ZCE", "10001", "T1").get(0).getMatchPrice(), 0.001);
         assertEquals(2, EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T'));
-        assertEquals(2, EsDataApi.getAvailableQty(contract, 'S', 'T', "ZCE", "10001", "T1").getAvailable().intValue());
+        assertEquals(2, EsDataApi.getAvailableQty(contract, 'B', 'T', "ZCE", "10001", "T1").getAvailable().intValue());
         TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[11] == 6);
         MoneyData money = EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0);
         // equity = 1000000 - fee 6 + float profit (5900 - 6000) * 2 * 10
@@ -91,7 +91,7 @@ public class TradeOrderTest {
         // a sell cover above the last price waits, and freezes the position it covers
         assertEquals(0, EsDataApi.coverTradeOrder(order('S', 'C', "6100", 1)));
         TradeTestBackend.waitUntil(() -> EsDataApi.getPutOrderData("ZCE", "10001", "T1").size() == 1);
-        assertEquals(1, EsDataApi.getAvailableQty(contract, 'S', 'T', "ZCE", "10001", "T1").getAvailable().intValue());
+        assertEquals(1, EsDataApi.getAvailableQty(contract, 'B', 'T', "ZCE", "10001", "T1").getAvailable().intValue());
 
         // moving its price under the last price fills it at the new limit
         OrderData cover = EsDataApi.getPutOrderData("ZCE", "10001", "T1").get(0);

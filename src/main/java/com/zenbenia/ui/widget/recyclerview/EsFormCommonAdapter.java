@@ -212,6 +212,17 @@ public abstract class EsFormCommonAdapter<T> extends RecyclerView.Adapter<EsForm
                 child.setOnClickListener(v -> onItemClick(v, holder.getAdapterPosition()));
             }
         }
+        // 底部汇总行的点击（如全撤）；它是行布局本身时仍先展开操作区
+        View bottomChild = isBottom && getBottomChildId() != 0 ? view.findViewById(getBottomChildId()) : null;
+        if (bottomChild != null) {
+            boolean isItemLayout = getBottomChildId() == getItemLayoutId();
+            bottomChild.setOnClickListener(v -> {
+                if (isItemLayout) {
+                    mCommonClickListener.onItemClickListener(v, holder.getAdapterPosition());
+                }
+                onItemClick(v, holder.getAdapterPosition());
+            });
+        }
         if (holder.getMoveView() != null) {
             mMoveViewList.add(holder.getMoveView());
         }
@@ -227,6 +238,11 @@ public abstract class EsFormCommonAdapter<T> extends RecyclerView.Adapter<EsForm
             holder.getMoveView().scrollTo(mScrollX, 0);
         }
         if (getItemViewType(position) == TYPE_BOTTOM) {
+            if (getBottomExpandLayoutId() != 0) {
+                holder.setViewVisibility(getBottomExpandLayoutId(), position == openedItem ? View.VISIBLE : View.GONE);
+            }
+            // 底部合计行以 null 交给子类
+            bindData(holder, null);
             return;
         }
         if (getExpandLayoutId() != 0) {

@@ -139,7 +139,7 @@ public class EsTradePanelListView extends LinearLayout {
 
         switch (mCurrentTab) {
             case TAB_PUT:
-                mPutAdapter = new EsTradePutAdapter(mContext, mPutList, R.layout.es_trade_position_item_layout);
+                mPutAdapter = new EsTradePutAdapter(mContext, mPutList, R.layout.es_trade_put_item_layout);
                 mPutAdapter.setItemViewWidth(widths);
                 mPutAdapter.setCallback(new EsTradePutAdapter.Callback() {
                     @Override

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigInteger;
 
@@ -92,6 +97,9 @@ public class EsTradePanelListViewTest {
         // 一行持仓加底部合计行
         assertEquals(2, recyclerView.getAdapter().getItemCount());
         assertEquals(TradeTestBackend.SR, view.getFirstPositionData().getContractNo());
+        // 合计行显示持仓笔数
+        assertEquals(activity.getString(R.string.es_trade_item_trade_total, 1), ((android.widget.TextView) layout(view)
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.es_item_position_tv_contract_no)).getText().toString());
 
         view.initWidget(activity, EsTradePanelListView.TAB_PUT);
         assertEquals(2, list(view).getAdapter().getItemCount());
@@ -99,5 +107,66 @@ public class EsTradePanelListViewTest {
         assertEquals(2, list(view).getAdapter().getItemCount());
         view.initWidget(activity, EsTradePanelListView.TAB_MATCH);
         assertEquals(1, list(view).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return list(view);
+    }
+
+    private static void tap(View root, int id) {
+        ShadowLooper.idleMainLooper();
+        root.findViewById(id).performClick();
+        layout(root);
+    }
+
+    private static void confirmDialogIfShown() {
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(com.zenbenia.ui.R.id.es_dialog_confirm).performClick();
+        }
+    }
+
+    @Test
+    public void rowActionsCoverPositionsAndCancelWorkingOrder() throws Exception {
+        // 平仓和撤单要用到合约和行情
+        DataTestBackend quotes = DataTestBackend.startUp();
+        EsDataApi.openTradeOrder(order(TradeTestBackend.SR, "5900"));
+        EsDataApi.openTradeOrder(order(TradeTestBackend.CF, "13000"));
+        TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1
+                && EsDataApi.getPutOrderData("ZCE", "10001", "T1").size() == 1);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EsTradePanelListView view = new EsTradePanelListView(activity);
+        activity.setContentView(view);
+        view.initWidget(activity, EsTradePanelListView.TAB_POSITION);
+        view.registerQuote();
+        TradeTestBackend.waitUntil(() -> !"--".equals(new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getBuyPriceString()));
+        // 交易端最新价高于行情买价，按买价平仓的卖单立即成交
+        backend.server.setLastPrice(TradeTestBackend.SR, 100000);
+        // 展开合计行，点清仓并确认
+        View total = layout(view).getChildAt(1);
+        tap(total, com.zenbenia.ui.R.id.id_item_layout);
+        total = layout(view).getChildAt(1);
+        assertEquals(View.VISIBLE, total.findViewById(com.zenbenia.ui.R.id.es_trade_position_bottom_child_rl).getVisibility());
+        tap(total, com.zenbenia.ui.R.id.es_item_trade_position_bottom_item1);
+        confirmDialogIfShown();
+        TradeTestBackend.waitUntil(() -> {
+            ShadowLooper.idleMainLooper();
+            return EsDataApi.getSumPositionData("ZCE", "10001", "T1").isEmpty();
+        });
+
+        // 挂单页展开挂单行，点撤单
+        view.initWidget(activity, EsTradePanelListView.TAB_PUT);
+        View row = layout(view).getChildAt(0);
+        tap(row, com.zenbenia.ui.R.id.id_item_layout);
+        row = layout(view).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(com.zenbenia.ui.R.id.es_item_trade_position_item4).getVisibility());
+        ShadowDialog.reset();
+        tap(row, com.zenbenia.ui.R.id.es_item_trade_position_item4);
+        confirmDialogIfShown();
+        TradeTestBackend.waitUntil(() -> EsDataApi.getPutOrderData("ZCE", "10001", "T1").isEmpty());
+        quotes.stop();
     }
 }

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 
@@ -77,8 +80,10 @@ public class EsConditionalOrderActivityTest {
         return list(activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    @Test
-    public void waitingConditionOrderMovesToTriggeredList() throws Exception {
+    /**
+     * 最新价涨到6000时买开的条件单
+     */
+    private static void sendConditionOrder() throws InterruptedException {
         InsertOrder condition = new InsertOrder();
         condition.setCompanyNo("ZCE");
         condition.setUserNo("10001");
@@ -97,6 +102,11 @@ public class EsConditionalOrderActivityTest {
         condition.setTriggerCondition('G');
         EsDataApi.openTradeOrder(condition);
         TradeTestBackend.waitUntil(() -> !EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").isEmpty());
+    }
+
+    @Test
+    public void waitingConditionOrderMovesToTriggeredList() throws Exception {
+        sendConditionOrder();
 
         EsConditionalOrderActivity activity = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();
         // 未触发列表含一条条件单和底部全撤行
@@ -166,6 +176,69 @@ public class EsConditionalOrderActivityTest {
         // 条件单列表不含止损单
         EsConditionalOrderActivity conditionList = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();
         assertEquals(1, rows(conditionList, R.id.es_activity_conditional_order_wait_rv));
+    }
+
+    private static char waitingState() {
+        return EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").get(0).getOrderState();
+    }
+
+    private static View rowView(EsConditionalOrderActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView waitList = list(activity.findViewById(R.id.es_activity_conditional_order_wait_rv));
+        return waitList.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    @Test
+    public void waitingRowSuspendResumeModifyAndCancel() throws Exception {
+        // 修改前查合约：与应用启动相同先载入码表
+        DataTestBackend quote = DataTestBackend.startUp();
+        sendConditionOrder();
+        EsConditionalOrderActivity activity = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();
+
+        // 点击行展开操作区
+        rowView(activity, R.id.id_item_layout).performClick();
+        assertEquals(View.VISIBLE, rowView(activity, R.id.es_condition_order_wait_trigger_child_rl).getVisibility());
+
+        // 暂停后按钮变为启动，再点恢复等待触发
+        rowView(activity, R.id.es_item_cloud_conditional_order_tv_suspend).performClick();
+        TradeTestBackend.waitUntil(() -> waitingState() == 'D' && activity.getString(R.string.es_strategy_condition_list_resume)
+                .equals(((TextView) rowView(activity, R.id.es_item_cloud_conditional_order_tv_suspend)).getText().toString()));
+        rowView(activity, R.id.es_item_cloud_conditional_order_tv_suspend).performClick();
+        TradeTestBackend.waitUntil(() -> waitingState() == '2' && activity.getString(R.string.es_strategy_condition_list_suspend)
+                .equals(((TextView) rowView(activity, R.id.es_item_cloud_conditional_order_tv_suspend)).getText().toString()));
+
+        // 修改带原委托进入条件单界面
+        rowView(activity, R.id.es_item_cloud_conditional_order_tv_modify).performClick();
+        Intent modify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EsAddConditionActivity.class.getName(), modify.getComponent().getClassName());
+        assertTrue(modify.getBooleanExtra("modifyCondition", false));
+        assertEquals(EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").get(0).getOrderNo(),
+                ((OrderData) modify.getSerializableExtra("orderData")).getOrderNo());
+
+        // 撤单确认后委托撤销，移到已触发列表
+        assertEquals(activity.getString(R.string.es_activity_condition_cancel_order),
+                ((TextView) rowView(activity, R.id.es_item_cloud_conditional_order_tv_revoke)).getText().toString());
+        rowView(activity, R.id.es_item_cloud_conditional_order_tv_revoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        TradeTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return waitingState() == '9' && rows(activity, R.id.es_activity_conditional_order_wait_rv) == 1;
+        });
+
+        // 底部全撤行撤销全部未触发的条件单
+        sendConditionOrder();
+        TradeTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 2;
+        });
+        list(activity.findViewById(R.id.es_activity_conditional_order_wait_rv)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.es_item_cloud_conditional_order_tv_all_revoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        TradeTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 1;
+        });
+        quote.stop();
     }
 
     private static void registerByPlugin(String className) {

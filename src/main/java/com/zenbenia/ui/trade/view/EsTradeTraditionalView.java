@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.Html;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -240,10 +239,7 @@ public class EsTradeTraditionalView extends EsBaseTradeView {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // An empty price is ignored too, keeping the previous price string in the model.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    mViewModel.setInputPriceStr(s.toString());
-                }
+                mViewModel.setInputPriceStr(s.toString());
             }
 
             @Override

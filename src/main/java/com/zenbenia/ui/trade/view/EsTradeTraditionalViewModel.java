@@ -12,7 +12,7 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
 
 /**
- * View model for the traditional order panel. It has one price input, a buy/sell toggle and an
+ * View model for the traditional order panel. It has one price input, a buy/sell choice and an
  * open/cover direction.
  */
 public class EsTradeTraditionalViewModel extends EsTradeOrderViewModel {
@@ -214,12 +214,7 @@ public class EsTradeTraditionalViewModel extends EsTradeOrderViewModel {
 
     //region 买卖方向
     public void setBuyDirect() {
-        if (mBuyAndSell.getValue() == null) {
-            mBuyAndSell.setValue('B');
-        }
-
-        // Toggles rather than sets, so calling it while already on 'B' switches to 'S'.
-        mBuyAndSell.setValue(mBuyAndSell.getValue() == 'B' ? 'S' : 'B');
+        mBuyAndSell.setValue('B');
 
         if (mIsCoverPattern.getValue() == null) {
             mIsCoverPattern.setValue(false);
@@ -233,12 +228,7 @@ public class EsTradeTraditionalViewModel extends EsTradeOrderViewModel {
     }
 
     public void setSellDirect() {
-        if (mBuyAndSell.getValue() == null) {
-            mBuyAndSell.setValue('B');
-        }
-
-        // Also toggles. On 'S' it switches back to 'B'.
-        mBuyAndSell.setValue(mBuyAndSell.getValue() == 'S' ? 'B' : 'S');
+        mBuyAndSell.setValue('S');
 
         if (mIsCoverPattern.getValue() == null) {
             mIsCoverPattern.setValue(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -40,9 +42,9 @@ public class EsTradeTraditionalViewTest {
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }
 
-    private static OrderData workingOrder() {
+    private static OrderData workingOrder(char direct) {
         for (OrderData order : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
-            if (SR.equals(order.getContractNo()) && order.getOrderState() == '4') {
+            if (SR.equals(order.getContractNo()) && order.getOrderState() == '4' && order.getDirect() == direct) {
                 return order;
             }
         }
@@ -50,7 +52,7 @@ public class EsTradeTraditionalViewTest {
     }
 
     @Test
-    public void orderButtonPlacesABuyThatShowsInWorkingOrders() throws Exception {
+    public void orderButtonPlacesTheSideTappedAndRefusesAnEmptyPrice() throws Exception {
         DataTestBackend backend = DataTestBackend.startUp();
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         DataTestBackend.loginTrade("10001", "111111");
@@ -64,20 +66,40 @@ public class EsTradeTraditionalViewTest {
         EsDataApi.subQuote(SR);
         DataTestBackend.waitUntil(() -> new QuoteBetData(contract).getBuyPrice() > 0);
         // 低于买一价的买单挂在队列中
-        double price = new QuoteBetData(contract).getBuyPrice() - 3 * contract.getCommodity().getTickPrice();
-        ((EditText) view.findViewById(R.id.es_trade_price_edittext))
-                .setText(String.format(Locale.US, "%.0f", price));
+        double tick = contract.getCommodity().getTickPrice();
+        double price = new QuoteBetData(contract).getBuyPrice() - 3 * tick;
+        EditText priceEdit = view.findViewById(R.id.es_trade_price_edittext);
+        view.findViewById(R.id.es_trade_buy_textview).performClick();
+        priceEdit.setText(String.format(Locale.US, "%.0f", price));
         view.findViewById(R.id.es_trade_order_textview).performClick();
 
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return workingOrder() != null;
+            return workingOrder('B') != null;
         });
-        OrderData order = workingOrder();
-        assertEquals('B', order.getDirect());
+        OrderData order = workingOrder('B');
         assertEquals('O', order.getOffset());
         assertEquals(price, order.getOrderPrice(), 1e-9);
         assertTrue(EsDataApi.getPutOrderData("ZCE", "10001", "T1").size() >= 1);
+
+        // 点卖出下的是卖单，高于卖一价挂在队列中
+        double sellPrice = new QuoteBetData(contract).getSellPrice() + 3 * tick;
+        view.findViewById(R.id.es_trade_sell_textview).performClick();
+        priceEdit.setText(String.format(Locale.US, "%.0f", sellPrice));
+        view.findViewById(R.id.es_trade_order_textview).performClick();
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return workingOrder('S') != null;
+        });
+        assertEquals(sellPrice, workingOrder('S').getOrderPrice(), 1e-9);
+
+        // 清空价格后下单被拒绝，不再报单
+        int sent = EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").size();
+        priceEdit.setText("");
+        view.findViewById(R.id.es_trade_order_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.es_view_trade_threekey_warning_fillpriceqty), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(sent, EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").size());
         backend.stop();
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
@@ -167,6 +168,13 @@ public class EsWaitTriggerPriceWarnAdapter extends EsFormCommonAdapter<WaitTrigg
               .setText(R.id.es_item_price_warn_tv_remark, order.getMonitorRemark())
               .setText(R.id.es_item_price_warn_tv_triggered_data, CalendarUtil.FormatDateMD(order.getUpdateTime()))
               .setText(R.id.es_item_price_warn_tv_triggered_time, CalendarUtil.FormatDateHMS(order.getUpdateTime().trim()));
+
+        // 预警条件列只显示已设置的条件（每行为条件名和值）
+        LinearLayout conditions = (LinearLayout) holder.getView(R.id.es_item_price_warn_ll_condition);
+        for (int i = 0; i < conditions.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) conditions.getChildAt(i);
+            row.setVisibility(TextUtils.isEmpty(((TextView) row.getChildAt(1)).getText()) ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override

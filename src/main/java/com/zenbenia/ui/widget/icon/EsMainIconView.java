@@ -32,10 +32,12 @@ public class EsMainIconView extends AppCompatTextView {
     }
 
     /**
-     * 字号，单位像素
+     * 最小字号，单位像素；布局中的字号更大时保留布局字号
      */
     public void setMinTextSize(int textSizePx) {
-        setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        if (getTextSize() < textSizePx) {
+            setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        }
     }
 
     /**

@@ -45,11 +45,10 @@ public class EsFixTextView extends SkinCompatTextView {
     }
 
     /**
-     * 设置文字并按给定宽度缩放字号，宽度小于等于0时按控件当前宽度
+     * 设置文字，nameLength 为其中品种名称的字数（调用方传入），字号按控件当前宽高缩放
      */
-    public void setText(String text, int width) {
+    public void setText(String text, int nameLength) {
         setText(text);
-        refitText(text, width > 0 ? width : getWidth(), getHeight());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.activity;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,5 +66,9 @@ public class EsTradeLogActivityTest {
         // 登录日志和写入的日志都在列表中
         assertTrue(logs >= 2);
         assertTrue(list.getAdapter().getItemCount() >= logs);
+        // 最后一条日志也绑定了内容
+        RecyclerView.ViewHolder last = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(last, logs - 1);
+        assertTrue(((TextView) last.itemView.findViewById(R.id.es_trade_log_item_text)).getText().length() > 0);
     }
 }

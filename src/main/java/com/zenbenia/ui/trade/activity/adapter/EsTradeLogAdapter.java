@@ -100,8 +100,8 @@ public class EsTradeLogAdapter extends RecycleViewAdapter {
 
     @Override
     public void onSetViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Only positions below size - 1 are bound; the others return without touching the holder.
-        if (position >= mTradeLogInfos.size() - 1) {
+        // Only data positions are bound; the footer returns without touching the holder.
+        if (position >= mTradeLogInfos.size()) {
             return;
         }
 

@@ -1258,10 +1258,14 @@ public class EsKLineData {
         EventBus.getDefault().post(builder.buildEvent());
     }
 
+    /**
+     * 画线的最后一个点落下：画线完成并保存，通知画线工具栏
+     */
     public void sendAnalysisLineComplete() {
         if (mSelectAnalysisLine == null) {
             return;
         }
+        modifyAnalysisLineFinish();
         EventBus.getDefault().post(new KLineEvent.Builder().setSender(2).setAction(2135)
                 .setData(mSelectAnalysisLine.getLineGroupType()).buildEvent());
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -68,6 +69,9 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     private EsTabListAdapter mPeriodAdapter;
     // 右侧面板：画线预警、区间统计、常用指标等K线功能
     private EsSetting mSettingPanel;
+    // 拖动画线、预警线或分析线时显示的放大图
+    private KLineMagnifierView mMagnifierView;
+    private MotionEvent mChartDownEvent;
 
     private final List<Contract> mContractList = new ArrayList<>();
     private int mIndex;
@@ -147,20 +151,29 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         mToolbar.setToolbarClickListener(this);
         // 分时与K线图的触摸交给图表：十字光标、缩放拖动、画线与区间统计
         View.OnTouchListener chartTouch = (v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                mChartDownEvent = MotionEvent.obtain(event);
+            }
             ((EsKLineBaseView) v).onViewTouchEvent(event, false);
             v.onTouchEvent(event);
             return true;
         };
+        // 长按图表显示十字光标，不抬手拖动时光标随手指移动
+        View.OnLongClickListener chartLongPress = v -> {
+            ((EsKLineBaseView) v).setLongPress(true);
+            ((EsKLineBaseView) v).onLongPress(mChartDownEvent);
+            return true;
+        };
         mMinView.setOnTouchListener(chartTouch);
         mDayView.setOnTouchListener(chartTouch);
+        mMinView.setOnLongClickListener(chartLongPress);
+        mDayView.setOnLongClickListener(chartLongPress);
 
         mPeriodRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mPeriodAdapter = new EsTabListAdapter(this);
         List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
         mPeriodAdapter.setList(periods);
-        if (!TextUtils.isEmpty(mStartPeriod)) {
-            mPeriodAdapter.setStartPeriod(mStartPeriod);
-        }
+        mPeriodAdapter.setStartPeriod(EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
         mPeriodAdapter.setListener(this);
         mPeriodRecycler.setAdapter(mPeriodAdapter);
 
@@ -168,6 +181,11 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             @Override
             protected String getItemString() {
                 return mContext.getString(R.string.es_kline_right_plate_configuration);
+            }
+
+            @Override
+            protected void goSearch() {
+                EsUIApi.startSearchActivity("KLineActivity");
             }
 
             @Override
@@ -197,6 +215,8 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             finish();
             return;
         }
+        // 跳转交易登录时本页暂停，登录页关闭前发出的回到K线事件也要收到
+        EventBus.getDefault().register(this);
         changeContract(mContractList.get(mIndex));
         selectTab(mStartPage);
     }
@@ -204,9 +224,6 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         subscribe();
     }
 
@@ -214,14 +231,12 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     protected void onPause() {
         super.onPause();
         unSubscribe();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mToolbar.dismissAllWindows();
         mAnalysisLinesView.unregister();
     }
@@ -250,7 +265,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         EsKLineData.getInstance().setContract(contract);
         subscribe();
         mToolbar.updateContract();
-        mToolbar.updateFavoriteIcon(contract);
+        mToolbar.setRightIcons();
         mDetailView.updateContract();
         mDayView.clearData();
         mMinView.clearData();
@@ -294,6 +309,31 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             default:
                 break;
         }
+    }
+
+    /**
+     * 在图表左上角放大显示所选线附近的行情
+     */
+    private void showMagnifier() {
+        if (mMagnifierView == null) {
+            FrameLayout content = findViewById(R.id.es_kline_activity_content);
+            content.addView(getLayoutInflater().inflate(R.layout.es_kline_amplify_view_layout, content, false));
+            mMagnifierView = findViewById(R.id.es_kline_amplify_view);
+        }
+        boolean isMin = mMinView.getVisibility() == View.VISIBLE;
+        mMagnifierView.setMin(isMin);
+        if (isMin) {
+            mMagnifierView.setMinDataList(mMinView.getDataList(), mMinView.getPriceScope());
+        } else {
+            mMagnifierView.setKLineDataAndParam(mDayView.getDataList(), mDayView.getParamData(), mDayView.getPriceScope());
+            mMagnifierView.setLowHighData(mDayView.getSubHighPosition(), mDayView.getSubLowPosition());
+        }
+        mMagnifierView.startCalculateView();
+        mMagnifierView.invalidate();
+        ((View) mMagnifierView.getParent()).setVisibility(View.VISIBLE);
+        mToolbar.setDrawWarnWindowInvisible();
+        mDayView.invalidate();
+        mMinView.invalidate();
     }
 
     private void switchContract(int offset) {
@@ -370,6 +410,18 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
                 // 右侧面板的常用指标
                 mDayView.showIndexDialog();
                 break;
+            case 2116:
+            case 2118:
+                showMagnifier();
+                break;
+            case 2117:
+                if (mMagnifierView != null) {
+                    ((View) mMagnifierView.getParent()).setVisibility(View.GONE);
+                }
+                mToolbar.setDrawWarnWindowVisible();
+                mDayView.invalidate();
+                mMinView.invalidate();
+                break;
             default:
                 mDayView.invalidate();
                 mMinView.invalidate();
@@ -385,6 +437,23 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             mToolbar.setRightIcons();
             mDayView.invalidate();
             mMinView.invalidate();
+        } else if (msg.getSender() == 6 && msg.getAction() == 10 && "KLineActivity".equals(msg.getData())) {
+            // 标题栏或右侧面板搜索选中合约后切换到该合约
+            Contract contract = EsDataApi.getQuoteContract(msg.getContent());
+            if (contract != null) {
+                if (!mContractList.contains(contract)) {
+                    mContractList.add(mIndex + 1, contract);
+                }
+                mIndex = mContractList.indexOf(contract);
+                changeContract(contract);
+            }
+        } else if ((msg.getAction() == 2125 || msg.getAction() == 2126) && EsKLineData.getInstance().isNeedJumpToKLine()) {
+            // 快捷交易、画线下单跳转交易登录，登录成功后回到K线重新打开对应窗口
+            if (msg.getAction() == 2125) {
+                mToolbar.showQuickTrade();
+            } else {
+                mToolbar.showDrawModel();
+            }
         }
     }
 
@@ -413,11 +482,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         if (contract == null) {
             return;
         }
-        if (EsFavoriteListData.getInstance().isFavoriteContract(contract)) {
-            EsFavoriteListData.getInstance().removeFavoriteContract(contract, true);
-        } else {
-            EsFavoriteListData.getInstance().addFavoriteContract(contract, true);
-        }
+        // 标题栏的收藏图标切换自选并刷新图标
         mToolbar.updateFavoriteIcon(contract);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -14,18 +15,22 @@ import com.zenbenia.ui.api.event.KLineEvent;
 import com.zenbenia.ui.bean.kline.DrawLine;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,8 +42,15 @@ public class DrawLineWindowTest {
 
     private static final String SR = "ZCE|F|SR|409";
 
+    @Before
+    public void setUp() throws Exception {
+        // 登录页由路由打开，路由初始化前先登记拦截器服务
+        KLinePanel.routes();
+    }
+
     @After
     public void tearDown() {
+        EsKLineData.getInstance().setDrawModel(false);
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }
@@ -91,6 +103,34 @@ public class DrawLineWindowTest {
         window.getContentView().findViewById(R.id.es_draw_line_store).performClick();
         DataTestBackend.waitUntil(() -> drawLineOrder('2') != null && drawLineOrder('2').getTriggerPrice() == newPrice);
         assertEquals(order.getOrderNo(), drawLineOrder('9').getOrderNo());
+        backend.stop();
+    }
+
+    @Test
+    public void tradeLoginFromDrawLineOrderReopensTheWindow() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putExtra(EsUIApi.KEY_PAGE, 3);
+        ActivityController<KLineActivity> kline = Robolectric.buildActivity(KLineActivity.class, intent).setup();
+        DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
+
+        // 未登录时点画线下单先打开交易登录，K线页暂停
+        kline.get().findViewById(R.id.es_kline_toolbar_right_fourth).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsTradeLoginActivity.class.getName(), login.getComponent().getClassName());
+        kline.pause();
+        KLinePanel.tradeLogin(Robolectric.buildActivity(EsTradeLoginActivity.class, login).setup().get(), "10001", "111111");
+
+        // 登录成功回到K线，画线下单窗口打开
+        kline.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(EsKLineData.getInstance().isDrawLineModel());
+        assertEquals(kline.get().getString(R.string.es_icon_in_draw_line_order),
+                ((TextView) kline.get().findViewById(R.id.es_kline_toolbar_right_fourth)).getText().toString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        kline.pause().stop().destroy();
         backend.stop();
     }
 }

@@ -1,5 +1,7 @@
 package com.zenbenia.ui.bean.kline;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * 分析线的端点：价格、K线时间戳，以及在视图中的绘制坐标
  */
@@ -42,6 +44,8 @@ public class EsLineDot {
         this.drawY = drawY;
     }
 
+    // 选中状态只在编辑时有效，不随画线保存，存储的画线读回后与原文一致
+    @JSONField(serialize = false)
     public boolean isChosen() {
         return isChosen;
     }

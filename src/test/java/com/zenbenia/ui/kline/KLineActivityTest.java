@@ -1,6 +1,7 @@
 package com.zenbenia.ui.kline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.dm.quote.EsFavoriteListData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
 
 import org.junit.After;
@@ -25,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * K线页：从行情列表点合约进入（合约号与K线页），显示合约、日K线数据，左右滑动标题切换合约
+ * K线页：从行情列表点合约进入（合约号与K线页），显示合约、日K线数据；进入不改自选，点收藏图标加入一次；
+ * 点周期标签切换周期；左右滑动标题切换合约
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,6 +44,7 @@ public class KLineActivityTest {
     public void setUp() throws Exception {
         com.zenbenia.ui.api.EsUIApi.initUI(RuntimeEnvironment.getApplication());
         backend = DataTestBackend.startUp();
+        EsUIApi.initConfiguration(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -64,6 +72,30 @@ public class KLineActivityTest {
             return dayView.getItemCount() > 0;
         });
         assertTrue(dayView.getAdapterKLineEntity(dayView.getItemCount() - 1) != null);
+
+        // 进入K线不加自选，收藏图标显示未收藏；点一次加入自选
+        Contract sr = EsKLineData.getInstance().getContract();
+        assertFalse(EsFavoriteListData.getInstance().isFavoriteContract(sr));
+        TextView favorite = activity.findViewById(R.id.es_kline_toolbar_right_second);
+        assertEquals(activity.getString(R.string.es_icon_favorite_add), favorite.getText().toString());
+        favorite.performClick();
+        assertTrue(EsFavoriteListData.getInstance().isFavoriteContract(sr));
+        assertEquals(activity.getString(R.string.es_icon_favorite_cancel), favorite.getText().toString());
+        EsFavoriteListData.getInstance().removeFavoriteContract(sr);
+
+        // 周期标签：当前周期高亮，点“1日”切到日K线
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView tabs = activity.findViewById(R.id.es_kline_activity_period_recycler);
+        assertEquals("M-1", EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("1日".equals(((TextView) tabs.getChildAt(i).findViewById(R.id.multi_tab_item_text)).getText().toString())) {
+                tabs.getChildAt(i).findViewById(R.id.es_tab_list_item_view).performClick();
+            }
+        }
+        assertEquals("D-1", EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
 
         // 标题栏左滑切到下一个合约
         activity.kLineEvent(new com.zenbenia.ui.api.event.KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());

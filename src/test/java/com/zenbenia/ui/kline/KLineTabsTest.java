@@ -27,6 +27,7 @@ import com.zenbenia.ui.api.event.KLineEvent;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
 import com.zenbenia.ui.kline.view.EsKLineMinView;
+import com.zenbenia.ui.setting.EsSettingApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,9 +42,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计
+ * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计；
+ * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,6 +148,60 @@ public class KLineTabsTest {
                 cell(info, R.id.es_row1, 1));
         assertEquals(EsDataApi.formatPrice(EsKLineData.getInstance().getContract().getCommodity(), last.getClosePrice()),
                 cell(info, R.id.es_row2, 1));
+    }
+
+    @Test
+    public void longPressCrossAndAnalysisLine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        EsKLineMinView minView = activity.findViewById(R.id.es_kline_activity_min_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return minView.getItemCount() > 0;
+        });
+        draw(activity, minView);
+        // 分时图上长按：十字光标出现
+        touch(minView, MotionEvent.ACTION_DOWN, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(minView.getCrossDraw());
+        touch(minView, MotionEvent.ACTION_UP, 300);
+
+        // K线页画趋势线：第二个点落下即保存
+        ((EsKlineBottomView) activity.findViewById(R.id.es_kline_activity_bottom_view)).getTabViewByIndex(3).performClick();
+        EsKLineDayView dayView = activity.findViewById(R.id.es_kline_activity_day_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            dayView.updateAdapter();
+            return dayView.getItemCount() > 0;
+        });
+        int stored = EsSettingApi.getAllStoreAnalysisLines().size();
+        activity.findViewById(R.id.es_kline_toolbar_right_third).performClick();
+        activity.findViewById(R.id.es_analysis_line_type_icon).performClick();
+        activity.findViewById(R.id.es_analysis_trend_layout).performClick();
+        draw(activity, dayView);
+        touch(dayView, MotionEvent.ACTION_DOWN, 300);
+        touch(dayView, MotionEvent.ACTION_UP, 300);
+        draw(activity, dayView);
+        touch(dayView, MotionEvent.ACTION_DOWN, 600);
+        touch(dayView, MotionEvent.ACTION_UP, 600);
+        draw(activity, dayView);
+        assertEquals(stored + 1, EsSettingApi.getAllStoreAnalysisLines().size());
+
+        // 拖动端点时显示放大图，抬手后收起；修改后仍只存一条
+        touch(dayView, MotionEvent.ACTION_DOWN, 600);
+        View magnifier = (View) activity.findViewById(R.id.es_kline_amplify_view).getParent();
+        assertEquals(View.VISIBLE, magnifier.getVisibility());
+        touch(dayView, MotionEvent.ACTION_MOVE, 620);
+        touch(dayView, MotionEvent.ACTION_UP, 620);
+        assertEquals(View.GONE, magnifier.getVisibility());
+        assertEquals(stored + 1, EsSettingApi.getAllStoreAnalysisLines().size());
+
+        // 选下一种线型，画好的线留在图上
+        activity.findViewById(R.id.es_analysis_line_type_icon).performClick();
+        activity.findViewById(R.id.es_analysis_trend_layout).performClick();
+        assertEquals(1, EsKLineData.getInstance().getSelectedAnalysisLines().size());
+        EsKLineData.getInstance().setIsAnalysisLine(false);
     }
 
     private static String cell(View info, int row, int index) {

@@ -43,7 +43,7 @@ public class EsActivityPointPriceOrderLayoutBindingImpl extends EsActivityPointP
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private EsActivityPointPriceOrderLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (com.zenbenia.ui.widget.EsBaseToolBar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -101,6 +101,11 @@ public class EsActivityPointPriceOrderLayoutBindingImpl extends EsActivityPointP
     @Override
     public void setViewModel(@Nullable com.zenbenia.ui.trade.order.click.EsPointPriceOrderViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -111,13 +116,32 @@ public class EsActivityPointPriceOrderLayoutBindingImpl extends EsActivityPointP
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 多仓、空仓的持仓数据（LiveData）变化时重新绑定
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zenbenia.ui.trade.order.click.EsPointPriceOrderViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0 && viewModel != null) {
+            updateLiveDataRegistration(0, viewModel.mLongPrice);
+            updateLiveDataRegistration(1, viewModel.mShortPrice);
+            String lots = getRoot().getResources().getString(com.zenbenia.ui.R.string.es_position_stop_loss_lots);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.esPointOrderLongPositionPrice,
+                    viewModel.mLongQty.getValue() + lots + " " + viewModel.mLongPrice.getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.esPointOrderShortPositionPrice,
+                    viewModel.mShortQty.getValue() + lots + " " + viewModel.mShortPrice.getValue());
         }
         executeBindingsOn(esPointPriceContract);
     }

@@ -3,6 +3,8 @@ package com.zenbenia.ui.right.monitor;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,5 +74,16 @@ public class EsPriceWarningEditActivityTest {
         EsRecyclerView waitList = list.findViewById(R.id.es_activity_price_warn_wait_list);
         RecyclerView rv = (RecyclerView) waitList.getChildAt(1);
         assertEquals(1, rv.getAdapter().getItemCount());
+
+        // 行内预警条件只列出设置过的一条
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        ViewGroup conditions = rv.getChildAt(0).findViewById(R.id.es_item_price_warn_ll_condition);
+        int shown = 0;
+        for (int i = 0; i < conditions.getChildCount(); i++) {
+            shown += conditions.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }

@@ -1,8 +1,12 @@
 package com.zenbenia.ui.base.resource;
 
 import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenbenia.data.api.EsDataApi;
@@ -10,6 +14,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.base.EsDisclaimerActivity;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.setting.EsSettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +64,18 @@ public class EsSkinCareTest {
         assertNotEquals(ContextCompat.getColor(mApplication, R.color.es_theme_color_bg_bar_color), barColor);
         assertEquals(0xFF1E2026, barColor);
         assertEquals(barColor, next.getWindow().getStatusBarColor());
+
+        // 设置页的列表背景与行文字同样取夜间颜色
+        EsSettingsActivity settings = Robolectric.buildActivity(EsSettingsActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.es_settings_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.es_item_text);
+        int text = EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color);
+        assertNotEquals(ContextCompat.getColor(mApplication, R.color.es_theme_color_text_main_color), text);
+        assertEquals(text, row.getCurrentTextColor());
+        assertEquals(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color),
+                ((ColorDrawable) ((View) list.getParent()).getBackground()).getColor());
 
         EsSettingApi.setSystemSelectColorStyle(1);
         assertEquals(lightBg, EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color));

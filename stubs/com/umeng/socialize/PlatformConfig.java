@@ -10,4 +10,8 @@ public class PlatformConfig {
         sWeixinId = id;
         sWeixinSecret = secret;
     }
+
+    static String getWeixinId() {
+        return sWeixinId;
+    }
 }

@@ -71,7 +71,7 @@ public final class AccountApi {
 
     /** 本机替身后端(StubHttpServer)所用的实例 */
     public static final AccountApi INSTANCE = new AccountApi();
-    private static final String[] HOSTS = {"/app.example", "/apphv.example"};
+    private static final String[] HOSTS = {"/app.example", "/apphv.example", "/edu.portal.example"};
 
     private final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
@@ -91,6 +91,19 @@ public final class AccountApi {
             user.exchangeUser = row[5];
             friendRemind.put(user.id, true);
         }
+    }
+
+    /** 提供的最新版本名与最低可用版本名(包配置服务的 AndroidInfo 取同一处) */
+    public static String latestVersionName() {
+        return (String) AccountDataSet.LATEST_VERSION[1];
+    }
+
+    public static String basicVersionName() {
+        return (String) AccountDataSet.LATEST_VERSION[4];
+    }
+
+    public static String latestVersionDescription() {
+        return (String) AccountDataSet.LATEST_VERSION[2];
     }
 
     /** 短信/邮件验证码发件箱：手机号或邮箱收到的最后一个验证码 */

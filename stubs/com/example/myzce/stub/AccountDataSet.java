@@ -1,7 +1,7 @@
 /*
  * Data set of the stand-in app account server (AccountApi): the starting user, the personal-centre
  * function grid, notices, videos, searchable articles, the commodity list of the day/week/month
- * quote pages and the current app version on offer.
+ * quote pages, the documents the site offers and the current app version on offer.
  */
 package com.example.myzce.stub;
 
@@ -22,6 +22,7 @@ final class AccountDataSet {
             {"课程日历", "/courseCalendar?fullscreen=1", "2"},
             {"期权交易", "/itoa", "3"},
             {"模拟交易", "/simulation", "1"},
+            {"郑商所杯", "/zceCup", "1"},
     };
 
     /** 标题, 类型(N 资讯 C 课程 D 直播 B 生日), 内容类型(H 网页 T 详情), 来源, 发布时间, 截止时间 */
@@ -54,8 +55,14 @@ final class AccountDataSet {
             {"AP", "苹果", "ZCE|F|AP"},
     };
 
-    /** 最新版本：版本号, 版本名, 说明, 是否强制 */
-    static final Object[] LATEST_VERSION = {1280, "1.2.8.0", "修复已知问题，优化行情页面", "N"};
+    /** 最新版本：版本号, 版本名, 说明, 是否强制, 最低可用版本名 */
+    static final Object[] LATEST_VERSION = {1280, "1.2.8.0", "修复已知问题，优化行情页面", "N", "1.0.0"};
+
+    /** 网站提供的文档(投教页列出)：文件名, 标题, 正文(PDF 用 ASCII 正文) */
+    static final String[][] DOCUMENTS = {
+            {"rules.pdf", "郑州商品交易所交易规则", "Zhengzhou Commodity Exchange Trading Rules"},
+            {"notice.docx", "关于调整白糖期货交易保证金的通知", "自下一交易日起，白糖期货合约交易保证金标准调整为合约价值的8%。"},
+    };
 
     static JSONArray functionList() {
         JSONArray list = new JSONArray();

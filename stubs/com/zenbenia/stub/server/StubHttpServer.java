@@ -262,10 +262,10 @@ public class StubHttpServer {
         config.put("PlateCode", plateCodes);
 
         JSONObject android = new JSONObject();
-        android.put("Version", "1.0.0");
-        android.put("BasicVersion", "1.0.0");
+        android.put("Version", com.example.myzce.stub.AccountApi.latestVersionName());
+        android.put("BasicVersion", com.example.myzce.stub.AccountApi.basicVersionName());
         android.put("VersionUpdateTime", "2024-01-01");
-        android.put("UpdateInfoCHS", "");
+        android.put("UpdateInfoCHS", com.example.myzce.stub.AccountApi.latestVersionDescription());
         android.put("UpdateInfoCHT", "");
         android.put("UpdateInfoENU", "");
         android.put("ImgStartDate", "");

@@ -423,6 +423,9 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
                 case R.id.remember_pwd:
                     dealPwdCheckbox();
                     break;
+                case R.id.wechatLogin:
+                    weChatLoginClick();
+                    break;
                 default:
                     break;
             }

@@ -37,6 +37,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.base.MessageData;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.EsServerAddress;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.api.server.NetEventWorkManager;
@@ -1046,10 +1047,10 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             mGoTrade = true;
             changeTabPosition(4);
         } else if (action == 9001) {
-            String url = "https://edu.portal.example/main/cup/signUp";
+            String url = EsServerAddress.url("https://edu.portal.example/main/cup/signUp");
             AppRoutingTable.startEsLoginRegisterActivity(this, url, 1);
         } else if (action == 9002) {
-            String url = "https://edu.portal.example/main/login/toResetPwd";
+            String url = EsServerAddress.url("https://edu.portal.example/main/login/toResetPwd");
             AppRoutingTable.startEsLoginForgetActivity(this, url, 1);
         } else if (action == 9004) {
             closeRightDrawer();

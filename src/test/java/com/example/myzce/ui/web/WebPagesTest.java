@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -17,6 +19,9 @@ import com.example.myzce.data.ItoaUrls;
 import com.example.myzce.library.safeweb.BridgeWebView;
 import com.example.myzce.ui.main.MainActivity;
 import com.example.myzce.utils.AppRoutingTable;
+import com.zenbenia.ui.api.event.EsEventMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
- * 网页：通用页面加载地址并经 JsBridge 接收分享请求；全屏日历页与期权交易屏加载各自地址
+ * 网页：通用页面加载地址并经 JsBridge 接收分享请求与标题栏设置；全屏日历页与期权交易屏加载各自地址
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -76,5 +87,37 @@ public class WebPagesTest {
         assertTrue(itoa instanceof ItoaScreenActivity);
         assertEquals(AppConstant.BaseUrl + "/itoa", shadowOf((BridgeWebView) itoa.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(AppConstant.BaseUrl + "/itoa?landscape=1", shadowOf((BridgeWebView) itoa.findViewById(R.id.secwebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signUpPageSetsItsToolbarThroughTheBridge() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        EventBus.getDefault().post(new EsEventMessage.Builder(9001).buildEvent());
+        ShellTest.idle();
+        Activity page = ShellTest.follow(main);
+        assertTrue(page instanceof LoginRegisterActivity);
+        BridgeWebView web = page.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:"));
+
+        // 页面加载后经 JsBridge 调用 setNavigation
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher call = Pattern.compile("callHandler\\('setNavigation',JSON\\.stringify\\((.*?)\\)\\);").matcher(html);
+        assertTrue(html, call.find());
+        web.setStartupMessage(null);
+        web.flushMessageQueue();
+        JSONObject message = new JSONObject();
+        message.put("handlerName", "setNavigation");
+        message.put("data", JSON.parseObject(call.group(1)).toJSONString());
+        JSONArray queue = new JSONArray();
+        queue.add(message);
+        web.handlerReturnData("yy://return/_fetchQueue/" + queue.toJSONString());
+        ShellTest.idle();
+        TextView title = page.findViewById(R.id.action_bar_title);
+        assertEquals("郑商所杯报名", title.getText().toString());
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
     }
 }

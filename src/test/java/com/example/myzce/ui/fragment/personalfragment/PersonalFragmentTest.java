@@ -40,7 +40,7 @@ public class PersonalFragmentTest {
         View root = personal.getView();
 
         RecyclerView functions = root.findViewById(R.id.recyclerView);
-        assertEquals(4, functions.getAdapter().getItemCount());
+        assertEquals(5, functions.getAdapter().getItemCount());
 
         RecyclerView messages = root.findViewById(R.id.listView);
         ShellTest.waitFor("messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 3);

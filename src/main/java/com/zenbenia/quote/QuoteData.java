@@ -734,6 +734,8 @@ public final class QuoteData {
         Contract contract = new Contract();
         contract.setContractNo(key);
         contract.setCommodity(commodity);
+        // 合约名称取自码表查询
+        contract.setContractName(this.contractNameMap.get(key));
 
         // Only keys that pass the checks above are cached. A miss is recomputed on every call.
         this.contractCache.put(key, contract);

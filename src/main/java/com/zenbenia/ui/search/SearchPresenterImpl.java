@@ -35,6 +35,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
 
     private static final String TAG = "SearchPresenterImpl";
     private static final String KEY_SOURCE_ES_FAVORITE_FRAGMENT = "EsChosenFragment";
+    private static final String KEY_SOURCE_ES_SETTING = "EsSetting";
 
     private final EsSearchModel mModel = new EsSearchModelImpl();
     private String mSearchKey;
@@ -95,9 +96,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
 
     @Override
     public void jumpToKlineFromSearch(Context context, Contract contract, String source) {
-        // Only the favorite-list source opens the K-line page; any other source does nothing. A
-        // null source throws here.
-        if (source.equals(KEY_SOURCE_ES_FAVORITE_FRAGMENT)) {
+        // The favorite-list and main-panel sources open the K-line page; other sources are
+        // answered by the event posted in selectOptionFromSearch. A null source throws here.
+        if (source.equals(KEY_SOURCE_ES_FAVORITE_FRAGMENT) || source.equals(KEY_SOURCE_ES_SETTING)) {
             EsUIApi.startEsKLineActivity(contract.getContractNo());
         }
     }

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.option;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,8 +16,10 @@ import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.bean.quote.OptionContractPair;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.base.EsBaseMvvmFragment;
 import com.zenbenia.ui.databinding.EsFragmentOptionBinding;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,6 +75,17 @@ public class EsOptionFragment extends EsBaseMvvmFragment<EsFragmentOptionBinding
         };
         viewModel.mShowTPageObservable.addOnPropertyChangedCallback(modelCallback);
         viewModel.mShowCallObservable.addOnPropertyChangedCallback(modelCallback);
+        // 标题栏策略图标：已登录时打开期权策略下单，未登录时先登录，登录后由登录页打开
+        viewModel.mShowTacticObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                if (EsLoginAccountData.getInstance().getCurrentAccount() != null) {
+                    startActivity(new Intent(getActivity(), EsOptionStrategyActivity.class));
+                } else {
+                    EsUIApi.startLoginActivity(0x03, "");
+                }
+            }
+        });
     }
 
     private void initOptionRecyclerView() {

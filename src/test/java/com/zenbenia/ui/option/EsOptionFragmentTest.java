@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.kline.KLinePanel;
+import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 期权T型报价：打开期权页，默认系列按行权价列出认购、认沽合约对，系列名显示在列表上方
+ * 期权T型报价：打开期权页，默认系列按行权价列出认购、认沽合约对，系列名显示在列表上方；
+ * 未登录时点标题栏策略图标先交易登录，登录后打开期权策略下单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,17 +39,20 @@ public class EsOptionFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        KLinePanel.routes();
         com.zenbenia.ui.api.EsUIApi.initUI(RuntimeEnvironment.getApplication());
         backend = DataTestBackend.startUp();
     }
 
     @After
     public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
         backend.stop();
     }
 
     @Test
-    public void seriesRowsByStrike() {
+    public void seriesRowsAndStrategyEntry() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EsOptionFragment fragment = new EsOptionFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -54,5 +63,12 @@ public class EsOptionFragmentTest {
         EsOptionRecyclerView list = fragment.getView().findViewById(R.id.layout_option_recycler);
         // 两个行权价：6400、6600
         assertEquals(2, list.getAdapter().getItemCount());
+
+        fragment.getView().findViewById(R.id.toolbar_right_second).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, login.getIntExtra("location", 0));
+        KLinePanel.tradeLogin(Robolectric.buildActivity(EsTradeLoginActivity.class, login).setup().get(), "10001", "111111");
+        assertEquals(EsOptionStrategyActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,7 +3,8 @@
  * com.zenbenia.news.EsNewsApiImp talks to: the news protocol of news/index.cgi (0x5010 list, 0x5050 list by
  * tag, 0x5020 detail, 0x5030 tags), F10, the trade calendar of a month, the champion (dt) rankings, contract
  * search and hot words, the config sync of favourites and settings, the uploads (search record, user
- * behaviour, tracking counts, daily log), the error-code table and the GuoMi root certificates.
+ * behaviour, tracking counts, daily log), the error-code table and the GuoMi root certificates; also the
+ * K-line's commodity news page (commodityNews, served by StubHttpServer).
  * Answers are computed from NewsDataSet and StubDataSet; uploaded configs, search counts, behaviour
  * records, tracking counts and log files are kept in memory. answer() takes the path after "/flask/".
  *
@@ -257,6 +258,29 @@ public final class EsStubNewsApi {
             page.add(item);
         }
         return page;
+    }
+
+    // ---------------------------------------------------------------- K线资讯页
+
+    /**
+     * K线资讯页（app.vendor.example/commodityNews?commodityNo=ZCE|F|SR）：该品种标签的资讯，由新到旧
+     */
+    public String commodityNews(String query) {
+        String commodityNo = parseQuery(query).get("commodityNo");
+        StubDataSet.Commodity commodity = commodityNo == null ? null : StubDataSet.COMMODITIES.get(commodityNo);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
+        html.append(commodity == null ? "" : commodity.name).append("资讯</title></head><body>");
+        if (commodityNo != null) {
+            JSONObject req = new JSONObject();
+            req.put("Count", 20);
+            for (Object item : newsPage(req, commodityNo)) {
+                JSONObject news = (JSONObject) item;
+                html.append("<div><h3>").append(news.getString("NewsTitle")).append("</h3><p>")
+                        .append(news.getString("NewsPublishTime")).append("</p><p>")
+                        .append(news.getString("NewsSummary")).append("</p></div>");
+            }
+        }
+        return html.append("</body></html>").toString();
     }
 
     // ---------------------------------------------------------------- F10

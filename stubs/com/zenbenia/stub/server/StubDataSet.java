@@ -97,6 +97,10 @@ public final class StubDataSet {
      * 行情账号：用户名 -> 密码
      */
     public static final Map<String, String> QUOTE_USERS = new LinkedHashMap<>();
+    /**
+     * 郑商所指数品种
+     */
+    public static final String ZCE_INDEX = "ZCE|Z|ESCI";
 
     static {
         EXCHANGES.add(new Exchange("ZCE", "郑州商品交易所"));
@@ -124,6 +128,10 @@ public final class StubDataSet {
         contract("ZCE|O|SR|405P6600", "白糖405P6600", sro, 140);
         contract("SSE|T|FUNDS|510050", "50ETF", funds, 2.5);
         contract("SSE|O|510050|2405C2500", "50ETF购5月2500", etfo, 0.12);
+        // 首页的郑商所指数（板块 ESCI4）
+        Commodity index = commodity(ZCE_INDEX, "易盛指数", "ZCE", 0.01, 2, 1, 'N', "");
+        contract(ZCE_INDEX + "|NY", "易盛农期指数", index, 1050);
+        contract(ZCE_INDEX + "|GY", "易盛工业品指数", index, 980);
         EXPIRY.put("ZCE|O|SR|405", 20240408L);
 
         QUOTE_USERS.put("demo", "123456");

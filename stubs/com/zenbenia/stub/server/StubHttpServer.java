@@ -3,7 +3,7 @@
  * version.json and <packageNo>.json, whose QuoteAddr entries point at the stand-in quote and
  * history-quote servers), the code-table server (codetable.example: version.json and Contract.zip built
  * from StubDataSet), the contract search (opensearch) and the terminal API (api.service.example/flask,
- * answered by com.zenbenia.stub.news.EsStubNewsApi). Requests arrive as http://127.0.0.1:<port>/<host>/<path> through EsServerAddress.
+ * answered by com.zenbenia.stub.news.EsStubNewsApi) and the K-line's commodity news page (app.vendor.example/commodityNews). Requests arrive as http://127.0.0.1:<port>/<host>/<path> through EsServerAddress.
  */
 package com.zenbenia.stub.server;
 
@@ -157,6 +157,9 @@ public class StubHttpServer {
                 reply(exchange, 200, codeTableZip(), "application/zip");
             } else if (path.startsWith("/opensearch-cn-shenzhen.aliyuncs.com/")) {
                 reply(exchange, 200, openSearch(exchange.getRequestURI().getQuery()).toJSONString());
+            } else if (path.equals("/app.vendor.example/commodityNews")) {
+                byte[] page = EsStubNewsApi.getInstance().commodityNews(query).getBytes(StandardCharsets.UTF_8);
+                reply(exchange, 200, page, "text/html; charset=utf-8");
             } else if (path.startsWith("/api.service.example/flask/")) {
                 String api = path.substring("/api.service.example/flask/".length());
                 String answer = EsStubNewsApi.getInstance().answer(exchange.getRequestMethod(), api, query, requestBody);
@@ -220,7 +223,8 @@ public class StubHttpServer {
         json.put("ParentPlateNo", parent);
         json.put("PlateCHS", name);
         json.put("PlateCHT", name);
-        json.put("PlateENU", no);
+        // 数据集只有中文名称
+        json.put("PlateENU", name);
         return json;
     }
 
@@ -239,6 +243,9 @@ public class StubHttpServer {
         JSONArray plates = new JSONArray();
         JSONObject plateCodes = new JSONObject();
         JSONArray main = new JSONArray();
+        // 上级板块排在下级之前：内盘 CHN、首页指数 ESCI3
+        plates.add(plate("CHN", "", "内盘"));
+        plates.add(plate("ESCI3", "", "指数"));
         for (StubDataSet.Exchange exchange : StubDataSet.EXCHANGES) {
             plates.add(plate(exchange.no, "CHN", exchange.name));
             JSONArray codes = new JSONArray();
@@ -253,11 +260,18 @@ public class StubHttpServer {
             plateCodes.put(exchange.no, codes);
             main.addAll(codes);
         }
-        // 主力板块含全部期货品种；首页的郑商所板块 ESCI4（上级 ESCI3）含郑商所期货品种
+        // 主力板块含全部期货品种；首页的郑商所指数板块 ESCI4（上级 ESCI3）含郑商所的指数合约
         plates.add(plate("MAIN", "CHN", "主力合约"));
         plateCodes.put("MAIN", main);
-        plates.add(plate("ESCI4", "ESCI3", "郑商所"));
-        plateCodes.put("ESCI4", plateCodes.get(StubDataSet.EXCHANGES.get(0).no));
+        plates.add(plate("ESCI4", "ESCI3", "郑商所指数"));
+        JSONArray indexes = new JSONArray();
+        for (StubDataSet.Contract contract : StubDataSet.contractsOf(StubDataSet.ZCE_INDEX)) {
+            JSONObject code = new JSONObject();
+            code.put("PlateCode", contract.no);
+            code.put("PlateCodeAttr", "R");
+            indexes.add(code);
+        }
+        plateCodes.put("ESCI4", indexes);
         config.put("Plate", plates);
         config.put("PlateCode", plateCodes);
 

@@ -41,7 +41,7 @@ public class EsDataApiCodeTableTest {
 
     @Test
     public void plateCommodityContractAndOptions() throws Exception {
-        Plate zce = EsDataApi.getPlate().get(0);
+        Plate zce = EsDataApi.getPlate().get(2);
         assertEquals("ZCE", zce.getPlateNo());
         List<String> contractNos = new ArrayList<>();
         for (Contract contract : EsDataApi.getContractOfPlate(zce)) {

@@ -39,9 +39,12 @@ public class EsDataApiStartUpTest {
         Contract contract = EsDataApi.getContract("ZCE|F|SR|405");
         assertNotNull(contract);
         assertEquals("白糖405", EsDataApi.getContractName("ZCE|F|SR|405"));
+        assertEquals("白糖405", contract.getContractName());
         assertEquals("白糖", contract.getCommodity().getCommodityName());
         assertEquals("郑州商品交易所", contract.getCommodity().getExchange().getExchangeName());
-        assertEquals(5, EsDataApi.getPlate().size());
+        // 上级板块 CHN、ESCI3 在前，交易所板块属内盘
+        assertEquals(7, EsDataApi.getPlate().size());
+        assertEquals("CHN", EsDataApi.getPlate().get(2).getParentPlateNo());
         assertEquals("127.0.0.1", EsDataApi.getQuoteAddrInfo().getIp());
 
         // 错误码表由资讯服务器下发，未知错误码用调用方给的文字

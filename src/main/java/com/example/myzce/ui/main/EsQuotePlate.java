@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.base.resource.EsCareEngine;
@@ -106,6 +107,7 @@ public class EsQuotePlate extends RelativeLayout {
 
         bindView();
         initView();
+        syncPlates();
     }
 
     private void initPlateData() {
@@ -335,6 +337,7 @@ public class EsQuotePlate extends RelativeLayout {
         mPlatesStockList.clear();
         mPlatesDelayList.clear();
 
+        mPlatesList = EsDataApi.getPlate();
         for (Plate plate : mPlatesList) {
             String mPlateNo = plate.getPlateNo();
             String mParentPlateNo = plate.getParentPlateNo();

@@ -998,6 +998,8 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             // subscriber.
             EventBus.getDefault().removeStickyEvent(msg);
         } else if (action == 52) {
+            // 板块设置有变化：重新整理板块，禁用的板块不再显示
+            mEsQuotePlate.syncPlates();
         } else if (action == 58) {
             // Only shown while this activity is on top
             Activity activity = EsAppManager.getAppManager().getTopActivity();

@@ -18,6 +18,7 @@ import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.F10Content;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.data.util.EsServerAddress;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.utils.EsWebUrlData;
@@ -82,7 +83,7 @@ public class EsKlineZceNewsView extends LinearLayout {
                 mWebView.loadUrl("about:blank");
                 // Only the news page built in show() falls back to F10; any other URL just stays
                 // blank.
-                if (mUrl.startsWith(EsWebUrlData.BaseUrl)) {
+                if (mUrl.startsWith(EsServerAddress.url(EsWebUrlData.BaseUrl))) {
                     mWebView.setVisibility(GONE);
                     mF10View.setVisibility(VISIBLE);
                     if (mContract != null) {
@@ -175,7 +176,7 @@ public class EsKlineZceNewsView extends LinearLayout {
         mRetryCount = 0;
         mContract = curContract;
 
-        mUrl = EsWebUrlData.BaseUrl + "/commodityNews?commodityNo=" + commodityNo;
+        mUrl = EsServerAddress.url(EsWebUrlData.BaseUrl + "/commodityNews") + "?commodityNo=" + commodityNo;
         mWebView.loadUrl(mUrl);
         //3 秒之后进行加载空白页面
         mWebView.postDelayed(mRunnable, 3000);

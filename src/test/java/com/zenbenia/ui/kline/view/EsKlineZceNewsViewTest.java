@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.smtt.sdk.WebView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.R;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.TimeUnit;
 
 /**
- * K线资讯：新闻页3秒未加载完时改为显示F10资料，资料由资讯服务返回
+ * K线资讯：新闻页取自替身后端的品种资讯页；3秒未加载完时改为显示F10资料，资料由资讯服务返回
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,6 +65,10 @@ public class EsKlineZceNewsViewTest {
         activity.setContentView(view);
         EsKLineData.getInstance().setContract(EsDataApi.getQuoteContract("ZCE|F|SR|405"));
         view.show();
+        String url = ((WebView) view.findViewById(R.id.es_kline_zce_news_web)).getUrl();
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(url, page.useDelimiter("\\A").next().contains("白糖405合约今日最后交易"));
+        }
 
         View f10 = view.findViewById(R.id.es_kline_zce_f10);
         StringBuilder texts = new StringBuilder();

@@ -25,17 +25,22 @@ public class EsActivityCloudArbitrageBindingImpl extends EsActivityCloudArbitrag
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.view.View mDefaultPage;
+    @Nullable
+    private com.zenbenia.ui.right.arbitrage.EsCouldArbitrageViewModel mViewModel;
 
     public EsActivityCloudArbitrageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private EsActivityCloudArbitrageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.zenbenia.ui.widget.EsBaseToolBar) bindings[1]
             , (com.zenbenia.ui.right.arbitrage.EsCloudArbitrageRV) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mDefaultPage = root.findViewById(com.zenbenia.ui.R.id.es_cloud_arbitrage_default);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,13 +65,24 @@ public class EsActivityCloudArbitrageBindingImpl extends EsActivityCloudArbitrag
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        if (BR.viewModel == variableId) {
+            mViewModel = (com.zenbenia.ui.right.arbitrage.EsCouldArbitrageViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            super.requestRebind();
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // 没有套利合约时显示默认页
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -74,6 +90,9 @@ public class EsActivityCloudArbitrageBindingImpl extends EsActivityCloudArbitrag
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        androidx.databinding.ObservableBoolean showDefaultPage = mViewModel == null ? null : mViewModel.showDefaultPage;
+        updateRegistration(0, showDefaultPage);
+        mDefaultPage.setVisibility(showDefaultPage != null && showDefaultPage.get() ? View.VISIBLE : View.GONE);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -94,7 +94,13 @@ public class Contract {
         return getType() == 'O';
     }
 
+    /**
+     * 交易所套利合约；云套利合约（按公式自定义，合约号 CLOUD|M|…）不算在内
+     */
     public boolean isArbitrageContract() {
+        if (isCloudArbitrageContract) {
+            return false;
+        }
         char type = getType();
         return "SPD".equals(getExchangeNo()) || type == 'S' || type == 'M' || type == 's' || type == 'm';
     }
@@ -167,7 +173,7 @@ public class Contract {
     }
 
     public boolean isPriceBelowZero() {
-        return isArbitrageContract();
+        return isArbitrageContract() || isCloudArbitrageContract;
     }
 
     public boolean supportAutoHedge() {

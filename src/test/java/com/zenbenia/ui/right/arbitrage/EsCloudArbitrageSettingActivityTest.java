@@ -3,16 +3,23 @@ package com.zenbenia.ui.right.arbitrage;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.CloudArbitrageContract;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 云端套利：从套利列表进入设置页，按公式定义合约，错误公式被拒绝，保存后出现在列表中
+ * 云端套利：从套利列表进入设置页，按公式定义合约，错误公式被拒绝，保存后出现在列表中，下单后出现在自管套利单中
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,11 +83,12 @@ public class EsCloudArbitrageSettingActivityTest {
     }
 
     @Test
-    public void formulaContractIsSavedAndListed() {
+    public void formulaContractIsSavedAndListed() throws Exception {
         ActivityController<EsCloudArbitrageActivity> listController =
                 Robolectric.buildActivity(EsCloudArbitrageActivity.class).setup();
         EsCloudArbitrageActivity list = listController.get();
-        list.goCloudArbitrageSetting(null);
+        // 列表为空时点“添加合约”进入设置页
+        findByText(list.getWindow().getDecorView(), list.getString(R.string.es_chosen_add_contract)).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(EsCloudArbitrageSettingActivity.class.getName(), next.getComponent().getClassName());
         EsCloudArbitrageSettingActivity setting =
@@ -106,5 +115,58 @@ public class EsCloudArbitrageSettingActivityTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         Contract saved = rv.getAdapter().getDataList().get(0);
         assertEquals("A-B", ((CloudArbitrageContract) saved).getFormula());
+
+        // 云套利合约不是交易所套利合约：按合约号进入下单页，下单后出现在自管套利单列表中
+        DataTestBackend.loginTrade("10001", "111111");
+        Intent trade = new Intent(list, EsCloudArbitrageTradeActivity.class);
+        trade.putExtra("Source", "EsCloudArbitrageActivity");
+        trade.putExtra("contractNo", saved.getContractNo());
+        EsCloudArbitrageTradeActivity tradeActivity =
+                Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class, trade).setup().get();
+        findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        }
+        DataTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").size() == 1);
+        EsCloudArbitrageListActivity orders = Robolectric.buildActivity(EsCloudArbitrageListActivity.class).setup().get();
+        orders.findViewById(R.id.es_title_right).performClick();
+        assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait) + rows(orders, R.id.es_activity_cloud_arbitrage_list_triggered));
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static int rows(android.app.Activity activity, int id) {
+        return list(activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -96,8 +96,9 @@ public final class StubTradeServer {
 
     /**
      * Hook of the stand-in back end: starts the shared trade server once (last prices from
-     * StubDataSet's snapshots) and puts its companies into TradeCompany and its address into
-     * CloudArr ("CompanyNo_TradeAddrNo" -> [{IP, Port}]) of the package config.
+     * StubDataSet's snapshots) and puts its companies into TradeCompany (a GuoMi company's CertPort is
+     * this server's port) and its address into CloudArr ("CompanyNo_TradeAddrNo" -> [{IP, Port}]) of the
+     * package config.
      */
     public static synchronized void addPackageConfig(JSONObject config) {
         if (shared == null) {
@@ -116,6 +117,9 @@ public final class StubTradeServer {
         JSONObject cloudArr = new JSONObject();
         for (Object o : shared.dataSet.getJSONArray("companies")) {
             JSONObject company = (JSONObject) o;
+            if ("1".equals(company.getString("SupportGm"))) {
+                company.put("CertPort", String.valueOf(sharedPort));
+            }
             companies.add(company);
             JSONObject addr = new JSONObject();
             addr.put("IP", "127.0.0.1");
@@ -1345,7 +1349,11 @@ public final class StubTradeServer {
                 double turnover = 0;
                 double fee = 0;
                 double profit = 0;
-                for (double[] m : account.matchSummary) {
+                // every fill is booked on the data set's trade date: the fills count when that date is in the range asked
+                String tradeDate = dataSet.getString("tradeDate");
+                List<double[]> matches = tradeDate.compareTo(req.getString("startDate")) >= 0
+                        && tradeDate.compareTo(req.getString("endDate")) <= 0 ? account.matchSummary : new ArrayList<>();
+                for (double[] m : matches) {
                     qty += m[0];
                     turnover += m[0] * m[1];
                     fee += m[2];
@@ -1353,7 +1361,7 @@ public final class StubTradeServer {
                 }
                 JSONObject report = new JSONObject(true);
                 report.put("userNo", account.userNo);
-                report.put("matchCount", account.matchSummary.size());
+                report.put("matchCount", matches.size());
                 report.put("matchQty", qty);
                 report.put("turnover", turnover);
                 report.put("fee", fee);

@@ -31,10 +31,19 @@ final class TradeDataSet {
                  "underlying": "SSE|T|FUNDS|510050"}
               ],
               "companies": [
-                {"CompanyNo": "ZCE", "TradeAddrNo": "T1", "TradeApiType": "EsTradeApi", "TradeAddrType": "T",
+                {"CompanyNo": "ZCE", "TradeAddrNo": "T1", "TradeApiType": "KingstarTradeApi", "TradeAddrType": "T",
                  "CompanyCHS": "郑商所仿真", "CompanyCHT": "鄭商所仿真", "CompanyENU": "ZCE Simulation",
                  "TradeAddrCHS": "仿真交易", "TradeAddrCHT": "仿真交易", "TradeAddrENU": "Simulated trading",
-                 "HallUrl": "", "SupportGm": "0"}
+                 "HallUrl": "", "SupportGm": "0"},
+                {"CompanyNo": "DPR", "TradeAddrNo": "D1", "TradeApiType": "DipperTradeApi", "TradeAddrType": "T",
+                 "CompanyCHS": "北斗星仿真", "CompanyCHT": "北斗星仿真", "CompanyENU": "Dipper Simulation",
+                 "TradeAddrCHS": "北斗星交易", "TradeAddrCHT": "北斗星交易", "TradeAddrENU": "Dipper trading",
+                 "HallUrl": "", "SupportGm": "0"},
+                {"CompanyNo": "SMG", "TradeAddrNo": "G1", "TradeApiType": "KingstarTradeApi", "TradeAddrType": "T",
+                 "CompanyCHS": "国密仿真", "CompanyCHT": "國密仿真", "CompanyENU": "GuoMi Simulation",
+                 "TradeAddrCHS": "国密交易", "TradeAddrCHT": "國密交易", "TradeAddrENU": "GuoMi trading",
+                 "HallUrl": "", "SupportGm": "1", "SdkType": "1", "CertIp": "127.0.0.1", "BrokerId": "SMG",
+                 "ProducerType": "1"}
               ],
               "accounts": [
                 {"companyNo": "ZCE", "userNo": "10001", "addrNo": "T1", "password": "111111", "moneyPassword": "222222",
@@ -46,7 +55,13 @@ final class TradeDataSet {
                  "billConfirmed": false, "trustDevices": [], "riskCommodities": ["ZCE|F|MA"]},
                 {"companyNo": "ZCE", "userNo": "10003", "addrNo": "T1", "password": "135790", "moneyPassword": "097531",
                  "phone": "137****0003", "certificateNo": "110101198503030033", "currencyNo": "CNY", "preEquity": 500000,
-                 "billConfirmed": true, "secondCheck": true, "trustDevices": [], "riskCommodities": []}
+                 "billConfirmed": true, "secondCheck": true, "trustDevices": [], "riskCommodities": []},
+                {"companyNo": "DPR", "userNo": "20001", "addrNo": "D1", "password": "112233", "moneyPassword": "332211",
+                 "phone": "136****0004", "certificateNo": "110101199404040044", "currencyNo": "CNY", "preEquity": 300000,
+                 "billConfirmed": true, "trustDevices": [], "riskCommodities": []},
+                {"companyNo": "SMG", "userNo": "30001", "addrNo": "G1", "password": "224466", "moneyPassword": "664422",
+                 "phone": "135****0005", "certificateNo": "110101199505050055", "currencyNo": "CNY", "preEquity": 300000,
+                 "billConfirmed": true, "trustDevices": [], "riskCommodities": []}
               ],
               "eddaBanks": [
                 {"bankCode": "003", "bankNameCN": "渣打银行", "bankNameTC": "渣打銀行", "bankNameEN": "Standard Chartered", "currencyNo": "HKD"},

@@ -333,8 +333,8 @@ public final class TradeDispatcher extends SocketDispatcher {
                 post(121, errorCode, "", errorCode == 0 ? TradeProtocol.fromBody(body, TrdSecondCheckCodeRsp.class) : null);
                 break;
             case TradeProtocol.SECOND_CERT + TradeProtocol.RSP:
-                post(116, errorCode, errorText(body), null);
-                post(89, errorCode, errorText(body), null);
+                // 重置密码连接的验证结果为 89，登录的短信验证结果为 116（登录页据此完成登录）
+                post(authOnly ? 89 : 116, errorCode, errorText(body), null);
                 break;
             case TradeProtocol.VERIFY_IDENTITY + TradeProtocol.RSP: {
                 TrdVerifyIdentityRsp rsp = TradeProtocol.fromBody(body, TrdVerifyIdentityRsp.class);

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +50,13 @@ public class EsLoginCompanyFragmentTest {
     public void setUp() throws Exception {
         // 与应用启动相同：先登记arouter-api自带的路由表，再初始化数据模块和路由
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        registerArouterApi();
+        backend = DataTestBackend.startUp();
+    }
+
+    static void registerArouterApi() {
         registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
         registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-        backend = DataTestBackend.startUp();
     }
 
     private static void registerByPlugin(String className) {
@@ -90,6 +95,57 @@ public class EsLoginCompanyFragmentTest {
         return Robolectric.buildActivity(EsTradeLoginActivity.class, intent).setup().get();
     }
 
+    /**
+     * 公司选择页当前标签（内盘/外盘）列出的该公司，没有时为 null
+     */
+    private static TextView listed(EsTradeLoginActivity activity, String companyNo) {
+        String name = null;
+        for (CloudTradeCompany company : EsDataApi.getCloudTradeCompanyList()) {
+            name = company.getCompanyNo().equals(companyNo) ? company.getCompanyName() : name;
+        }
+        RecyclerView list = activity.findViewById(R.id.es_login_company_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            GridLayout grid = list.getChildAt(row).findViewById(R.id.es_login_company_list_item_grid_layout);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((TextView) grid.getChildAt(i)).getText().toString().equals(name)) {
+                    return (TextView) grid.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 从交易页打开登录页，点公司名后在内盘或外盘中点选公司，回到账号输入
+     */
+    public static EsTradeLoginActivity openAndPick(String companyNo) {
+        EsTradeLoginActivity activity = openLogin();
+        shown(activity);
+        touch(activity.findViewById(R.id.es_trade_login_company_name_edit));
+        shown(activity);
+        if (listed(activity, companyNo) == null) {
+            activity.findViewById(R.id.es_trade_login_company_outside).performClick();
+        }
+        listed(activity, companyNo).performClick();
+        shown(activity);
+        return activity;
+    }
+
+    /**
+     * 输入账号密码，勾选已阅读声明后点登录
+     */
+    public static void login(EsTradeLoginActivity activity, String userNo, String password) {
+        ((EditText) activity.findViewById(R.id.es_trade_login_account_edit)).setText(userNo);
+        ((EditText) activity.findViewById(R.id.es_trade_login_password_edit)).setText(password);
+        TextView agreement = activity.findViewById(R.id.es_login_agreement_icon);
+        if (agreement.getText().toString().equals(activity.getString(R.string.es_icon_keyboard_uncheck))) {
+            agreement.performClick();
+        }
+        activity.findViewById(R.id.es_login_button).performClick();
+    }
+
     @Test
     public void pickedCompanyLogsTheAccountIn() throws Exception {
         EsTradeLoginActivity activity = openLogin();
@@ -99,15 +155,10 @@ public class EsLoginCompanyFragmentTest {
         touch(activity.findViewById(R.id.es_trade_login_company_name_edit));
         assertTrue(shown(activity) instanceof EsLoginCompanyFragment);
 
-        // 替身的公司是外盘实盘
+        // 默认的内盘实盘列出替身的国内公司，北斗星公司在外盘
         CloudTradeCompany stub = EsDataApi.getCloudTradeCompanyList().get(0);
-        activity.findViewById(R.id.es_trade_login_company_outside).performClick();
-        RecyclerView list = activity.findViewById(R.id.es_login_company_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        GridLayout grid = list.getChildAt(0).findViewById(R.id.es_login_company_list_item_grid_layout);
-        TextView company = (TextView) grid.getChildAt(0);
-        assertEquals(stub.getCompanyName(), company.getText().toString());
+        assertNull(listed(activity, "DPR"));
+        TextView company = listed(activity, stub.getCompanyNo());
 
         company.performClick();
         assertTrue(shown(activity) instanceof EsLoginInputFragment);
@@ -124,11 +175,7 @@ public class EsLoginCompanyFragmentTest {
         assertEquals("交易通道/" + stub.getAddrTypeName(),
                 ((EditText) activity.findViewById(R.id.es_trade_login_interface_edit)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.es_trade_login_account_edit)).setText("10001");
-        ((EditText) activity.findViewById(R.id.es_trade_login_password_edit)).setText("111111");
-        // 勾选已阅读声明后登录
-        activity.findViewById(R.id.es_login_agreement_icon).performClick();
-        activity.findViewById(R.id.es_login_button).performClick();
+        login(activity, "10001", "111111");
         DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().getCurrentAccount() != null);
         assertEquals("10001", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
         assertTrue(activity.isFinishing());

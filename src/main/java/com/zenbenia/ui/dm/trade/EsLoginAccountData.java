@@ -246,8 +246,10 @@ public class EsLoginAccountData {
             TradeDate = tradeDate;
         }
 
+        // 未单独设置时为 公司 交易通道 账号
         public String getCompanyInterfaceUserInfo() {
-            return CompanyInterfaceUserInfo;
+            return TextUtils.isEmpty(CompanyInterfaceUserInfo)
+                    ? getCompanyName() + " " + getAddrTypeName() + " " + getUserNo() : CompanyInterfaceUserInfo;
         }
 
         public void setCompanyInterfaceUserInfo(String companyInterfaceUserInfo) {

@@ -2,9 +2,12 @@ package com.zenbenia.ui.utils;
 
 import android.content.Context;
 
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.trade.EddaBankBean;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.setting.EsSettingApi;
 
 /**
  * 交易字段转显示文字
@@ -396,29 +399,44 @@ public class EstarFieldTransformation {
         return bankTransferStautsToStr(context, state);
     }
 
-    // 证件类型：1身份证 2护照
+    // 证件类型，依eDDA授权页证件列表的顺序：1香港身份证 2内地居民身份证 3澳门身份证 4港澳居民来往内地通行证 5护照
+    // 6商业登记证 7公司注册证书 8其他
+    private static final int[] EDDA_CERTIFICATE_TYPES = {R.string.es_edda_id_card_hongkong_id,
+            R.string.es_edda_id_card_china_id, R.string.es_edda_id_card_macao_id,
+            R.string.es_edda_id_card_hongkong_macao_id, R.string.es_edda_id_card_passport,
+            R.string.es_edda_id_card_business_registration, R.string.es_edda_id_card_company,
+            R.string.es_edda_id_card_others};
+
     public static String getEddaCertificateTypeStr(Context context, char type) {
-        switch (type) {
-            case '1':
-                return str(context, R.string.es_field_certificate_id_card);
-            case '2':
-                return str(context, R.string.es_field_certificate_passport);
-            default:
-                return UNKNOWN;
-        }
+        int index = type - '1';
+        return index >= 0 && index < EDDA_CERTIFICATE_TYPES.length ? str(context, EDDA_CERTIFICATE_TYPES[index]) : UNKNOWN;
     }
 
     public static char getEddaCertificateType(Context context, String typeStr) {
-        if (str(context, R.string.es_field_certificate_passport).equals(typeStr)) {
-            return '2';
+        for (int i = 0; i < EDDA_CERTIFICATE_TYPES.length; i++) {
+            if (str(context, EDDA_CERTIFICATE_TYPES[i]).equals(typeStr)) {
+                return (char) ('1' + i);
+            }
         }
-        return '1';
+        return '8';
     }
 
     /**
-     * 银行账号前三位为银行代码
+     * 银行账号前三位为银行代码，名称取银行列表中当前语言的名称（2繁体 3英文，其余简体）
      */
     public static String getEddaBankName(Context context, EsLoginAccountData.LoginAccount account, String bankCode) {
-        return str(context, R.string.es_field_bank) + " " + bankCode;
+        EddaBankBean bank = account == null ? null : EsDataApi.getEddaBankBean(account.getCompanyNo(),
+                account.getUserNo(), account.getAddrTypeNo(), bankCode);
+        if (bank == null) {
+            return str(context, R.string.es_field_bank) + " " + bankCode;
+        }
+        switch (EsSettingApi.getSystemSettingLanguage()) {
+            case 2:
+                return bank.getBankNameTC();
+            case 3:
+                return bank.getBankNameEN();
+            default:
+                return bank.getBankNameCN();
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.trade.bean.TrdEddaCashInoutRsp;
@@ -83,6 +85,9 @@ public class EsEddaTransferMainActivityTest {
         });
         assertEquals("003****5678",
                 ((TextView) banks.getChildAt(0).findViewById(R.id.es_edda_bank_id)).getText().toString());
+        // 银行名称取自银行列表
+        assertEquals("渣打银行",
+                ((TextView) banks.getChildAt(0).findViewById(R.id.es_edda_bank_name)).getText().toString());
         banks.getChildAt(0).performClick();
         EsEddaTransferActivity transfer = Robolectric.buildActivity(EsEddaTransferActivity.class,
                 shadowOf(main2).getNextStartedActivity()).setup().get();
@@ -95,5 +100,28 @@ public class EsEddaTransferMainActivityTest {
 
         assertEquals('2', ((TrdEddaCashInoutRsp) backend.await(4870).getData()).getSendState());
         TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[7] == 1000);
+
+        // 授权记录按所选证件类型（默认香港身份证）记录，两种记录都显示银行名称
+        LinearLayout reply = recordRow(main2, R.id.es_activity_edda_apply_record);
+        assertEquals("渣打银行", ((TextView) reply.getChildAt(2)).getText().toString());
+        assertEquals(apply.getString(R.string.es_edda_id_card_hongkong_id), ((TextView) reply.getChildAt(5)).getText().toString());
+        assertEquals("渣打银行", ((TextView) recordRow(main2, R.id.es_activity_edda_deposit_record).getChildAt(1)).getText().toString());
+    }
+
+    /**
+     * 点主页的记录链接，等记录列表出现后取第一行
+     */
+    private static LinearLayout recordRow(EsEddaTransferMainActivity main, int link) throws InterruptedException {
+        main.findViewById(link).performClick();
+        EsEddaRecordActivity records = Robolectric.buildActivity(EsEddaRecordActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.activity_edda_bank_record_recycler);
+        TradeTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        });
+        return list.getChildAt(0).findViewById(R.id.ed_edda_record_item_main_layout);
     }
 }

@@ -2,20 +2,25 @@ package com.zenbenia.ui.trade.activity;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
-import com.zenbenia.data.bean.trade.TradeLogin;
-import com.zenbenia.data.bean.trade.gm.GuoMiInfo;
-import com.zenbenia.data.util.guomi.GuoMiManager;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
+import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
 import com.zenbenia.ui.widget.recyclerview.EsRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,49 +32,58 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EsCertManagerActivityTest {
 
-    private TradeTestBackend backend;
+    private DataTestBackend backend;
+    private final BlockingQueue<TradeEvent> certLists = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onTradeEvent(TradeEvent event) {
+        if (event.getAction() == 5121) {
+            certLists.add(event);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        backend = TradeTestBackend.start();
-        GuoMiInfo info = new GuoMiInfo();
-        info.setFactoryId(1);
-        info.setBrokerid("ZCE");
-        info.setUserid("10001");
-        info.setPwd("111111");
-        info.setPin("1234");
-        info.setCertip("127.0.0.1");
-        info.setCertport(1);
-        TradeLogin login = TradeTestBackend.account("10001");
-        login.setGuoMiInfo(info);
-        assertEquals(0, EsDataApi.tradeLogin(login, info.getPwd()));
-        backend.await(82);
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("ZCE");
-        account.setUserNo("10001");
-        account.setAddrTypeNo("T1");
-        account.setFactoryId(1);
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        EsLoginCompanyFragmentTest.registerArouterApi();
+        backend = DataTestBackend.startUp();
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EventBus.getDefault().unregister(this);
+        EsLoginAccountData.getInstance().removeLoginAccount("SMG", "30001", "G1");
+        EsDataApi.tradeLogout("G1", "SMG", "30001");
         backend.stop();
     }
 
     @Test
     public void certificateIsListedAndDeleted() throws Exception {
-        EsGuoMiAboutActivity about = Robolectric.buildActivity(EsGuoMiAboutActivity.class).setup().get();
+        // 国密公司的账号输入PIN码登录（先下载根证书）
+        EsTradeLoginActivity login = EsLoginCompanyFragmentTest.openAndPick("SMG");
+        ((EditText) login.findViewById(R.id.es_trade_login_pin_edit)).setText("1234");
+        EsLoginCompanyFragmentTest.login(login, "30001", "224466");
+        DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().isLogin("SMG", "30001", "G1"));
+
+        // 交易菜单显示国密证书，进入证书管理
+        EsTradeAboutActivity menu = Robolectric.buildActivity(EsTradeAboutActivity.class).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.es_trade_about_guomi).getVisibility());
+        menu.findViewById(R.id.es_trade_about_guomi).performClick();
+        EsGuoMiAboutActivity about = Robolectric.buildActivity(EsGuoMiAboutActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
         about.findViewById(R.id.es_item_cert_manager).performClick();
         EsCertManagerActivity activity = Robolectric.buildActivity(EsCertManagerActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
@@ -82,14 +96,17 @@ public class EsCertManagerActivityTest {
         assertEquals("CERT-0001",
                 ((TextView) rv.getChildAt(0).findViewById(R.id.es_item_guomi_tv_cert_id)).getText().toString());
 
-        // 删除证书需确认，成功后从列表移除
+        // 删除证书需确认，成功后从列表移除，刷新后服务端也已没有
         rv.getChildAt(0).findViewById(R.id.es_item_guomi_tv_delete_cert).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         TradeTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return rv.getChildCount() == 0;
         });
-        GuoMiManager.getInstance().gmCertQuery("ZCE", "10001", "T1");
-        assertEquals(0, ((List<?>) backend.await(5121).getData()).size());
+        certLists.clear();
+        activity.findViewById(R.id.toolbar_right_first).performClick();
+        TradeEvent refreshed = certLists.poll(10, TimeUnit.SECONDS);
+        assertNotNull(refreshed);
+        assertEquals(0, ((List<?>) refreshed.getData()).size());
     }
 }

@@ -54,7 +54,7 @@ public class EsLoginCompanyFragmentTest {
         backend = DataTestBackend.startUp();
     }
 
-    static void registerArouterApi() {
+    public static void registerArouterApi() {
         registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
         registerByPlugin("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
     }

@@ -1,7 +1,9 @@
 package com.zenbenia.ui.trade.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +145,10 @@ public class EsPhoneManagerActivity extends EsBaseActivity {
         // The Bluetooth name serves only as the display name; matching against the trusted list
         // uses mDeviceId.
         mDeviceName = Settings.Secure.getString(getContentResolver(),"bluetooth_name");
+        // 系统不提供蓝牙名称时用机型名
+        if (TextUtils.isEmpty(mDeviceName)) {
+            mDeviceName = Build.MODEL;
+        }
         mDeviceId = EsNetHelper.getDeviceId(this);
         mUserNo = mAccount.getUserNo();
         mCompanyNo = mAccount.getCompanyNo();

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.activity;
 
 import android.app.Application;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -63,6 +64,13 @@ public class EsPhoneManagerActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         waitForRows(list, 2);
         assertEquals(activity.getString(R.string.es_activity_phone_manager_trusted_current_phone), state.getText().toString());
+        // 本机一行显示本机上报的设备名
+        String name = ((TextView) activity.findViewById(R.id.es_activity_phone_manager_current_phone_textview)).getText().toString();
+        assertEquals(Build.MODEL, name);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(name, ((TextView) list.getChildAt(1)
+                .findViewById(R.id.es_activity_phone_manager_other_login_phone_name_item_textview)).getText().toString());
 
         // 删除原有的信任设备
         TextView first = list.getChildAt(0).findViewById(R.id.es_activity_phone_manager_other_login_phone_name_item_textview);

@@ -112,11 +112,11 @@ public class EsLoginTime {
     }
 
     /**
-     * 方法描述：启动定时器，锁定时间为设置时间*30秒
+     * 方法描述：启动定时器，锁定时间为设置时间（分钟）*60秒
      */
     private void createCountDownTimer(){
-        // 设置时间为系统锁定账号时间*30秒
-        loginLockTime = loginLockTime * 30 * 1000;
+        // 设置时间为系统锁定账号时间（分钟）*60秒
+        loginLockTime = loginLockTime * 60 * 1000;
 
         if(countDownTimer != null){
             countDownTimer.cancel();

@@ -9,8 +9,10 @@ import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.base.EsTradeLogoutActivity;
+import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.setting.trade.EsLockAccountActivity;
 import com.zenbenia.ui.utils.EsLoginTime;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,18 +70,21 @@ public class EsTradeIdleLockTest {
     @Test
     public void idleAccountIsLoggedOutAfterTheLockTime() throws Exception {
         backend.loginCurrent("10001", "111111");
-        // 锁定时间10档即5分钟
-        EsSettingApi.setSystemLockAccountTime(10);
+        // 锁定设置中选“10分钟”后返回
+        ActivityController<EsLockAccountActivity> setting = Robolectric.buildActivity(EsLockAccountActivity.class).setup();
+        setting.get().findViewById(R.id.es_item_10_min).performClick();
+        setting.get().finish();
+        setting.pause().stop().destroy();
         EsLoginTime.getInstance().isLoginSuccess();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
         // 触摸后重新计时
         EsLoginTime.getInstance().userTouch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(590));
         assertTrue(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
         assertTrue(logoutMessages.isEmpty());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(110));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertFalse(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
         assertEquals(null, EsLoginAccountData.getInstance().getCurrentAccount());
         assertEquals(1, logoutMessages.size());

@@ -234,7 +234,8 @@ public class HomeFragment extends BaseLazyFragment {
                 }
             }
         });
-        // 获取展示的合约
+        // 获取展示的合约，之后行情列表仍回到原来的板块
+        Plate current = EsQuoteListData.getInstance().getCurrentPlate();
         Plate plate = new Plate();
         plate.setParentPlateNo("CHN");
         plate.setPlateNo("ZCE");
@@ -250,6 +251,7 @@ public class HomeFragment extends BaseLazyFragment {
         plate2.setPlateNo("ESCI4");
         EsQuoteListData.getInstance().setPlate(plate2);
         mContracts.addAll(EsQuoteListData.getInstance().getAllContract());
+        EsQuoteListData.getInstance().setPlate(current);
     }
 
     /**

@@ -94,8 +94,8 @@ public class EsFavoriteChosenModelActivityTest {
             }
             return true;
         });
-        assertEquals("SR405", text(charts.getChildAt(0), R.id.item_contract_no_main_icon));
-        assertEquals("CF405", text(charts.getChildAt(1), R.id.item_contract_no_main_icon));
+        assertEquals("白糖405", text(charts.getChildAt(0), R.id.item_contract_no_main_icon));
+        assertEquals("棉花405", text(charts.getChildAt(1), R.id.item_contract_no_main_icon));
         assertTrue(text(charts.getChildAt(1), R.id.item_split_contract_price).matches("15\\d{3}"));
         assertEquals("[分时, 1日, 1分钟, 3分钟, 1小时]", tabs(activity).toString());
 

@@ -175,7 +175,16 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         mPeriodAdapter.setList(periods);
         mPeriodAdapter.setStartPeriod(EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
         mPeriodAdapter.setListener(this);
-        mPeriodRecycler.setAdapter(mPeriodAdapter);
+        // 周期标签按列表宽度均分，列表排出宽度后再装入标签
+        mPeriodRecycler.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right > left) {
+                mPeriodRecycler.post(() -> {
+                    if (mPeriodRecycler.getAdapter() == null) {
+                        mPeriodRecycler.setAdapter(mPeriodAdapter);
+                    }
+                });
+            }
+        });
 
         mSettingPanel = new EsSetting(this) {
             @Override

@@ -85,9 +85,13 @@ public class KLineActivityTest {
 
         // 周期标签：当前周期高亮，点“1日”切到日K线
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // 标签条排出宽度后才装入标签，再排一次
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RecyclerView tabs = activity.findViewById(R.id.es_kline_activity_period_recycler);
         assertEquals("M-1", EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
         for (int i = 0; i < tabs.getChildCount(); i++) {

@@ -1,0 +1,115 @@
+package com.zenbenia.ui.trade.order.stop;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.widget.editview.EsHintEditView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsAddOrderWithStopActivityTest {
+
+    @After
+    public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 点输入框弹出价格键盘，按键输入后收起键盘
+     */
+    private static void typeOnKeyboard(EditText edit, String digits) {
+        long now = SystemClock.uptimeMillis();
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        android.widget.PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (char c : digits.toCharArray()) {
+            findByText(keyboard.getContentView(), String.valueOf(c)).performClick();
+        }
+        keyboard.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static OrderData order(char strategyType) {
+        for (OrderData order : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
+            if (order.getStrategyType() == strategyType) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buyWithStopProfitSendsTheTypedPrices() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+
+        // 侧栏“止损开仓”
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsAddOrderWithStopActivity.class);
+        intent.putExtra("source", "EsSetting");
+        intent.putExtra("orderNo", "");
+        EsAddOrderWithStopActivity activity = Robolectric.buildActivity(EsAddOrderWithStopActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        typeOnKeyboard(activity.findViewById(R.id.es_order_with_stop_order_price_tv), "6361");
+        typeOnKeyboard(((EsHintEditView) activity.findViewById(R.id.es_order_with_stop_order_stop_profit)).getEdit(), "6481");
+        activity.findViewById(R.id.es_order_with_stop_add_button_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 未设止损的提示后继续下单
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+
+        DataTestBackend.waitUntil(() -> order('S') != null);
+        assertEquals(6481, order('S').getStopPrice(), 1e-9);
+        OrderData open = null;
+        for (OrderData data : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
+            if (data.getOffset() == 'O') {
+                open = data;
+            }
+        }
+        assertEquals('B', open.getDirect());
+        assertEquals(6361, open.getOrderPrice(), 1e-9);
+        backend.stop();
+    }
+}

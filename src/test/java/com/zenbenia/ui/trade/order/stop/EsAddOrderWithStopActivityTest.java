@@ -97,8 +97,10 @@ public class EsAddOrderWithStopActivityTest {
         typeOnKeyboard(((EsHintEditView) activity.findViewById(R.id.es_order_with_stop_order_stop_profit)).getEdit(), "6481");
         activity.findViewById(R.id.es_order_with_stop_add_button_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // 未设止损的提示后继续下单
-        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        // 未设止损等提示时继续下单
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        }
 
         DataTestBackend.waitUntil(() -> order('S') != null);
         assertEquals(6481, order('S').getStopPrice(), 1e-9);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.trade.order.CheckOrder;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
+import com.zenbenia.ui.utils.EsSPHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -237,6 +239,21 @@ public class EsConditionalOrderActivityTest {
         TradeTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 1;
+        });
+
+        // 条件单界面点“添加条件单”，确认后出现在未触发列表
+        EsSPHelper.setDisclaimerShowFlag(EsSPHelper.getDisclaimerShowFlag() | 0x02);
+        EsSPHelper.setConditionalOrderAgreementChecked(1);
+        EsAddConditionActivity add = Robolectric.buildActivity(EsAddConditionActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.es_condition_price_tv)).setText("9000");
+        add.findViewById(R.id.es_condition_add_button_add).performClick();
+        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TradeTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 2;
         });
         quote.stop();
     }

@@ -33,6 +33,7 @@ public class EstarLoginActivity extends EsBaseActivity {
     private TextView mLoginTv;
     private TextView mStateTv;
     private String mContractNo;
+    private String mSource;
 
     @Override
     protected int getContentView() {
@@ -43,6 +44,7 @@ public class EstarLoginActivity extends EsBaseActivity {
     protected void initPreData() {
         super.initPreData();
         mContractNo = getIntent().getStringExtra("contractNo");
+        mSource = getIntent().getStringExtra("Source");
     }
 
     @Override
@@ -119,7 +121,10 @@ public class EstarLoginActivity extends EsBaseActivity {
         }
         ToastHelper.showOnBlueBg(getString(R.string.es_activity_estar_login_success));
         setResult(RESULT_OK);
-        if (!TextUtils.isEmpty(mContractNo)) {
+        // 右侧栏价格预警登录后打开预警页
+        if ("EsSettingQM".equals(mSource)) {
+            EsUIApi.startEsPriceWarnActivity();
+        } else if (!TextUtils.isEmpty(mContractNo)) {
             EsUIApi.startEsKLineActivity(mContractNo, new ArrayList<>());
         }
         finish();

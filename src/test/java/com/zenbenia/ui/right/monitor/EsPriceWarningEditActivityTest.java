@@ -1,9 +1,13 @@
 package com.zenbenia.ui.right.monitor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +18,9 @@ import com.zenbenia.data.api.event.MonitorEvent;
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.setting.quote.EstarLoginActivity;
+import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
+import com.zenbenia.ui.widget.EsSetting;
 import com.zenbenia.ui.widget.recyclerview.EsRecyclerView;
 
 import org.junit.After;
@@ -43,10 +50,9 @@ public class EsPriceWarningEditActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EsUIApi.initUI(app);
+        EsLoginCompanyFragmentTest.registerArouterApi();
         backend = DataTestBackend.startUp();
         ZceSdkData.getInstance().initGetuiSdk(app);
-        assertEquals(0, EsQuoteApi.quoteLogin("demo", "123456"));
-        backend.await(MonitorEvent.class, 256);
     }
 
     @After
@@ -57,6 +63,30 @@ public class EsPriceWarningEditActivityTest {
 
     @Test
     public void warningIsSetAndListedAsWaiting() throws Exception {
+        // 未登录行情账号时，右侧栏点价格预警先打开行情登录，登录后进入价格预警页
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EsSetting drawer = new EsSetting(host);
+        host.setContentView(drawer);
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 1080, 1920);
+        RecyclerView items = drawer.findViewById(R.id.es_setting_rv);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) items.getChildAt(i);
+            if (host.getString(R.string.es_setting_fragment_price_warn).equals(((TextView) item.getChildAt(1)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        EstarLoginActivity login = Robolectric.buildActivity(EstarLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.es_activity_estar_login_account)).setText("demo");
+        ((EditText) login.findViewById(R.id.es_activity_estar_login_password)).setText("123456");
+        login.findViewById(R.id.es_activity_estar_login_button).performClick();
+        DataTestBackend.waitUntil(login::isFinishing);
+        Intent warnings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsPriceWarnActivity.class.getName(), warnings.getComponent().getClassName());
+        backend.await(MonitorEvent.class, 256);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsPriceWarningEditActivity.class);
         intent.putExtra("contractNo", "ZCE|F|CF|405");
         EsPriceWarningEditActivity edit = Robolectric.buildActivity(EsPriceWarningEditActivity.class, intent).setup().get();
@@ -67,7 +97,7 @@ public class EsPriceWarningEditActivityTest {
         backend.await(MonitorEvent.class, 260);
         assertNotNull(EsDataApi.getWaitTriggeredMonitorOrder("ZCE|F|CF|405"));
 
-        EsPriceWarnActivity list = Robolectric.buildActivity(EsPriceWarnActivity.class).setup().get();
+        EsPriceWarnActivity list = Robolectric.buildActivity(EsPriceWarnActivity.class, warnings).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EsRecyclerView waitList = list.findViewById(R.id.es_activity_price_warn_wait_list);
         RecyclerView rv = (RecyclerView) waitList.getChildAt(1);

@@ -239,6 +239,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
         if (dispatcher == null || req == null) {
             return -1;
         }
+        dispatcher.resetCheck = true;
         return dispatcher.send(TradeProtocol.SECOND_CERT, json("code", req.getVertificateCode(),
                 "loginType", String.valueOf(req.getLoginType()), "passwordType", String.valueOf(req.getPasswordType())));
     }
@@ -884,6 +885,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
         if (dispatcher == null) {
             return -1;
         }
+        dispatcher.resetCheck = false;
         return dispatcher.send(TradeProtocol.SECOND_CERT, json("code", code, "loginType", String.valueOf(type)));
     }
 

@@ -61,6 +61,10 @@ public final class TradeDispatcher extends SocketDispatcher {
      * 仅用于重置密码的连接：连上后查询重置权限而不登录
      */
     volatile boolean authOnly;
+    /**
+     * 最近一次二次验证是重置密码的验证（secondCertificationQry），而非登录的短信验证
+     */
+    volatile boolean resetCheck;
 
     final Map<String, OrderData> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     final List<MatchData> matches = Collections.synchronizedList(new ArrayList<>());
@@ -333,8 +337,8 @@ public final class TradeDispatcher extends SocketDispatcher {
                 post(121, errorCode, "", errorCode == 0 ? TradeProtocol.fromBody(body, TrdSecondCheckCodeRsp.class) : null);
                 break;
             case TradeProtocol.SECOND_CERT + TradeProtocol.RSP:
-                // 重置密码连接的验证结果为 89，登录的短信验证结果为 116（登录页据此完成登录）
-                post(authOnly ? 89 : 116, errorCode, errorText(body), null);
+                // 重置密码的验证结果为 89，登录的短信验证结果为 116（登录页据此完成登录）
+                post(resetCheck ? 89 : 116, errorCode, errorText(body), null);
                 break;
             case TradeProtocol.VERIFY_IDENTITY + TradeProtocol.RSP: {
                 TrdVerifyIdentityRsp rsp = TradeProtocol.fromBody(body, TrdVerifyIdentityRsp.class);

@@ -6,6 +6,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.BillData;
 import com.zenbenia.data.bean.trade.CertificationSecondReq;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeRsp;
 import com.zenbenia.data.bean.trade.UserTrustDevice;
 import com.zenbenia.manage.TradeTestBackend;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigInteger;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -77,11 +79,30 @@ public class TradeAccountToolsTest {
         assertEquals(0, EsDataApi.qryRiskTotalPosition("ZCE", "10001", "T1"));
         assertEquals(0, ((List<?>) backend.await(5634).getData()).size());
 
+        // one fill on the trade date 2026-12-17: counted in a report that includes that day only
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo("ZCE");
+        order.setUserNo("10001");
+        order.setAddressNo("T1");
+        order.setContractNo(TradeTestBackend.SR);
+        order.setOrderType('2');
+        order.setValidType('4');
+        order.setDirect('B');
+        order.setOffset('O');
+        order.setHedge('T');
+        order.setOrderPriceType('A');
+        order.setOrderPrice("5900");
+        order.setOrderQty(BigInteger.ONE);
+        assertEquals(0, EsDataApi.openTradeOrder(order));
+        backend.await(100);
         assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", "2026-12-01", "2026-12-17"));
         TrdAnalysisReportQryRsp report = (TrdAnalysisReportQryRsp) backend.await(275).getData();
         assertEquals('E', report.getReportState());
         assertEquals("2026-12-01", report.getBeginDate());
         assertTrue(report.getReportData().contains("\"equity\""));
+        assertTrue(report.getReportData().contains("\"matchCount\":1"));
+        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", "2026-12-01", "2026-12-16"));
+        assertTrue(((TrdAnalysisReportQryRsp) backend.await(275).getData()).getReportData().contains("\"matchCount\":0"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.zenbenia.data.bean.trade.gm.GuoMiInfo;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.guomi.GuoMiManager;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.trade.login.bean.EsTradeCompany;
 
@@ -27,6 +28,8 @@ import java.util.Set;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 import me.goldze.mvvmhabit.base.BaseViewModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 交易登录viewmodel，登录界面、账号输入和公司选择共用
@@ -378,6 +381,9 @@ public class EsTradeLoginViewModel<M extends BaseModel> extends BaseViewModel<M>
             data.addNewSavedAccount(savedAccount);
         }
         EsLog.d(TAG, "loginSuccess " + account.getUserKey());
+        // 34 登录成功（主页转到交易页），35 登录数据完成（交易页重建列表）
+        EventBus.getDefault().post(new EsEventMessage.Builder(34).buildEvent());
+        EventBus.getDefault().post(new EsEventMessage.Builder(35).buildEvent());
         mAuthCode = "";
         mBySmsAuth = false;
         mIsForceChangePassword = false;

@@ -1,0 +1,87 @@
+package com.zenbenia.ui.trade.fragment;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
+import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsTradeFragmentTest {
+
+    @After
+    public void tearDown() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void positionListIsBuiltByTheLogin() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        EsLoginCompanyFragmentTest.registerArouterApi();
+        DataTestBackend backend = DataTestBackend.startUp();
+        // 主页上的交易页，此时尚未登录
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EsTradeFragment trade = new EsTradeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commitNow();
+
+        EsTradeLoginActivity login = EsLoginCompanyFragmentTest.openAndPick("ZCE");
+        EsLoginCompanyFragmentTest.login(login, "10001", "111111");
+        DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
+
+        // 登录完成后持仓列表即建好，成交的买单出现在持仓中（一行持仓加合计行）
+        RecyclerView positions = list(trade.getView().findViewById(R.id.es_trade_panel_list_rv));
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo("ZCE");
+        order.setUserNo("10001");
+        order.setAddressNo("T1");
+        order.setContractNo("ZCE|F|SR|409");
+        order.setOrderType('2');
+        order.setValidType('4');
+        order.setDirect('B');
+        order.setOffset('O');
+        order.setHedge('T');
+        order.setOrderPriceType('A');
+        order.setOrderPrice("99999");
+        order.setOrderQty(BigInteger.ONE);
+        assertEquals(0, EsDataApi.openTradeOrder(order));
+        DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
+        backend.stop();
+    }
+}

@@ -3,7 +3,6 @@ package com.zenbenia.ui.trade.activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.data.util.guomi.GuoMiManager;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
-import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
-import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
+import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
 import com.zenbenia.ui.widget.recyclerview.EsRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,8 +36,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import me.goldze.mvvmhabit.base.BaseModel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +60,6 @@ public class EsCertManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        EsLoginCompanyFragmentTest.registerArouterApi();
         backend = DataTestBackend.startUp();
         EventBus.getDefault().register(this);
     }
@@ -72,11 +74,19 @@ public class EsCertManagerActivityTest {
 
     @Test
     public void certificateIsListedAndDeleted() throws Exception {
-        // 国密公司的账号输入PIN码登录（先下载根证书）
-        EsTradeLoginActivity login = EsLoginCompanyFragmentTest.openAndPick("SMG");
-        ((EditText) login.findViewById(R.id.es_trade_login_pin_edit)).setText("1234");
-        EsLoginCompanyFragmentTest.login(login, "30001", "224466");
-        DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().isLogin("SMG", "30001", "G1"));
+        // 登录页选国密公司：先下载根证书，再以PIN码登录
+        EsTradeLoginViewModel<BaseModel> login = new EsTradeLoginViewModel<>(RuntimeEnvironment.getApplication());
+        for (CloudTradeCompany company : EsDataApi.getCloudTradeCompanyList()) {
+            if (company.getCompanyNo().equals("SMG")) {
+                login.setCurrentCloudTradeCompany(company);
+            }
+        }
+        assertTrue(login.isGMLogin.get());
+        login.checkRootCertFile();
+        DataTestBackend.waitUntil(() -> GuoMiManager.getInstance().isRootCertFileExists(RuntimeEnvironment.getApplication(), 1, "SMG"));
+        assertEquals(0, login.submitLogin("30001", "224466", "1234"));
+        DataTestBackend.waitUntil(() -> EsDataApi.getTradeDate("30001", "SMG", "G1") != null);
+        login.loginSuccess("30001", "SMG", "G1", "224466", "1234", false, false, false);
 
         // 交易菜单显示国密证书，进入证书管理
         EsTradeAboutActivity menu = Robolectric.buildActivity(EsTradeAboutActivity.class).setup().get();

@@ -13,8 +13,7 @@ import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
-import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
-import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
+import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
+
+import me.goldze.mvvmhabit.base.BaseModel;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,16 +55,18 @@ public class EsTradeFragmentTest {
     @Test
     public void positionListIsBuiltByTheLogin() throws Exception {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        EsLoginCompanyFragmentTest.registerArouterApi();
         DataTestBackend backend = DataTestBackend.startUp();
         // 主页上的交易页，此时尚未登录
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EsTradeFragment trade = new EsTradeFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commitNow();
 
-        EsTradeLoginActivity login = EsLoginCompanyFragmentTest.openAndPick("ZCE");
-        EsLoginCompanyFragmentTest.login(login, "10001", "111111");
-        DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
+        // 登录页选公司登录，登录数据到齐后登录页报告登录成功
+        EsTradeLoginViewModel<BaseModel> login = new EsTradeLoginViewModel<>(RuntimeEnvironment.getApplication());
+        login.setCurrentCloudTradeCompany(EsDataApi.getCloudTradeCompanyList().get(0));
+        assertEquals(0, login.submitLogin("10001", "111111", ""));
+        DataTestBackend.waitUntil(() -> EsDataApi.getTradeDate("10001", "ZCE", "T1") != null);
+        login.loginSuccess("10001", "ZCE", "T1", "111111", "", false, false, false);
 
         // 登录完成后持仓列表即建好，成交的买单出现在持仓中（一行持仓加合计行）
         RecyclerView positions = list(trade.getView().findViewById(R.id.es_trade_panel_list_rv));

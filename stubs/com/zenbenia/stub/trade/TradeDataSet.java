@@ -70,7 +70,7 @@ final class TradeDataSet {
               "eddaCashLimits": [{"currencyNo": "HKD", "eddaLimitValue": 100}],
               "eddaAgreement": "<DisclaimerCH><Title>eDDA 授权协议</Title><Content>&lt;p&gt;授权本公司按您的指示从所登记的银行账户扣款入金。&lt;/p&gt;</Content></DisclaimerCH>",
               "gmCerts": [
-                {"certID": "CERT-0001", "certInfo": "C=CN/O=ZCE/CN=SM2 CA/OU=Trade/E=ca@example.org/20260101000000/20271231235959",
+                {"certID": "CERT-0001", "certInfo": "C=CN/CN=30001/O=SM2 CA/OU=Trade/E=ca@example.org/20260101000000/20271231235959",
                  "certBefore": "2026-01-01T00:00:00", "certAfter": "2027-12-31T23:59:59", "issueCommonName": "SM2 CA",
                  "userCertCid": "CERT-0001", "termDesc": "device-0001", "isCurrent": 1}
               ]

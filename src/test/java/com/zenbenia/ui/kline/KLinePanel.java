@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
 import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,21 +35,14 @@ public final class KLinePanel {
         page.findViewById(R.id.es_trade_login_company_name_edit)
                 .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.es_trade_login_company_outside).performClick();
-        RecyclerView list = page.findViewById(R.id.es_login_company_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        ((ViewGroup) list.getChildAt(0).findViewById(R.id.es_login_company_list_item_grid_layout)).getChildAt(0).performClick();
+        EsLoginCompanyFragmentTest.listed(page, "ZCE").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.es_trade_login_interface_edit)
                 .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.es_login_interface_window_list);
         rows.getChildAt(0).performClick();
-        ((EditText) page.findViewById(R.id.es_trade_login_account_edit)).setText(user);
-        ((EditText) page.findViewById(R.id.es_trade_login_password_edit)).setText(password);
-        page.findViewById(R.id.es_login_agreement_icon).performClick();
-        page.findViewById(R.id.es_login_button).performClick();
+        EsLoginCompanyFragmentTest.login(page, user, password);
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return page.isFinishing();

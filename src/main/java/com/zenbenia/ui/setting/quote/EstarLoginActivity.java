@@ -121,9 +121,13 @@ public class EstarLoginActivity extends EsBaseActivity {
         }
         ToastHelper.showOnBlueBg(getString(R.string.es_activity_estar_login_success));
         setResult(RESULT_OK);
-        // 右侧栏价格预警登录后打开预警页
+        // 右侧栏的价格预警、添加预警、画线管理登录后打开各自的页面
         if ("EsSettingQM".equals(mSource)) {
             EsUIApi.startEsPriceWarnActivity();
+        } else if ("EsSettingAQM".equals(mSource) && !TextUtils.isEmpty(mContractNo)) {
+            EsUIApi.startEsPriceWarningEditActivity(mContractNo);
+        } else if ("EsSettingDM".equals(mSource)) {
+            EsUIApi.startAnalysisManageActivity(this);
         } else if (!TextUtils.isEmpty(mContractNo)) {
             EsUIApi.startEsKLineActivity(mContractNo, new ArrayList<>());
         }

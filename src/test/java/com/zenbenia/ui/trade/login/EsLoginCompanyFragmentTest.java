@@ -98,7 +98,7 @@ public class EsLoginCompanyFragmentTest {
     /**
      * 公司选择页当前标签（内盘/外盘）列出的该公司，没有时为 null
      */
-    private static TextView listed(EsTradeLoginActivity activity, String companyNo) {
+    public static TextView listed(EsTradeLoginActivity activity, String companyNo) {
         String name = null;
         for (CloudTradeCompany company : EsDataApi.getCloudTradeCompanyList()) {
             name = company.getCompanyNo().equals(companyNo) ? company.getCompanyName() : name;

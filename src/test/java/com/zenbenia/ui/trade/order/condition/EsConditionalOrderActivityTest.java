@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.order.condition;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -24,6 +26,7 @@ import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.trade.order.CheckOrder;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
 import com.zenbenia.ui.utils.EsSPHelper;
+import com.zenbenia.ui.widget.dialog.picker.time.EsTimePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -256,6 +259,19 @@ public class EsConditionalOrderActivityTest {
             return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 2;
         });
         quote.stop();
+    }
+
+    @Test
+    public void timeConditionIsPickedInTheTimeDialog() {
+        // 时间条件页点触发时间，在时间选择框选定时间后点确定
+        EsAddConditionActivity add = Robolectric.buildActivity(EsAddConditionActivity.class).setup().get();
+        add.findViewById(R.id.es_title_right).performClick();
+        add.findViewById(R.id.es_condition_time_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("EsTimePickerDialog")).getDialog();
+        ((EsTimePicker) picker.findViewById(R.id.timePicker_dialog)).setDate(10, 30, 0, true);
+        picker.findViewById(R.id.es_dialog_close).performClick();
+        assertEquals("10:30:00", ((TextView) add.findViewById(R.id.es_condition_time_tv)).getText().toString());
     }
 
     private static void registerByPlugin(String className) {

@@ -35,11 +35,18 @@ public final class KLinePanel {
         page.findViewById(R.id.es_trade_login_company_name_edit)
                 .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.es_trade_login_company_outside).performClick();
         RecyclerView list = page.findViewById(R.id.es_login_company_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        ((ViewGroup) list.getChildAt(0).findViewById(R.id.es_login_company_list_item_grid_layout)).getChildAt(0).performClick();
+        // 内盘按首字母分行列出公司，点郑商所仿真（ZCE）
+        for (int row = 0; row < list.getChildCount(); row++) {
+            ViewGroup grid = list.getChildAt(row).findViewById(R.id.es_login_company_list_item_grid_layout);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((TextView) grid.getChildAt(i)).getText().toString().startsWith("ZCE")) {
+                    grid.getChildAt(i).performClick();
+                }
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.es_trade_login_interface_edit)
                 .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));

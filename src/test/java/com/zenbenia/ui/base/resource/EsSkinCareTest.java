@@ -3,6 +3,7 @@ package com.zenbenia.ui.base.resource;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,6 +16,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.base.EsDisclaimerActivity;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.EsSettingsActivity;
+import com.zenbenia.ui.setting.system.EsSystemColorSchemesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,11 @@ public class EsSkinCareTest {
         assertEquals(text, row.getCurrentTextColor());
         assertEquals(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color),
                 ((ColorDrawable) ((View) list.getParent()).getBackground()).getColor());
+        // 设置子页（配色方案）整页同样取夜间背景
+        View schemes = ((ViewGroup) Robolectric.buildActivity(EsSystemColorSchemesActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color),
+                ((ColorDrawable) schemes.getBackground()).getColor());
 
         EsSettingApi.setSystemSelectColorStyle(1);
         assertEquals(lightBg, EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color));

@@ -96,7 +96,8 @@ public class TradeOrderTest {
         // moving its price under the last price fills it at the new limit
         OrderData cover = EsDataApi.getPutOrderData("ZCE", "10001", "T1").get(0);
         assertEquals(0, EsDataApi.modifyTradeOrder(cover, 5800, BigInteger.ONE));
-        TradeTestBackend.waitUntil(() -> positions().get(0).getPositionQty().intValue() == 1);
+        TradeTestBackend.waitUntil(() -> positions().get(0).getPositionQty().intValue() == 1
+                && EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[17] != 0);
         assertEquals(-2000, EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[17], 0.001);
         assertEquals(0, EsDataApi.getPutOrderData("ZCE", "10001", "T1").size());
 

@@ -65,7 +65,7 @@ public class EsOptionStrategyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findByText(View view, String text) {
+    public static View findByText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

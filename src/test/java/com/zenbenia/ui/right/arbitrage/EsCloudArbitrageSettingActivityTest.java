@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class EsCloudArbitrageSettingActivityTest {
                 Robolectric.buildActivity(EsCloudArbitrageActivity.class).setup();
         EsCloudArbitrageActivity list = listController.get();
         // 列表为空时点“添加合约”进入设置页
-        findByText(list.getWindow().getDecorView(), list.getString(R.string.es_chosen_add_contract)).performClick();
+        EsOptionStrategyActivityTest.findByText(list.getWindow().getDecorView(), list.getString(R.string.es_chosen_add_contract)).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(EsCloudArbitrageSettingActivity.class.getName(), next.getComponent().getClassName());
         EsCloudArbitrageSettingActivity setting =
@@ -123,7 +123,7 @@ public class EsCloudArbitrageSettingActivityTest {
         trade.putExtra("contractNo", saved.getContractNo());
         EsCloudArbitrageTradeActivity tradeActivity =
                 Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class, trade).setup().get();
-        findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
+        EsOptionStrategyActivityTest.findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
@@ -147,21 +147,6 @@ public class EsCloudArbitrageSettingActivityTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -417,6 +417,7 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
                     ToastHelper.showOnBlueBg(getString(R.string.es_trade_tradition_link_close_tip));
                 }
                 viewModel.mPriceLinkOpen = false;
+                mDefaultValueSet = true;
                 if (viewModel.mPriceLinkOpen) {
                     binding.esOrderWithStopPriceLinkIcon.setText(R.string.es_icon_link);
                     binding.esOrderWithStopPriceLinkIcon.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_quote_green));
@@ -698,8 +699,8 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
         binding.esOrderWithStopAddChangePrice.setTextColor(EsSkinEngine.getInstance().getColor(priceColor));
         binding.esOrderWithStopAddChangePercent.setTextColor(EsSkinEngine.getInstance().getColor(priceColor));
 
-        // The first quote for a contract always fills the order price. Later quotes overwrite it
-        // only while price link is on, so a price the user typed is kept once link is off.
+        // The first quote for a contract fills the order price unless one was typed already. Later
+        // quotes overwrite it only while price link is on, so a price the user typed is kept.
         if (!mDefaultValueSet || viewModel.mPriceLinkOpen) {
             // A buy defaults to the sell-side quote and a sell to the buy-side quote, the price at
             // which the order would match now.

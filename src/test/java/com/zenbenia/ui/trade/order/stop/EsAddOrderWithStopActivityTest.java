@@ -6,9 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -16,6 +14,7 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.junit.After;
@@ -40,21 +39,6 @@ public class EsAddOrderWithStopActivityTest {
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * 点输入框弹出价格键盘，按键输入后收起键盘
      */
@@ -64,7 +48,7 @@ public class EsAddOrderWithStopActivityTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 1, 1, 0));
         android.widget.PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (char c : digits.toCharArray()) {
-            findByText(keyboard.getContentView(), String.valueOf(c)).performClick();
+            EsOptionStrategyActivityTest.findByText(keyboard.getContentView(), String.valueOf(c)).performClick();
         }
         keyboard.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,9 +75,11 @@ public class EsAddOrderWithStopActivityTest {
         intent.putExtra("orderNo", "");
         EsAddOrderWithStopActivity activity = Robolectric.buildActivity(EsAddOrderWithStopActivity.class, intent)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // 行情到达后默认价格填入，再输入价格
+        EditText price = activity.findViewById(R.id.es_order_with_stop_order_price_tv);
+        DataTestBackend.waitUntil(() -> price.getText().length() > 0);
 
-        typeOnKeyboard(activity.findViewById(R.id.es_order_with_stop_order_price_tv), "6361");
+        typeOnKeyboard(price, "6361");
         typeOnKeyboard(((EsHintEditView) activity.findViewById(R.id.es_order_with_stop_order_stop_profit)).getEdit(), "6481");
         activity.findViewById(R.id.es_order_with_stop_add_button_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();

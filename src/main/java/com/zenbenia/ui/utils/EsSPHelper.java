@@ -218,7 +218,7 @@ public class EsSPHelper extends com.example.myzce.utils.EsSPHelper {
     }
 
     public static int getConditionalOrderDefaultValidType() {
-        return mmkv().decodeInt(CONDITION_VALID_TYPE, 0);
+        return mmkv().decodeInt(CONDITION_VALID_TYPE, 1);
     }
 
     public static void setConditionalOrderDefaultValidType(int type) {

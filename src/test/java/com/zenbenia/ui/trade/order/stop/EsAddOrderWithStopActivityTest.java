@@ -42,7 +42,7 @@ public class EsAddOrderWithStopActivityTest {
     /**
      * 点输入框弹出价格键盘，按键输入后收起键盘
      */
-    private static void typeOnKeyboard(EditText edit, String digits) {
+    static void typeOnKeyboard(EditText edit, String digits) {
         long now = SystemClock.uptimeMillis();
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 1, 1, 0));

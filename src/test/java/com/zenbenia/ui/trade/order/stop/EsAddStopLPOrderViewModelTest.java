@@ -1,29 +1,37 @@
 package com.zenbenia.ui.trade.order.stop;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
-import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.trade.order.CheckOrder;
 import com.zenbenia.ui.utils.EsSPHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,14 +74,9 @@ public class EsAddStopLPOrderViewModelTest {
         TradeTestBackend backend = TradeTestBackend.start();
         try {
             backend.loginCurrent("10001", "111111");
-
-            Commodity commodity = new Commodity();
-            commodity.setCommodityNo("ZCE|F|SR");
-            commodity.setPriceDeno(1);
-            commodity.setPriceTick(1);
-            Contract contract = new Contract();
-            contract.setContractNo(TradeTestBackend.SR);
-            contract.setCommodity(commodity);
+            // 与应用启动相同先载入码表和行情
+            DataTestBackend quote = DataTestBackend.startUp();
+            Contract contract = EsDataApi.getContract(TradeTestBackend.SR);
 
             InsertOrder open = new InsertOrder();
             open.setCompanyNo("ZCE");
@@ -91,24 +94,43 @@ public class EsAddStopLPOrderViewModelTest {
             assertEquals(0, EsDataApi.openTradeOrder(open));
             TradeTestBackend.waitUntil(() -> EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T') == 1);
 
-            EsAddStopLPOrderViewModel viewModel = new EsAddStopLPOrderViewModel(RuntimeEnvironment.getApplication());
-            viewModel.setContract(contract);
-            viewModel.mOriginalOrderDirect = 'B';
-            viewModel.mOriginalOrderHedge = 'T';
-            viewModel.mValidType = 2;
-            CheckOrder checkOrder = new CheckOrder();
-            checkOrder.setStopPriceType(viewModel.judgeOrderType());
-            checkOrder.setStopPrice(5800);
-            checkOrder.setOrderQty(1);
-            checkOrder.setOrderPriceType('A');
-            checkOrder.setOrderPrice(5790);
-            assertTrue(viewModel.insertOrder(checkOrder) >= 0);
+            // 持仓行“止损”：路由所带参数
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsAddStopLPOrderActivity.class);
+            intent.putExtra("contractNo", TradeTestBackend.SR);
+            intent.putExtra("hedge", 'T');
+            intent.putExtra("direct", 'B');
+            intent.putExtra("openPrice", "5900");
+            intent.putExtra("qty", 1L);
+            EsAddStopLPOrderActivity activity = Robolectric.buildActivity(EsAddStopLPOrderActivity.class, intent)
+                    .setup().get();
+            TextView lastPrice = activity.findViewById(R.id.es_stop_lp_last_price);
+            DataTestBackend.waitUntil(() -> lastPrice.getText().toString().matches("[0-9.]+"));
+            // 稍后弹出的风险揭示，再勾选条件单协议
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+            }
+            TextView agreement = activity.findViewById(R.id.es_stop_order_agreement_icon);
+            if (!activity.getString(R.string.es_icon_keyboard_check).equals(agreement.getText().toString())) {
+                agreement.performClick();
+            }
+
+            EsAddOrderWithStopActivityTest.typeOnKeyboard(activity.findViewById(R.id.es_stop_order_trigger_price), "5800");
+            EsOptionStrategyActivityTest.findByText(activity.findViewById(R.id.es_stop_order_add_valid),
+                    activity.getString(R.string.es_setting_trade_draw_line_long_term)).performClick();
+            activity.findViewById(R.id.es_stop_order_add_button_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+            }
             TradeTestBackend.waitUntil(() -> stopOrder() != null && stopOrder().getOrderState() == '2');
             assertEquals('S', stopOrder().getDirect());
+            assertEquals(5800, stopOrder().getStopPrice(), 1e-9);
             assertEquals('5', stopOrder().getValidType());
 
             backend.server.setLastPrice(TradeTestBackend.SR, 5790);
             TradeTestBackend.waitUntil(() -> EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T') == 0);
+            quote.stop();
         } finally {
             EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
             backend.stop();

@@ -71,7 +71,7 @@ public final class AccountApi {
 
     /** 本机替身后端(StubHttpServer)所用的实例 */
     public static final AccountApi INSTANCE = new AccountApi();
-    private static final String[] HOSTS = {"/app.example", "/apphv.example", "/edu.portal.example"};
+    private static final String[] HOSTS = {"/app.example", "/apphv.example", "/edu.portal.example", "/news.vendor.example"};
 
     private final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();

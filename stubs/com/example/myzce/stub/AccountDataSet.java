@@ -1,7 +1,7 @@
 /*
  * Data set of the stand-in app account server (AccountApi): the starting user, the personal-centre
  * function grid, notices, videos, searchable articles, the commodity list of the day/week/month
- * quote pages, the documents the site offers and the current app version on offer.
+ * quote pages, the documents the site offers, the account log-off notes and the current app version on offer.
  */
 package com.example.myzce.stub;
 
@@ -62,6 +62,13 @@ final class AccountDataSet {
     static final String[][] DOCUMENTS = {
             {"rules.pdf", "郑州商品交易所交易规则", "Zhengzhou Commodity Exchange Trading Rules"},
             {"notice.docx", "关于调整白糖期货交易保证金的通知", "自下一交易日起，白糖期货合约交易保证金标准调整为合约价值的8%。"},
+    };
+
+    /** 账号注销说明页(news.vendor.example)的各条说明 */
+    static final String[] LOGOFF_NOTES = {
+            "注销前请确认账号内没有未完成的课程报名与郑商所杯报名。",
+            "注销后账号的个人资料、学习记录与积分将被清除，无法恢复。",
+            "请以注册手机号联系客服申请注销，核验身份后15个工作日内办理完毕。",
     };
 
     static JSONArray functionList() {

@@ -7,6 +7,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.QuoteLoginInfo;
 import com.zenbenia.data.util.AndroidSysInfoUtils;
 import com.zenbenia.data.util.EsNetHelper;
+import com.zenbenia.data.util.EsServerAddress;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.setting.EsSettingApi;
 
@@ -260,7 +261,7 @@ public class EsWebUrlData {
      * 专业版 账号注销
      */
     public static String getZceAccountLogoffUrl(){
-        return ZCE_ACCOUNT_LOGOFF_URL;
+        return EsServerAddress.url(ZCE_ACCOUNT_LOGOFF_URL);
     }
 
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.example.myzce.R;
 import com.example.myzce.ShellTest;
@@ -14,6 +16,7 @@ import com.example.myzce.utils.AppConfig;
 import com.example.myzce.utils.AppRoutingTable;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zenbenia.ui.base.EsCommonWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +26,12 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
- * 个人资料：上传头像、修改密码(原密码错误被拒)、实名认证
+ * 个人资料：上传头像、修改密码(原密码错误被拒)、实名认证、注销账号说明
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -53,6 +58,7 @@ public class ProfileTest {
 
         AppRoutingTable.startDetialActivity(settings, settings.getString(R.string.change_pass), "提交", true, "******");
         Activity page = ShellTest.follow(settings);
+        assertEquals(View.GONE, page.findViewById(R.id.normal_layout).getVisibility());
         ShellTest.type(page.getWindow().getDecorView(), R.id.old_pass, "nope00");
         ShellTest.type(page.getWindow().getDecorView(), R.id.new_pass, "abc456");
         ShellTest.type(page.getWindow().getDecorView(), R.id.check_new_pass, "abc456");
@@ -70,5 +76,13 @@ public class ProfileTest {
         ShellTest.tap(auth, R.id.authen_confirm);
         ShellTest.waitFor("real name", auth::isFinishing);
         assertEquals("Y", AppConfig.mUserBeans.getData().getRealNameState());
+
+        // 注销账号：说明页由本机替身网站提供
+        ListView rows = settings.findViewById(R.id.list_view);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        EsCommonWebActivity logoff = ShellTest.follow(settings);
+        try (Scanner notice = new Scanner(new URL(logoff.mWebView.getUrl()).openStream(), "UTF-8")) {
+            assertTrue(notice.useDelimiter("\\A").next().contains("郑商所账号注销说明"));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.myzce.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 网页：通用页面加载地址并经 JsBridge 接收分享请求与标题栏设置；全屏日历页与期权交易屏加载各自地址
+ * 网页：通用页面加载地址并经 JsBridge 接收分享请求与标题栏设置；全屏日历页与期权交易屏加载各自地址，白底标题栏上标题可见
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -78,6 +79,11 @@ public class WebPagesTest {
         Activity page = ShellTest.follow(main);
         assertTrue(page instanceof CalendarActivity);
         assertEquals(calendar, shadowOf((BridgeWebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // 全屏页标题栏为白底，页面发来的标题与返回键不是白色
+        navigate(page.findViewById(R.id.webView), calendar);
+        assertEquals("课程日历", ((TextView) page.findViewById(R.id.action_bar_title)).getText().toString());
+        assertNotEquals(Color.WHITE, ((TextView) page.findViewById(R.id.action_bar_title)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) page.findViewById(R.id.action_bar_goback)).getCurrentTextColor());
 
         ItoaUrls urls = new ItoaUrls();
         urls.setUrlPortrait("/itoa");
@@ -99,8 +105,14 @@ public class WebPagesTest {
         BridgeWebView web = page.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:"));
+        navigate(web, url);
+        TextView title = page.findViewById(R.id.action_bar_title);
+        assertEquals("郑商所杯报名", title.getText().toString());
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+    }
 
-        // 页面加载后经 JsBridge 调用 setNavigation
+    /** 页面加载后经 JsBridge 调用 setNavigation */
+    private static void navigate(BridgeWebView web, String url) throws Exception {
         String html;
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -116,8 +128,5 @@ public class WebPagesTest {
         queue.add(message);
         web.handlerReturnData("yy://return/_fetchQueue/" + queue.toJSONString());
         ShellTest.idle();
-        TextView title = page.findViewById(R.id.action_bar_title);
-        assertEquals("郑商所杯报名", title.getText().toString());
-        assertEquals(Color.WHITE, title.getCurrentTextColor());
     }
 }

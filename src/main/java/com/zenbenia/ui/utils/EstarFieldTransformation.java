@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.EddaBankBean;
+import com.zenbenia.data.util.EstarTransformation;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
@@ -148,22 +149,9 @@ public class EstarFieldTransformation {
         }
     }
 
-    // 有效类型：0当日有效 1长期有效 2限期有效 3即时部分 4即时全部
+    // 有效类型：1即时全部 2即时部分 3本节有效 4当日有效 5长期有效
     public static String convertValideType2String(Context context, char validType) {
-        switch (validType) {
-            case '0':
-                return str(context, R.string.es_util_today_valid);
-            case '1':
-                return str(context, R.string.es_util_long_valid);
-            case '2':
-                return str(context, R.string.es_field_valid_gtd);
-            case '3':
-                return "FAK";
-            case '4':
-                return "FOK";
-            default:
-                return UNKNOWN;
-        }
+        return EstarTransformation.conditionValidType2Str(context, validType);
     }
 
     public static String conditionValidType2Str(Context context, char validType) {
@@ -241,43 +229,49 @@ public class EstarFieldTransformation {
         }
     }
 
-    // 条件比较：g大于等于 l小于等于 G大于 L小于
+    // 条件比较：g大于 l小于 G大于等于 L小于等于
     public static String conditionCompareType2Str(char compareType) {
         switch (compareType) {
             case 'g':
-                return "≥";
-            case 'l':
-                return "≤";
-            case 'G':
                 return ">";
-            case 'L':
+            case 'l':
                 return "<";
+            case 'G':
+                return "≥";
+            case 'L':
+                return "≤";
             default:
                 return "";
         }
     }
 
-    // 策略类型：P预备单 A自动单 C条件单 O开仓止损 L止损 S止盈 F浮动止损 U保本 E追价
+    // 策略类型：p预备单 A自动单 C/D/E条件单 L限价止损 P限价止盈 F动态追踪 B保本 O开仓止损 S开仓止盈 U开仓动态止损 T开仓保本
     public static String StrategyType2String(Context context, char strategyType) {
         switch (strategyType) {
-            case 'P':
+            case 'p':
                 return str(context, R.string.es_field_strategy_prepare);
             case 'A':
                 return str(context, R.string.es_field_strategy_auto);
             case 'C':
+            case 'D':
+            case 'E':
                 return str(context, R.string.es_condition_order);
-            case 'O':
-                return str(context, R.string.es_setting_fragment_stop_open);
             case 'L':
-                return str(context, R.string.es_setting_trade_stop_loss_loss);
-            case 'S':
-                return str(context, R.string.es_setting_trade_stop_loss_profit);
+                return str(context, R.string.es_setting_trade_stop_loss_limit_price);
+            case 'P':
+                return str(context, R.string.es_field_strategy_limit_profit);
             case 'F':
                 return str(context, R.string.es_setting_trade_stop_loss_dynamic);
-            case 'U':
+            case 'B':
                 return str(context, R.string.es_setting_trade_stop_loss_loss_profit);
-            case 'E':
-                return str(context, R.string.es_field_strategy_chase);
+            case 'O':
+                return str(context, R.string.es_field_strategy_open_loss);
+            case 'S':
+                return str(context, R.string.es_field_strategy_open_profit);
+            case 'U':
+                return str(context, R.string.es_field_strategy_open_dynamic);
+            case 'T':
+                return str(context, R.string.es_field_strategy_open_break_even);
             default:
                 return UNKNOWN;
         }

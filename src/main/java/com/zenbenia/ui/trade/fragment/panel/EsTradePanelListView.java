@@ -133,7 +133,7 @@ public class EsTradePanelListView extends LinearLayout {
         }
 
         mRecyclerView.setViewHeight((int) mContext.getResources().getDimension(R.dimen.x80));
-        mRecyclerView.setLeftViewWidth((int) mContext.getResources().getDimension(R.dimen.x260));
+        mRecyclerView.setLeftViewWidth(mContext.getResources().getDimensionPixelSize(R.dimen.x260));
         mRecyclerView.setRightItemWidth(widths);
         mRecyclerView.setHeaderListData(contractTitle, titles);
 

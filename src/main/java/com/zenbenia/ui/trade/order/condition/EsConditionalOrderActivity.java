@@ -106,9 +106,10 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
 
         String contractTitle = getString(R.string.es_activity_conditional_order_contract);
         int height = (int) getResources().getDimension(R.dimen.x80);
-        int leftWidth = (int) getResources().getDimension(R.dimen.x260);
+        int leftWidth = getResources().getDimensionPixelSize(R.dimen.x260);
 
-        String[] waitTitles = getResources().getStringArray(R.array.es_conditional_order_wait_right_title_name);
+        String[] waitTitles = getResources().getStringArray(mIsStopLP
+                ? R.array.es_stop_lp_order_wait_right_title_name : R.array.es_conditional_order_wait_right_title_name);
         mWaitRecyclerView.setViewHeight(height);
         mWaitRecyclerView.setLeftViewWidth(leftWidth);
         mWaitRecyclerView.setRightItemWidth(getTitleWidths(waitTitles.length));
@@ -118,7 +119,8 @@ public class EsConditionalOrderActivity extends EsBaseActivity {
         mWaitAdapter.updateStopLossMode(mWaitTriggerList);
         mWaitRecyclerView.setAdapter(mWaitAdapter);
 
-        String[] triggeredTitles = getResources().getStringArray(R.array.es_conditional_order_triggered_right_title_name);
+        String[] triggeredTitles = getResources().getStringArray(mIsStopLP
+                ? R.array.es_stop_lp_order_triggered_right_title_name : R.array.es_conditional_order_triggered_right_title_name);
         mTriggeredRecyclerView.setViewHeight(height);
         mTriggeredRecyclerView.setLeftViewWidth(leftWidth);
         mTriggeredRecyclerView.setRightItemWidth(getTitleWidths(triggeredTitles.length));

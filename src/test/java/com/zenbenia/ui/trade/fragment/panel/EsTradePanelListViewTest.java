@@ -15,6 +15,7 @@ import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +98,9 @@ public class EsTradePanelListViewTest {
         // 一行持仓加底部合计行
         assertEquals(2, recyclerView.getAdapter().getItemCount());
         assertEquals(TradeTestBackend.SR, view.getFirstPositionData().getContractNo());
+        // 合约列与其标题同宽，其后各列在各自标题下
+        View row = layout(view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(EsOptionStrategyActivityTest.findByText(view, "合约").getWidth(), row.findViewById(R.id.es_item_position_tv_contract_no).getWidth());
         // 合计行显示持仓笔数
         assertEquals(activity.getString(R.string.es_trade_item_trade_total, 1), ((android.widget.TextView) layout(view)
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.es_item_position_tv_contract_no)).getText().toString());

@@ -23,6 +23,7 @@ import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.trade.order.CheckOrder;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
 import com.zenbenia.ui.utils.EsSPHelper;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,9 @@ public class EsConditionalOrderActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 2;
         });
+        assertUnderTitle(activity, "数量", R.id.es_item_cloud_conditional_order_tv_qty);
+        assertTrue(text(activity, R.id.es_item_cloud_conditional_order_tv_condition).startsWith("≥6000"));
+        assertEquals(activity.getString(R.string.es_util_long_valid), text(activity, R.id.es_item_cloud_conditional_order_tv_validType));
 
         backend.server.setLastPrice(TradeTestBackend.SR, 6000);
         TradeTestBackend.waitUntil(() -> {
@@ -177,6 +182,10 @@ public class EsConditionalOrderActivityTest {
         assertEquals(2, rows(stopList, R.id.es_activity_conditional_order_wait_rv));
         assertEquals(stopList.getString(R.string.es_trade_gain_loss_doc),
                 ((TextView) stopList.findViewById(R.id.toolbar_title)).getText().toString());
+        // 止损单列表只有其行所填的列
+        assertUnderTitle(stopList, "数量", R.id.es_item_cloud_conditional_order_tv_qty);
+        assertNull(EsOptionStrategyActivityTest.findByText(stopList.getWindow().getDecorView(), "止损方式"));
+        assertEquals(stopList.getString(R.string.es_setting_trade_stop_loss_limit_price), text(stopList, R.id.es_item_cloud_conditional_order_tv_type));
 
         // 条件单列表不含止损单
         EsConditionalOrderActivity conditionList = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();
@@ -191,6 +200,18 @@ public class EsConditionalOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView waitList = list(activity.findViewById(R.id.es_activity_conditional_order_wait_rv));
         return waitList.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    private static String text(EsConditionalOrderActivity activity, int id) {
+        return ((TextView) rowView(activity, id)).getText().toString();
+    }
+
+    private static void assertUnderTitle(EsConditionalOrderActivity activity, String title, int cellId) {
+        int[] titleAt = new int[2];
+        int[] cellAt = new int[2];
+        EsOptionStrategyActivityTest.findByText(activity.findViewById(R.id.es_activity_conditional_order_wait_rv), title).getLocationInWindow(titleAt);
+        rowView(activity, cellId).getLocationInWindow(cellAt);
+        assertEquals(titleAt[0], cellAt[0]);
     }
 
     @Test

@@ -129,8 +129,8 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
                 ? R.color.es_theme_color_text_main_red
                 : R.color.es_theme_color_text_main_color;
 
-        // In stop-loss/profit mode the expandable detail block is hidden and its fields are left
-        // unset.
+        // In stop-loss/profit mode the bonus cell and the expandable detail block are hidden and
+        // their fields are left unset.
         if (!mIsStopLP) {
             holder.setText(R.id.es_item_cloud_triggered_conditional_order_tv_bonus, bonusCondition)
                     .setText(R.id.es_item_cloud_conditional_order_tv_stop_loss_mode, stopLossType)
@@ -139,7 +139,8 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
                     .setText(R.id.es_item_cloud_conditional_order_tv_hedge, hedge)
                     .setText(R.id.es_item_cloud_conditional_order_tv_over_price_benchmark, exceedBenchMarkPrice);
         } else {
-            holder.setViewVisibility(R.id.es_condition_order_triggered_child_rl, View.GONE);
+            holder.setViewVisibility(R.id.es_condition_order_triggered_child_rl, View.GONE)
+                    .setViewVisibility(R.id.es_item_cloud_triggered_conditional_order_tv_bonus, View.GONE);
         }
 
         holder.setText(R.id.es_item_cloud_triggered_conditional_order_tv_contract_no, contractName)

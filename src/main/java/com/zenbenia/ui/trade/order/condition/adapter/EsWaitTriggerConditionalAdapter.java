@@ -165,13 +165,19 @@ public class EsWaitTriggerConditionalAdapter extends EsBaseConditionalAdapter<Or
         }
 
         // The bonus, stop-loss, take-profit and benchmark views are written only in conditional
-        // mode. In stop/LP mode this method leaves them alone.
+        // mode. In stop/LP mode they are hidden, as the stop list has no titles for them.
         if (!mIsStopLP) {
             holder.setText(R.id.es_item_cloud_conditional_order_tv_bonus, bonus)
                     .setText(R.id.es_item_cloud_conditional_order_tv_stop_loss_mode, surplusGaP)
                     .setText(R.id.es_item_cloud_conditional_order_tv_stop_loss_price, lossPrice)
                     .setText(R.id.es_item_cloud_conditional_order_tv_stop_profit_price, profitPrice)
                     .setText(R.id.es_item_cloud_conditional_order_tv_over_price_benchmark, exceedingGaP);
+        } else {
+            holder.setViewVisibility(R.id.es_item_cloud_conditional_order_tv_bonus, View.GONE)
+                    .setViewVisibility(R.id.es_item_cloud_conditional_order_tv_stop_loss_mode, View.GONE)
+                    .setViewVisibility(R.id.es_item_cloud_conditional_order_tv_stop_loss_price, View.GONE)
+                    .setViewVisibility(R.id.es_item_cloud_conditional_order_tv_stop_profit_price, View.GONE)
+                    .setViewVisibility(R.id.es_item_cloud_conditional_order_tv_over_price_benchmark, View.GONE);
         }
 
         holder.setText(R.id.es_item_cloud_conditional_order_tv_contract_no, contractName)

@@ -62,6 +62,9 @@ public abstract class EsCloudArbitrageTradeActivityBinding extends ViewDataBindi
   @NonNull
   public final com.zenbenia.ui.widget.textview.EsTriangleTextView esItemTradePriorityLeg;
 
+  @Bindable
+  protected com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel mViewModel;
+
   protected EsCloudArbitrageTradeActivityBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, android.widget.TextView esCloudArbitrageTradeCancel, android.widget.TextView esCloudArbitrageTradeFormal, android.widget.EditText esCloudArbitrageTradeHand, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemA, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemB, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemC, com.zenbenia.ui.databinding.EsCloudArbitrageTradeContractItemBinding esCloudArbitrageTradeItemD, android.widget.TextView esCloudArbitrageTradeLong, android.widget.EditText esCloudArbitrageTradePrice, com.zenbenia.ui.widget.textview.EsTriangleTextView esCloudArbitrageTradePriceCompare, android.widget.TextView esCloudArbitrageTradeSplit, android.widget.TextView esCloudArbitrageTradeTime, android.widget.TextView esCloudArbitrageTradeTip, com.zenbenia.ui.right.arbitrage.EsCloudTradeToolBar esCloudArbitrageTradeToolbar, com.zenbenia.ui.widget.textview.EsTriangleTextView esItemTradePriorityLeg) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -80,6 +83,13 @@ public abstract class EsCloudArbitrageTradeActivityBinding extends ViewDataBindi
     this.esCloudArbitrageTradeTip = esCloudArbitrageTradeTip;
     this.esCloudArbitrageTradeToolbar = esCloudArbitrageTradeToolbar;
     this.esItemTradePriorityLeg = esItemTradePriorityLeg;
+  }
+
+  public abstract void setViewModel(@Nullable com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel viewModel);
+
+  @Nullable
+  public com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zenbenia.ui.BR;
 
 /**
- * Binding for layout es_cloud_arbitrage_trade_activity: views found by id, included layouts.
+ * Binding for layout es_cloud_arbitrage_trade_activity: views found by id, included layouts, the trigger
+ * price bound both ways to viewModel.mPriceStr.
  */
 public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTradeActivityBinding {
 
@@ -27,7 +28,6 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_formal, 2);
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_hand, 3);
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_long, 8);
-        sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_price, 9);
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_price_compare, 10);
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_split, 11);
         sViewsWithIds.put(com.zenbenia.ui.R.id.es_cloud_arbitrage_trade_time, 12);
@@ -38,6 +38,19 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener esCloudArbitrageTradePriceandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.mPriceStr.getValue()
+            //         is viewModel.mPriceStr.setValue((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(esCloudArbitrageTradePrice);
+            com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.mPriceStr != null) {
+                viewModel.mPriceStr.setValue(callbackArg_0);
+            }
+        }
+    };
 
     public EsCloudArbitrageTradeActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
@@ -66,6 +79,7 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
         setContainedBinding(this.esCloudArbitrageTradeItemD);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.esCloudArbitrageTradePrice.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +87,7 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         esCloudArbitrageTradeItemA.invalidateAll();
         esCloudArbitrageTradeItemB.invalidateAll();
@@ -107,7 +121,23 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -121,13 +151,50 @@ public class EsCloudArbitrageTradeActivityBindingImpl extends EsCloudArbitrageTr
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelMPriceStr((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelMPriceStr(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMPriceStr, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String viewModelMPriceStrGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMPriceStr = null;
+        com.zenbenia.ui.right.arbitrage.EsCloudTradeViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.mPriceStr
+                    viewModelMPriceStr = viewModel.mPriceStr;
+                }
+                updateLiveDataRegistration(0, viewModelMPriceStr);
+
+                if (viewModelMPriceStr != null) {
+                    // read viewModel.mPriceStr.getValue()
+                    viewModelMPriceStrGetValue = viewModelMPriceStr.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.esCloudArbitrageTradePrice, viewModelMPriceStrGetValue);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.esCloudArbitrageTradePrice, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, esCloudArbitrageTradePriceandroidTextAttrChanged);
         }
         executeBindingsOn(esCloudArbitrageTradeItemA);
         executeBindingsOn(esCloudArbitrageTradeItemB);

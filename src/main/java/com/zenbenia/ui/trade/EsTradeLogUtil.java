@@ -14,6 +14,7 @@ import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.TradeLog;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.EstarTransformation;
+import com.zenbenia.trade.db.TradeLogUtil;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
@@ -1790,7 +1791,7 @@ public class EsTradeLogUtil {
             return "";
         }
         StringBuilder content = new StringBuilder();
-        content.append(EsCouldArbitrageUtil.getCloudArbitrageName(order));
+        content.append(TradeLogUtil.getCloudArbitrageName(order));
         content.append(", ");
         content.append(direct2BuySellString(order.getDirect()[0]));
         content.append(getCloudArbitrageOrderOffset(order));

@@ -8,6 +8,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
 import com.zenbenia.data.util.EstarTransformation;
+import com.zenbenia.trade.db.TradeLogUtil;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.quote.EsQuoteSortView;
@@ -72,7 +73,7 @@ public class EsTriggeredCloudArbitrageAdapter extends EsFormCommonAdapter<CloudA
 
     @Override
     public void bindData(EsFormCommonViewHolder holder, final CloudArbitrageOrderData item) {
-        String name = EsCouldArbitrageUtil.getCloudArbitrageName(item);
+        String name = TradeLogUtil.getCloudArbitrageName(item);
         int endTimeCount = 0;
         for (int i = 0; i < item.getBeginTimeCondition().length; i++) {
             if (item.getBeginTimeCondition()[i] != 0 && item.getEndTimeCondition()[i] != 0) {

@@ -10,6 +10,7 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.EstarTransformation;
+import com.zenbenia.trade.db.TradeLogUtil;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -100,7 +101,7 @@ public class EsWaitTriggerCloudArbitrageAdapter extends EsFormCommonAdapter<Clou
 
     @Override
     public void bindData(EsFormCommonViewHolder holder, final CloudArbitrageOrderData item) {
-        String name = EsCouldArbitrageUtil.getCloudArbitrageName(item);
+        String name = TradeLogUtil.getCloudArbitrageName(item);
 
         //有效期可能多个日期
         int endTimeCount = 0;

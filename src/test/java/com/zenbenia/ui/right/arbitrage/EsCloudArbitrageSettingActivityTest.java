@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,15 +124,23 @@ public class EsCloudArbitrageSettingActivityTest {
         trade.putExtra("contractNo", saved.getContractNo());
         EsCloudArbitrageTradeActivity tradeActivity =
                 Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class, trade).setup().get();
+        // 输入的触发价随委托发出
+        ((EditText) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_price)).setText("-20000");
         EsOptionStrategyActivityTest.findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         }
         DataTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").size() == 1);
+        assertEquals(-20000, EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").get(0).getTriggerPrice(), 0);
         EsCloudArbitrageListActivity orders = Robolectric.buildActivity(EsCloudArbitrageListActivity.class).setup().get();
         orders.findViewById(R.id.es_title_right).performClick();
-        assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait) + rows(orders, R.id.es_activity_cloud_arbitrage_list_triggered));
+        assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait));
+        // 套利单以各腿合约名称显示
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|CF|405"),
+                ((TextView) list(orders.findViewById(R.id.es_activity_cloud_arbitrage_list_wait)).findViewHolderForAdapterPosition(0)
+                        .itemView.findViewById(R.id.es_item_cloud_arbitrage_order_tv_contract_no)).getText().toString());
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }

@@ -7,7 +7,8 @@
  * working limit order fills at its limit price once the last price of its contract reaches it
  * (buy: last <= limit, sell: last >= limit); the last price comes from the PriceSource given by the
  * back end (StubDataSet's snapshots for the shared server, else the data set) and is checked every
- * 200 ms. The back end hooks it in through addPackageConfig.
+ * 200 ms. A cover sent with the reverse flag (反手) opens the same quantity in its direction once it
+ * fills. The back end hooks it in through addPackageConfig.
  */
 package com.zenbenia.stub.trade;
 
@@ -251,6 +252,10 @@ public final class StubTradeServer {
         final List<byte[]> matches = new ArrayList<>();
         final List<double[]> matchSummary = new ArrayList<>();
         final Map<String, CloudOrder> cloudOrders = new LinkedHashMap<>();
+        /**
+         * Reverse orders by order number: once such a cover fills, the same quantity opens in its direction
+         */
+        final Map<String, InsertOrder> reverses = new HashMap<>();
         final List<EddaAuthBean> eddaAuths = new ArrayList<>();
         final List<EddaCashBean> eddaCash = new ArrayList<>();
         final List<JSONObject> gmCerts = new ArrayList<>();
@@ -526,6 +531,9 @@ public final class StubTradeServer {
         List<OrderData> changed = new ArrayList<>();
         changed.add(order);
         account.orders.put(order.getOrderNo(), order);
+        if (insert.isReverse()) {
+            account.reverses.put(order.getOrderNo(), insert);
+        }
         if (order.getStrategyType() != '\0') {
             if (!contracts.containsKey(order.getContractNo())) {
                 reject(order, ERR_CONTRACT, "合约不存在");
@@ -713,6 +721,13 @@ public final class StubTradeServer {
         }
         pushPositions(account);
         pushMoney(account);
+        InsertOrder reverse = account.reverses.remove(order.getOrderNo());
+        if (reverse != null && (order.getOffset() == 'C' || order.getOffset() == 'T')) {
+            reverse.setOffset('O');
+            reverse.setCoverT(false);
+            reverse.setReverse(false);
+            insertOrder(account, reverse, new ArrayList<>());
+        }
     }
 
     private boolean triggered(OrderData order, double last) {
@@ -774,6 +789,7 @@ public final class StubTradeServer {
         insert.setOrderPriceType(strategy.getOrderPriceType());
         insert.setOrderPrice(String.valueOf(strategy.getOrderPrice()));
         insert.setParentNo(strategy.getOrderNo());
+        insert.setReverse(account.reverses.remove(strategy.getOrderNo()) != null);
         List<OrderData> changed = new ArrayList<>();
         changed.add(strategy);
         pushOrders(account, changed);

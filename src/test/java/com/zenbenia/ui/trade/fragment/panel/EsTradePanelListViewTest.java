@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -143,12 +145,22 @@ public class EsTradePanelListViewTest {
         view.initWidget(activity, EsTradePanelListView.TAB_POSITION);
         view.registerQuote();
         TradeTestBackend.waitUntil(() -> !"--".equals(new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getBuyPriceString()));
-        // 交易端最新价高于行情买价，按买价平仓的卖单立即成交
+        // 交易端最新价高于行情价，反手的卖平立即成交，随后卖开一手
         backend.server.setLastPrice(TradeTestBackend.SR, 100000);
+        tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.id_item_layout);
+        layout(view).findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenbenia.ui.R.id.es_item_trade_position_item4).performClick();
+        ViewGroup reverse = (ViewGroup) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) reverse.getChildAt(1)).setText("1");
+        ((ViewGroup) reverse.getChildAt(2)).getChildAt(1).performClick();
+        confirmDialogIfShown();
+        TradeTestBackend.waitUntil(() -> view.getFirstPositionData() != null && view.getFirstPositionData().getDirect() == 'S');
+        // 持仓推送后页面刷新列表；最新价低于行情价，清仓的买平立即成交
+        view.refreshPositionData();
+        backend.server.setLastPrice(TradeTestBackend.SR, 1);
         // 展开合计行，点清仓并确认
-        View total = layout(view).getChildAt(1);
+        View total = layout(view).findViewHolderForAdapterPosition(1).itemView;
         tap(total, com.zenbenia.ui.R.id.id_item_layout);
-        total = layout(view).getChildAt(1);
+        total = layout(view).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, total.findViewById(com.zenbenia.ui.R.id.es_trade_position_bottom_child_rl).getVisibility());
         tap(total, com.zenbenia.ui.R.id.es_item_trade_position_bottom_item1);
         confirmDialogIfShown();

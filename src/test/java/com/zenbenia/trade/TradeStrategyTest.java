@@ -91,9 +91,9 @@ public class TradeStrategyTest {
         assertEquals('D', find('C').getOrderState());
 
         assertEquals(0, EsDataApi.resumeTradeOrder(find('C')));
-        TradeTestBackend.waitUntil(() -> find('C').getOrderState() == 'H');
-        List<OrderData> triggered = EsDataApi.getHisStrategyOrder("ZCE", "10001", "T1", find('C').getOrderNo(), 'C');
-        assertEquals(1, triggered.size());
+        // the triggered order may come after the parent's 'H'
+        TradeTestBackend.waitUntil(() -> find('C').getOrderState() == 'H'
+                && EsDataApi.getHisStrategyOrder("ZCE", "10001", "T1", find('C').getOrderNo(), 'C').size() == 1);
         TradeTestBackend.waitUntil(() -> positionQty() == 1);
 
         // a second condition order is deleted before it triggers

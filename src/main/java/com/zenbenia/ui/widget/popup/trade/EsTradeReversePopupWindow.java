@@ -79,6 +79,7 @@ public class EsTradeReversePopupWindow extends PopupWindow {
         mLayout.addView(title);
         mQtyEdit = new EditText(mActivity);
         mQtyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mQtyEdit.setHint(R.string.es_option_strategy_input_hand);
         mLayout.addView(mQtyEdit);
         LinearLayout buttons = new LinearLayout(mActivity);
         TextView cancel = new TextView(mActivity);

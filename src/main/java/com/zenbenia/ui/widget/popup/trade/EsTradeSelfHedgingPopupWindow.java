@@ -73,14 +73,22 @@ public class EsTradeSelfHedgingPopupWindow extends PopupWindow {
         mLayout.removeAllViews();
         int padding = (int) mActivity.getResources().getDimension(R.dimen.x40);
         TextView title = new TextView(mActivity);
-        title.setText(mContract == null ? "" : mContract.getContractName());
+        title.setText(mActivity.getString(R.string.es_trade_item_trade_position_button_self_hedging) + " "
+                + (mContract == null ? "" : mContract.getContractName()));
         title.setGravity(Gravity.CENTER);
         title.setPadding(padding, padding, padding, padding);
         mLayout.addView(title);
+        LinearLayout qtyRow = new LinearLayout(mActivity);
+        qtyRow.setGravity(Gravity.CENTER_VERTICAL);
+        TextView qtyLabel = new TextView(mActivity);
+        qtyLabel.setText(R.string.es_confirm_dialog_qty);
+        qtyLabel.setPadding(padding, 0, padding, 0);
+        qtyRow.addView(qtyLabel);
         mQtyEdit = new EditText(mActivity);
         mQtyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         mQtyEdit.setText(mOptionCount);
-        mLayout.addView(mQtyEdit);
+        qtyRow.addView(mQtyEdit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        mLayout.addView(qtyRow);
         LinearLayout buttons = new LinearLayout(mActivity);
         buttons.addView(button(R.string.es_trade_buy, 'B'), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(button(R.string.es_trade_sell, 'S'), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

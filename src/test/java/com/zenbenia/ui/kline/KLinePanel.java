@@ -56,7 +56,7 @@ public final class KLinePanel {
         register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
     }
 
-    static void choose(Activity activity, int nameRes) {
+    public static void choose(Activity activity, int nameRes) {
         View menu = activity.findViewById(R.id.es_kline_toolbar_right_first);
         // 横屏标题栏的设置图标
         (menu != null ? menu : activity.findViewById(R.id.es_kline_full_toolbar_right_first)).performClick();

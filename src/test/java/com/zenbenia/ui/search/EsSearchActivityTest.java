@@ -81,6 +81,9 @@ public class EsSearchActivityTest {
         KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
         kline.findViewById(R.id.es_kline_toolbar_title).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // K线右侧面板的合约搜索同样回到K线
+        KLinePanel.choose(kline, R.string.es_setting_contract_search);
+        assertEquals(next.getStringExtra("Source"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("Source"));
         activity = Robolectric.buildActivity(EsSearchActivity.class, next).setup().get();
         search(activity, "cf409").getChildAt(0).findViewById(R.id.rl_search_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 // 屏幕足够高，面板各项同时排出
-@Config(application = StubBackendApplication.class, qualifiers = "h1000dp")
+@Config(application = StubBackendApplication.class, qualifiers = "h1300dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivitySettingPanelTest {
 
@@ -58,7 +58,8 @@ public class MainActivitySettingPanelTest {
             }
         }
         assertTrue(names.toString(), names.contains(main.getString(R.string.es_setting_setting))
-                && names.contains(main.getString(R.string.es_setting_fragment_price_warn)) && calendar != null);
+                && names.contains(main.getString(R.string.es_setting_fragment_price_warn))
+                && names.contains(main.getString(R.string.es_setting_stop_trade)) && calendar != null);
 
         calendar.performClick();
         Activity page = ShellTest.follow(main);

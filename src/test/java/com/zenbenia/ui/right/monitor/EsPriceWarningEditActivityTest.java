@@ -18,6 +18,8 @@ import com.zenbenia.data.api.event.MonitorEvent;
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.kline.KLineActivity;
+import com.zenbenia.ui.kline.KLinePanel;
 import com.zenbenia.ui.setting.quote.EstarLoginActivity;
 import com.zenbenia.ui.trade.login.EsLoginCompanyFragmentTest;
 import com.zenbenia.ui.widget.EsSetting;
@@ -87,9 +89,11 @@ public class EsPriceWarningEditActivityTest {
         assertEquals(EsPriceWarnActivity.class.getName(), warnings.getComponent().getClassName());
         backend.await(MonitorEvent.class, 256);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsPriceWarningEditActivity.class);
-        intent.putExtra("contractNo", "ZCE|F|CF|405");
-        EsPriceWarningEditActivity edit = Robolectric.buildActivity(EsPriceWarningEditActivity.class, intent).setup().get();
+        // K线右侧面板点“添加价格预警”，为K线的合约设置预警
+        Intent kline = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class).putExtra(EsUIApi.KEY_CONTRACT_NO, "ZCE|F|CF|405");
+        KLinePanel.choose(Robolectric.buildActivity(KLineActivity.class, kline).setup().get(), R.string.es_kline_activity_add_price_warn_monitor);
+        EsPriceWarningEditActivity edit = Robolectric.buildActivity(EsPriceWarningEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.es_rise_price_to_one_edit)).setText("99999");
         edit.findViewById(R.id.es_price_warn_confirm_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();

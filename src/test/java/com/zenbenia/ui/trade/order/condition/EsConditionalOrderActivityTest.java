@@ -23,6 +23,8 @@ import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.kline.KLineActivity;
+import com.zenbenia.ui.kline.KLinePanel;
 import com.zenbenia.ui.trade.order.CheckOrder;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
 import com.zenbenia.ui.utils.EsSPHelper;
@@ -244,10 +246,15 @@ public class EsConditionalOrderActivityTest {
             return rows(activity, R.id.es_activity_conditional_order_wait_rv) == 1;
         });
 
-        // 条件单界面点“添加条件单”，确认后出现在未触发列表
+        // K线右侧面板点“添加条件单”，以K线的合约新增条件单，确认后出现在未触发列表
         EsSPHelper.setDisclaimerShowFlag(EsSPHelper.getDisclaimerShowFlag() | 0x02);
         EsSPHelper.setConditionalOrderAgreementChecked(1);
-        EsAddConditionActivity add = Robolectric.buildActivity(EsAddConditionActivity.class).setup().get();
+        Intent kline = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class).putExtra(EsUIApi.KEY_CONTRACT_NO, TradeTestBackend.SR);
+        KLinePanel.choose(Robolectric.buildActivity(KLineActivity.class, kline).setup().get(), R.string.es_kline_activity_add_condition_order);
+        EsAddConditionActivity add = Robolectric.buildActivity(EsAddConditionActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(EsDataApi.getTradeContract(TradeTestBackend.SR).getContractName(), ((TextView) add.findViewById(R.id.es_activity_add_condition_contract)
+                .findViewById(R.id.es_common_contract_tv)).getText().toString());
         ((EditText) add.findViewById(R.id.es_condition_price_tv)).setText("9000");
         add.findViewById(R.id.es_condition_add_button_add).performClick();
         for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {

@@ -1,13 +1,17 @@
 package com.zenbenia.ui.trade.activity;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +72,14 @@ public class EsChangePasswordActivityTest {
         });
         // 修改成功后保存的账号不再带旧密码
         assertTrue(EsLoginAccountData.getInstance().isSaved("10001", "ZCE", "T1"));
+
+        // 确认后回到唯一的主界面：CLEAR_TOP 把已有的主界面带到前台，不另建一个
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        assertEquals(EsTradeLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
     }
 }

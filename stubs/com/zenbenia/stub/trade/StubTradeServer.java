@@ -283,6 +283,23 @@ public final class StubTradeServer {
                     etfShares.put(fund, shares.getLongValue(fund));
                 }
             }
+            JSONObject locked = json.getJSONObject("etfLocked");
+            if (locked != null) {
+                for (String fund : locked.keySet()) {
+                    locks.put(fund, new long[]{locked.getLongValue(fund), 0});
+                }
+            }
+            JSONArray held = json.getJSONArray("positions");
+            for (int i = 0; held != null && i < held.size(); i++) {
+                JSONObject h = held.getJSONObject(i);
+                Position p = new Position();
+                p.contractNo = h.getString("contractNo");
+                p.direct = h.getString("direct").charAt(0);
+                p.hedge = h.getString("hedge").charAt(0);
+                p.qty = h.getLongValue("qty");
+                p.avgPrice = h.getDoubleValue("avgPrice");
+                positions.put(positionKey(p.contractNo, p.direct, p.hedge), p);
+            }
             for (Object cert : dataSet.getJSONArray("gmCerts")) {
                 gmCerts.add((JSONObject) ((JSONObject) cert).clone());
             }

@@ -3,8 +3,9 @@
  * their passwords, starting money, settlement state and whether each login needs an SMS second
  * check, the trade companies of the package config, the contracts it trades (those of StubDataSet) with their size, margin ratio, fee and a fallback
  * last price (an ETF option also names its underlying fund), the ETF shares an account holds (for
- * covered-call locking), the eDDA banks, the minimum eDDA deposit per currency and the GuoMi
- * certificates. StubTradeServer keeps all further state (orders, fills, positions, money) in memory.
+ * covered-call locking) with those already locked for the covered option position it starts with,
+ * the eDDA banks, the minimum eDDA deposit per currency and the GuoMi certificates. StubTradeServer
+ * keeps all further state (orders, fills, positions, money) in memory.
  */
 package com.zenbenia.stub.trade;
 
@@ -49,13 +50,18 @@ final class TradeDataSet {
                 {"companyNo": "ZCE", "userNo": "10001", "addrNo": "T1", "password": "111111", "moneyPassword": "222222",
                  "phone": "138****0001", "certificateNo": "110101199001010011", "currencyNo": "CNY", "preEquity": 1000000,
                  "billConfirmed": true, "trustDevices": [{"deviceId": "device-0001", "deviceName": "Pixel"}],
-                 "riskCommodities": ["ZCE|F|SR", "ZCE|F|CF"], "etfShares": {"SSE|T|FUNDS|510050": 30000}},
+                 "riskCommodities": ["ZCE|F|SR", "ZCE|F|CF"]},
                 {"companyNo": "ZCE", "userNo": "10002", "addrNo": "T1", "password": "123456", "moneyPassword": "654321",
                  "phone": "139****0002", "certificateNo": "110101199202020022", "currencyNo": "CNY", "preEquity": 200000,
                  "billConfirmed": false, "trustDevices": [], "riskCommodities": ["ZCE|F|MA"]},
                 {"companyNo": "ZCE", "userNo": "10003", "addrNo": "T1", "password": "135790", "moneyPassword": "097531",
                  "phone": "137****0003", "certificateNo": "110101198503030033", "currencyNo": "CNY", "preEquity": 500000,
                  "billConfirmed": true, "secondCheck": true, "trustDevices": [], "riskCommodities": []},
+                {"companyNo": "ZCE", "userNo": "10004", "addrNo": "T1", "password": "246810", "moneyPassword": "018642",
+                 "phone": "134****0006", "certificateNo": "110101198606060066", "currencyNo": "CNY", "preEquity": 500000,
+                 "billConfirmed": true, "trustDevices": [], "riskCommodities": [],
+                 "etfShares": {"SSE|T|FUNDS|510050": 30000}, "etfLocked": {"SSE|T|FUNDS|510050": 10000},
+                 "positions": [{"contractNo": "SSE|O|510050|2405C2500", "direct": "S", "hedge": "C", "qty": 1, "avgPrice": 0.12}]},
                 {"companyNo": "DPR", "userNo": "20001", "addrNo": "D1", "password": "112233", "moneyPassword": "332211",
                  "phone": "136****0004", "certificateNo": "110101199404040044", "currencyNo": "CNY", "preEquity": 300000,
                  "billConfirmed": true, "trustDevices": [], "riskCommodities": []},

@@ -161,7 +161,7 @@ public final class StubDataSet {
         return list;
     }
 
-    private static long date(Calendar calendar) {
+    static long date(Calendar calendar) {
         return calendar.get(Calendar.YEAR) * 10000L + (calendar.get(Calendar.MONTH) + 1) * 100L
                 + calendar.get(Calendar.DAY_OF_MONTH);
     }
@@ -170,7 +170,7 @@ public final class StubDataSet {
      * 价格在基准价上下按 tick 摆动：step 为序号（秒、分钟或天），结果为 tick 的整数倍
      */
     static double priceAt(Contract contract, long step) {
-        int[] wave = {0, 1, 3, 2, 4, 3, 1, -1, -2, -4, -3, -1};
+        int[] wave = {0, 1, 3, 2, 4, 3, 1, 0, -1, -2, -4, -3, -1};
         int index = (int) Math.floorMod(step, (long) wave.length);
         return contract.basePrice + wave[index] * contract.commodity.tick;
     }

@@ -10,16 +10,17 @@ import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.util.ParseUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class StubHisQuoteServer extends StubSocketServer {
 
     /**
-     * 所有商品共用一个交易时段模板：09:00-11:30、13:30-15:00
+     * 所有商品共用一个交易时段模板：09:00-11:30、13:30-15:00（3 连续交易，4 暂停，5 闭市）
      */
     static final String TEMPLATE = "T1";
     static final long[][] BUCKETS = {
-            {90000000L, '3'}, {113000000L, '1'}, {133000000L, '3'}, {150000000L, '5'}};
+            {90000000L, '3'}, {113000000L, '4'}, {133000000L, '3'}, {150000000L, '5'}};
     static final int BAR_SIZE = 92;
     static final int TICK_SIZE = 76;
 
@@ -68,19 +69,69 @@ public class StubHisQuoteServer extends StubSocketServer {
     }
 
     /**
-     * 按周期返回最多 count 条，从新到旧；end 为 0 时从当前开始，否则从早于 end 的数据开始
+     * 交易时段内的分钟序号（时段模板拆成的一分钟时间桶的序号），minute 为当日分钟数，不在时段内为 -1
+     */
+    static int sessionMinute(int minute) {
+        int index = 0;
+        for (int k = 0; k + 1 < BUCKETS.length; k++) {
+            int begin = (int) (BUCKETS[k][0] / 10000000 * 60 + BUCKETS[k][0] / 100000 % 100);
+            int end = (int) (BUCKETS[k + 1][0] / 10000000 * 60 + BUCKETS[k + 1][0] / 100000 % 100);
+            if (BUCKETS[k][1] == '3') {
+                if (minute >= begin && minute < end) {
+                    return index + minute - begin;
+                }
+                index += end - begin;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * 从 from 所在分钟往前、不早于 first 的 count 个交易日交易时段内的分钟，从新到旧：{自 1970 年起的分钟数, 时段序号}
+     */
+    static List<long[]> sessionMinutes(long from, int count, long first) {
+        List<long[]> minutes = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(from / 60000 * 60000);
+        for (; minutes.size() < count && calendar.getTimeInMillis() > first; calendar.add(Calendar.MINUTE, -1)) {
+            int day = calendar.get(Calendar.DAY_OF_WEEK);
+            int index = sessionMinute(calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE));
+            if (index >= 0 && day != Calendar.SATURDAY && day != Calendar.SUNDAY) {
+                minutes.add(new long[]{calendar.getTimeInMillis() / 60000, index});
+            }
+        }
+        return minutes;
+    }
+
+    /**
+     * 时间戳 yyyyMMddHHmmssSSS 转为本地时间的毫秒数（精确到分钟）
+     */
+    private static long millisOf(long stamp) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set((int) (stamp / 10000000000000L), (int) (stamp / 100000000000L % 100) - 1,
+                (int) (stamp / 1000000000L % 100), (int) (stamp / 10000000L % 100), (int) (stamp / 100000L % 100));
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * 按周期返回 count 条（一次最多 5000 条，其余由客户端以最早一条的时间续查），从新到旧；
+     * end 为 0 时从当前开始，否则只回早于 end 的数据。分钟线只在交易日的交易时段内，时间为该分钟的结束时刻，
+     * 时段序号为当日第几个一分钟时间桶；日线按交易日往前推
      */
     private void query(Conn conn, byte[] body, long session) {
         ParseUtil parser = ParseUtil.wrap(body);
         String contractNo = parser.getString(51);
         char type = parser.getChar();
-        int count = Math.min(parser.getInt(), 200);
+        int count = Math.min(parser.getInt(), 5000);
         parser.getInt();
         parser.getInt();
         long end = parser.getInt() & 0xffffffffL;
         end |= ((long) parser.getInt()) << 32;
         StubDataSet.Contract contract = StubDataSet.CONTRACTS.get(contractNo);
         long now = System.currentTimeMillis();
+        // 历史数据从十年前开始，更早的查询没有数据
+        long first = now - 3650 * 86400000L;
         List<byte[]> records = new ArrayList<>();
         if (contract != null) {
             if (type == 'T') {
@@ -95,25 +146,30 @@ public class StubHisQuoteServer extends StubSocketServer {
                             .f64(s.totalQty).f64(s.position).bytes());
                 }
             } else if (type == 'M') {
-                for (int i = 0; i < count; i++) {
-                    long millis = now - i * 60000L;
-                    StubDataSet.Snapshot s = StubDataSet.snapshot(contract, millis);
-                    long stamp = s.timestamp / 100000 * 100000;
-                    if (end > 0 && stamp >= end) {
-                        continue;
-                    }
-                    double price = StubDataSet.priceAt(contract, millis / 60000);
-                    records.add(bar(s.tradeDate, stamp, i, price, price, price, price, s.totalQty, 10 + i % 7, s.position));
+                // 分钟线的时间为该分钟的结束时刻；续查时从 end 那根的前一根开始
+                for (long[] m : sessionMinutes(end > 0 ? millisOf(end) - 120000L : now, count, first)) {
+                    StubDataSet.Snapshot s = StubDataSet.snapshot(contract, (m[0] + 1) * 60000L);
+                    double open = StubDataSet.priceAt(contract, m[0] - 1);
+                    double price = StubDataSet.priceAt(contract, m[0]);
+                    records.add(bar(s.tradeDate, s.timestamp, (int) m[1], price, open, Math.max(open, price),
+                            Math.min(open, price), s.totalQty, 10 + m[1] % 7, s.position));
                 }
             } else {
-                for (int i = 0; i < count; i++) {
-                    long date = StubDataSet.tradeDateBack(now, i);
-                    long stamp = date * 1000000000L;
-                    if (end > 0 && stamp >= end) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(now);
+                for (int i = 0; records.size() < count && calendar.getTimeInMillis() > first;
+                     calendar.add(Calendar.DAY_OF_MONTH, -1)) {
+                    int day = calendar.get(Calendar.DAY_OF_WEEK);
+                    if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
                         continue;
                     }
-                    double[] d = StubDataSet.dayBar(contract, i);
-                    records.add(bar(date, stamp, 0, d[3], d[0], d[1], d[2], d[4], d[4], d[5]));
+                    long date = StubDataSet.date(calendar);
+                    long stamp = date * 1000000000L;
+                    if (end == 0 || stamp < end) {
+                        double[] d = StubDataSet.dayBar(contract, i);
+                        records.add(bar(date, stamp, 0, d[3], d[0], d[1], d[2], d[4], d[4], d[5]));
+                    }
+                    i++;
                 }
             }
         }
@@ -165,6 +221,7 @@ public class StubHisQuoteServer extends StubSocketServer {
         StubDataSet.Contract contract = StubDataSet.CONTRACTS.get(contractNo);
         List<byte[]> records = new ArrayList<>();
         long now = System.currentTimeMillis();
+        List<long[]> minutes = type == 'T' ? sessionMinutes(now, count, 0) : null;
         if (contract != null) {
             for (int i = 0; i < count; i++) {
                 long date;
@@ -173,11 +230,11 @@ public class StubHisQuoteServer extends StubSocketServer {
                 double[] closes = new double[SIGMA_WINDOW + 1];
                 if (type == 'T') {
                     // 分时：与分钟 K 线同一时刻、同一价格，序号按时间从早到晚
-                    StubDataSet.Snapshot s = StubDataSet.snapshot(contract, now - i * 60000L);
+                    long minute = minutes.get(i)[0];
+                    StubDataSet.Snapshot s = StubDataSet.snapshot(contract, (minute + 1) * 60000L);
                     date = s.tradeDate;
-                    stamp = s.timestamp / 100000 * 100000;
+                    stamp = s.timestamp;
                     index = count - 1 - i;
-                    long minute = (now - i * 60000L) / 60000;
                     for (int k = 0; k <= SIGMA_WINDOW; k++) {
                         closes[k] = StubDataSet.priceAt(contract, minute - k);
                     }

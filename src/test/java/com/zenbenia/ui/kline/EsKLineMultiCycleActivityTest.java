@@ -68,34 +68,41 @@ public class EsKLineMultiCycleActivityTest {
         assertTrue(periods > 1);
         assertEquals(Math.min(periods, EsMultiCycleViewModel.DEFAULT_SHOW_ITEM_SIZE), charts.getAdapter().getItemCount());
 
-        // onResume 订阅行情与历史行情，K线到达后随行情刷新补上
+        // onResume 订阅行情与历史行情，K线到达后随行情刷新补上；小时线要多日的分钟线、月线要多年的日线才画得满
         controller.resume().visible();
         DataTestBackend.waitUntil(() -> {
-            for (int count : barsOfEachChart(charts)) {
-                if (count == 0) {
+            for (EsKLineDrawData data : drawDataOfEachChart(charts)) {
+                if (data.getKLineDataCount() < 100) {
                     return false;
                 }
             }
             return true;
         });
+        // 各周期的K线按时间先后排列（分钟线在交易时段内，几分钟一根的时间取所在时段）
+        for (EsKLineDrawData data : drawDataOfEachChart(charts)) {
+            for (int i = 1; i < data.getKLineDataCount(); i++) {
+                assertTrue(Long.parseLong(data.getKLineDataItem(i - 1).getDateTimeStamp())
+                        < Long.parseLong(data.getKLineDataItem(i).getDateTimeStamp()));
+            }
+        }
     }
 
-    private static int[] barsOfEachChart(RecyclerView charts) {
+    private static EsKLineDrawData[] drawDataOfEachChart(RecyclerView charts) {
         shadowOf(Looper.getMainLooper()).idle();
         charts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         charts.layout(0, 0, 1080, 5000);
-        int[] counts = new int[charts.getAdapter().getItemCount()];
+        EsKLineDrawData[] data = new EsKLineDrawData[charts.getAdapter().getItemCount()];
         try {
             Field drawData = MultiChosenView.class.getDeclaredField("mDrawData");
             drawData.setAccessible(true);
-            for (int i = 0; i < counts.length; i++) {
+            for (int i = 0; i < data.length; i++) {
                 View chart = charts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_split_draw_view);
-                counts[i] = ((EsKLineDrawData) drawData.get(chart)).getKLineDataCount();
+                data[i] = (EsKLineDrawData) drawData.get(chart);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return counts;
+        return data;
     }
 }

@@ -88,6 +88,21 @@ public abstract class BaseLazyFragment extends Fragment {
         }
     }
 
+    // 分页只让当前页 resume：resume 即可见，pause 即不可见
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!mIsFragmentVisible) {
+            setUserVisibleHint(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setUserVisibleHint(false);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -11,7 +11,7 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
 
     public BasePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mFragments = fragments;
     }
 

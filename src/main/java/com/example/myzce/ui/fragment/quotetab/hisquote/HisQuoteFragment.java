@@ -146,7 +146,6 @@ public class HisQuoteFragment extends BaseLazyFragment implements NestedWebViewU
         mWebView = new NestedWebViewUtils(view, getContext(), R.id.webView, mUrl, null, this);
         initCommodifyChooseRecyclerView();
         initToolbar();
-        initData();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import com.example.myzce.library.safeweb.BridgeWebView;
 import com.example.myzce.library.safeweb.Message;
 import com.example.myzce.ui.fragment.FragmentFactory;
 import com.example.myzce.ui.main.MainActivity;
+import com.zenbenia.data.api.EsDataApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * 日行情：从板块抽屉进入，品种列表来自后台，H5 给出初始日期，点品种向 H5 请求该品种日行情
+ * 月行情：从板块抽屉进入并停在该页，品种列表来自后台，H5 给出初始日期，点品种向 H5 请求该品种行情
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -34,17 +36,22 @@ import org.robolectric.annotation.LooperMode;
 public class HisQuoteFragmentTest {
 
     @Test
-    public void dayQuoteForChosenCommodity() throws Exception {
+    public void monthQuoteForChosenCommodity() throws Exception {
+        // 与启动页相同：码表下发后进入主页面
+        EsDataApi.setCodeTableModel('S');
+        EsDataApi.startUp();
+        ShellTest.waitFor("plates", () -> !EsDataApi.getPlate().isEmpty());
         MainActivity main = ShellTest.startMain();
         GridLayout first = main.findViewById(R.id.Gl_quote_plate_first);
-        first.getChildAt(4).findViewById(R.id.es_plate_group_name).performClick();
+        first.getChildAt(6).findViewById(R.id.es_plate_group_name).performClick();
         ShellTest.idle();
 
-        HisQuoteFragment day = FragmentFactory.getInstance().getQuoteDayFragment();
+        HisQuoteFragment month = FragmentFactory.getInstance().getQuoteMonthFragment();
         RecyclerView[] list = new RecyclerView[1];
-        ShellTest.waitFor("commodities", () -> day.getView() != null
-                && (list[0] = day.getView().findViewById(R.id.es_rv_quote_commodity_select)).getAdapter().getItemCount() == 6);
-        View root = day.getView();
+        ShellTest.waitFor("commodities", () -> month.getView() != null
+                && (list[0] = month.getView().findViewById(R.id.es_rv_quote_commodity_select)).getAdapter().getItemCount() == 6);
+        View root = month.getView();
+        assertEquals(10, ((ViewPager) main.findViewById(R.id.vp_home)).getCurrentItem());
 
         // H5 经 JsBridge 给出初始日期
         BridgeWebView web = root.findViewById(R.id.webView);
@@ -68,7 +75,7 @@ public class HisQuoteFragmentTest {
         assertEquals("SR", ((TextView) sr.findViewById(R.id.tv_commodity_name)).getText().toString());
         sr.performClick();
         Message sent = web.getStartupMessage().get(web.getStartupMessage().size() - 1);
-        assertEquals("appDailyQuote", sent.getHandlerName());
+        assertEquals("appMonthQuote", sent.getHandlerName());
         assertTrue(sent.getData(), sent.getData().contains("SR") && sent.getData().contains("2026-12-15"));
     }
 }

@@ -50,7 +50,7 @@ public class EsChosenViewModel extends EsQuoteViewModel {
     public void initToolbar(String plateName) {
         setLeftIcon(1, R.string.es_icon_toolbar_plate_option_new);
         setLeftIcon(2, R.string.es_icon_multi_invest);
-        setLeftIcon(3, R.string.es_icon_chosen_setting);
+        setLeftIcon(3, R.string.es_icon_chosen_edit);
         setRightIcon(1, R.string.es_icon_toolbar_setting);
         setRightIcon(2, R.string.es_icon_chosen_search);
         setTitleText(plateName);

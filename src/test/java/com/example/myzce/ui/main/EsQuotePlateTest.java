@@ -1,6 +1,7 @@
 package com.example.myzce.ui.main;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -65,6 +66,9 @@ public class EsQuotePlateTest {
             TextView plate = grid.getChildAt(i).findViewById(com.zenbenia.ui.R.id.es_offer_setting_item_plate);
             if ("上海期货交易所".contentEquals(plate.getText())) {
                 plate.performClick();
+                // 关掉的板块与开着的看得出不同
+                TextView on = grid.getChildAt(0).findViewById(com.zenbenia.ui.R.id.es_offer_setting_item_plate);
+                assertNotEquals(on.getCurrentTextColor(), plate.getCurrentTextColor());
             }
         }
         setting.pause();

@@ -2,6 +2,7 @@ package com.zenbenia.ui.quote.chosen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +69,14 @@ public class EsFavoriteChosenModelActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EsChosenFragment favourites = new EsChosenFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, favourites).commitNow();
+        // 编辑与设置的图标看得出不同
+        assertNotEquals(text(favourites.getView(), R.id.toolbar_left_third), text(favourites.getView(), R.id.toolbar_right_first));
         favourites.getView().findViewById(R.id.toolbar_left_second).performClick();
         ActivityController<EsFavoriteChosenModelActivity> controller = Robolectric.buildActivity(
                 EsFavoriteChosenModelActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         EsFavoriteChosenModelActivity activity = controller.get();
+        assertNotEquals(text(activity.getWindow().getDecorView(), R.id.toolbar_right_first),
+                text(activity.getWindow().getDecorView(), R.id.toolbar_right_second));
 
         RecyclerView charts = activity.findViewById(R.id.favorite_chosen_draw_recycler);
         Field drawData = MultiChosenView.class.getDeclaredField("mDrawData");

@@ -41,6 +41,8 @@ public class PersonalFragmentTest {
 
         RecyclerView functions = root.findViewById(R.id.recyclerView);
         assertEquals(5, functions.getAdapter().getItemCount());
+        ShellTest.waitFor("function cells", () -> functions.getChildCount() == 5);
+        assertEquals(functions.getWidth() / 5, functions.getChildAt(0).getWidth());
 
         RecyclerView messages = root.findViewById(R.id.listView);
         ShellTest.waitFor("messages", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 3);

@@ -278,6 +278,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         mDetailView.updateContract();
         mDayView.clearData();
         mMinView.clearData();
+        mMinView.setBetData();
         refreshCurrentTab();
     }
 
@@ -377,7 +378,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hisQuoteEvent(HisQuoteEvent event) {
         Contract contract = EsKLineData.getInstance().getContract();
-        if (event.getAction() != 65 || contract == null
+        if (event.getAction() != 64 || contract == null
                 || (event.getContractNo() != null && !contract.getContractNo().equals(event.getContractNo()))) {
             return;
         }

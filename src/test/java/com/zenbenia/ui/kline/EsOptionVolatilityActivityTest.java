@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /**
  * 期权隐含波动率：期权合约的K线页设置面板点“隐含波动率”，当日波动率曲线与期权、标的分时到达分时图，
  * 切到历史后按日的波动率到达历史图
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, qualifiers = "xxhdpi")
 public class EsOptionVolatilityActivityTest {
 
     private DataTestBackend backend;
@@ -71,6 +80,14 @@ public class EsOptionVolatilityActivityTest {
         for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
             assertTrue(point.getSigma() > 0);
         }
+        // 刻度与时间都画在图内，图例的期权价（红）与标的价（橙）线都看得见
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        List<String> texts = draw(activity, intraday, bitmap);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d")));
+        int[] pixels = new int[1080 * 1920];
+        bitmap.getPixels(pixels, 0, 1080, 0, 0, 1080, 1920);
+        assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.parseColor("#E93030")));
+        assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.parseColor("#FF9800")));
 
         // 历史：按日的波动率（qryHisSigma 'D'）与期权日线
         activity.findViewById(R.id.es_volatility_history_button).performClick();
@@ -80,6 +97,26 @@ public class EsOptionVolatilityActivityTest {
         assertTrue(days.size() > 10);
         assertTrue(days.get(0).getDateTimeStamp().compareTo(days.get(days.size() - 1).getDateTimeStamp()) < 0);
         assertTrue(!list(history, "mOptionList").isEmpty());
+        // 历史波动率刻度与分时一样带%
+        assertTrue(draw(activity, history, bitmap).stream().anyMatch(t -> t.matches("[0-9.]+%")));
+    }
+
+    // 布局后画出控件，记下画出的文字并查其不出控件左右边
+    private static List<String> draw(Activity activity, View view, Bitmap bitmap) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                assertTrue(text, x >= 0 && x + paint.measureText(text) <= view.getWidth() + 1);
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
     }
 
     @SuppressWarnings("unchecked")

@@ -645,7 +645,7 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
                 // The readout takes the value of a point within one slot width of the cross. Later
                 // matches overwrite earlier ones.
                 if (mTouchX != -1 && Math.abs(mTouchX - drawX) < eachDrawX) {
-                    mIVCrossText = String.format(Locale.getDefault(), "%.2f",
+                    mIVCrossText = String.format(Locale.getDefault(), "%.2f%%",
                             sigma * 100);
                 }
                 nextSigmaHeight = getSigmaHeight(sigma);
@@ -781,17 +781,17 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
         float sigmaEachOffset = (mSigmaMax - mSigmaMin) / 6;
         float eachOffsetY = mMainHeight / 6;
         float startHeight = eachOffsetY;
-        // Volatility labels are percentages with two decimals: 0.2345 is shown as 23.45.
-        String sigmaMax = String.format(Locale.getDefault(), "%.2f", mSigmaMax * 100);
+        // Volatility labels are percentages with two decimals: 0.2345 is shown as 23.45%.
+        String sigmaMax = String.format(Locale.getDefault(), "%.2f%%", mSigmaMax * 100);
         float sigmaMaxWidth = mWidth - TEXT_PADDING;
         canvas.drawText(sigmaMax, sigmaMaxWidth, BORDER_TEXT_MARGIN, mVolatilityPaint);
         for (int i = 1; i < 6; i++) {
-            canvas.drawText(String.format(Locale.getDefault(), "%.2f",
+            canvas.drawText(String.format(Locale.getDefault(), "%.2f%%",
                     (mSigmaMax - i * sigmaEachOffset) * 100), sigmaMaxWidth, startHeight +
                     BORDER_TEXT_MARGIN, mVolatilityPaint);
             startHeight += eachOffsetY;
         }
-        String sigmaMin = String.format(Locale.getDefault(), "%.2f", mSigmaMin * 100);
+        String sigmaMin = String.format(Locale.getDefault(), "%.2f%%", mSigmaMin * 100);
         if (mIsLand) {
             canvas.drawText(sigmaMin, sigmaMaxWidth,
                     mMainHeight - CIRCLE_REDIS, mVolatilityPaint);
@@ -862,7 +862,7 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
         }
         typeStr += ":";
         if (isSigma) {
-            typeStr += String.format(Locale.getDefault(), "%.2f", value * 100);
+            typeStr += String.format(Locale.getDefault(), "%.2f%%", value * 100);
         } else {
             typeStr += getFormatPrice(value);
         }

@@ -2,7 +2,9 @@ package com.zenbenia.ui.kline.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -78,8 +80,11 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
         mSigmaPaint.setStrokeWidth(getDimension(R.dimen.x3));
         mOptionPaint.setColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_quote_red));
         mOptionPaint.setStrokeWidth(getDimension(R.dimen.x3));
+        mOptionPaint.setStyle(Paint.Style.STROKE);
         mTargetPaint.setColor(EsSkinEngine.getInstance().getColor(R.color.es_orange));
         mTargetPaint.setStrokeWidth(getDimension(R.dimen.x2));
+        mTargetPaint.setStyle(Paint.Style.STROKE);
+        mTargetPaint.setPathEffect(new DashPathEffect(new float[]{getDimension(R.dimen.x10), getDimension(R.dimen.x10)}, 0));
         mCrossPaint.setColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
         mCrossPaint.setStrokeWidth(getDimension(R.dimen.x2));
     }
@@ -217,8 +222,9 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
             sigmaMin = Math.min(sigmaMin, data.getSigma());
         }
 
-        drawPriceLine(canvas, mTargetList, target, mTargetPaint);
+        // 标的价线为虚线，画在期权价线之上，两线重合时仍都可见
         drawPriceLine(canvas, mOptionList, option, mOptionPaint);
+        drawPriceLine(canvas, mTargetList, target, mTargetPaint);
         for (int i = 1; i < mSigmaList.size(); i++) {
             SigmaData last = mSigmaList.get(i - 1);
             SigmaData cur = mSigmaList.get(i);
@@ -233,8 +239,17 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
             canvas.drawText(formatPrice(option[1]), 0, plotHeight, mTextPaint);
         }
         if (!mSigmaList.isEmpty()) {
-            canvas.drawText(formatSigma(sigmaMax), mWidth - TEXT_PADDING + getDimension(R.dimen.x10), textHeight, mTextPaint);
-            canvas.drawText(formatSigma(sigmaMin), mWidth - TEXT_PADDING + getDimension(R.dimen.x10), plotHeight, mTextPaint);
+            canvas.drawText(formatSigma(sigmaMax), mWidth - mTextPaint.measureText(formatSigma(sigmaMax)), textHeight, mTextPaint);
+            canvas.drawText(formatSigma(sigmaMin), mWidth - mTextPaint.measureText(formatSigma(sigmaMin)), plotHeight, mTextPaint);
+        }
+        // 底部时间刻度：首、中、末分钟
+        if (mCrossIndex == -1) {
+            String first = formatTime(0);
+            String middle = formatTime(mPointCount / 2);
+            String end = formatTime(mPointCount - 1);
+            canvas.drawText(first, TEXT_PADDING, plotHeight + textHeight, mTextPaint);
+            canvas.drawText(middle, xOfIndex(mPointCount / 2) - mTextPaint.measureText(middle) / 2, plotHeight + textHeight, mTextPaint);
+            canvas.drawText(end, mWidth - TEXT_PADDING - mTextPaint.measureText(end), plotHeight + textHeight, mTextPaint);
         }
 
         if (mCrossIndex != -1) {
@@ -251,15 +266,23 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
         if (range == null) {
             return;
         }
+        // 连成一条路径，虚线不在每段重新开始
+        Path path = new Path();
+        boolean connected = false;
         for (int i = 1; i < list.size(); i++) {
             HisQuoteData last = list.get(i - 1);
             HisQuoteData cur = list.get(i);
             if (last == null || cur == null || last.getClosePrice() == 0 || cur.getClosePrice() == 0) {
+                connected = false;
                 continue;
             }
-            canvas.drawLine(xOfIndex(i - 1), yOf(last.getClosePrice(), range[0], range[1]),
-                    xOfIndex(i), yOf(cur.getClosePrice(), range[0], range[1]), paint);
+            if (!connected) {
+                path.moveTo(xOfIndex(i - 1), yOf(last.getClosePrice(), range[0], range[1]));
+                connected = true;
+            }
+            path.lineTo(xOfIndex(i), yOf(cur.getClosePrice(), range[0], range[1]));
         }
+        canvas.drawPath(path, paint);
     }
 
     // 收盘价的最大、最小值，无数据时返回null
@@ -291,6 +314,17 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
             return 0;
         }
         return list.get(index).getClosePrice();
+    }
+
+    // 该分钟的时间 HH:mm，无数据时为空
+    private String formatTime(int index) {
+        for (List<HisQuoteData> list : new List[]{mTargetList, mOptionList}) {
+            if (index < list.size() && list.get(index) != null && list.get(index).getTime() > 0) {
+                long hhmm = list.get(index).getTime() / 100000;
+                return String.format(Locale.CHINA, "%02d:%02d", hhmm / 100, hhmm % 100);
+            }
+        }
+        return "";
     }
 
     private static String formatSigma(double sigma) {

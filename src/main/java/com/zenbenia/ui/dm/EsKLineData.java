@@ -1142,6 +1142,15 @@ public class EsKLineData {
         EsSettingApi.addCloudAnalysisLines(JSON.toJSONString(Collections.singletonList(JSON.toJSONString(mSelectAnalysisLine))));
     }
 
+    /**
+     * 画完的线改样式后即保存，与拖动修改一样
+     */
+    private void saveSelectLineStyle() {
+        if (mSelectAnalysisLine.isFinishDraw()) {
+            modifyAnalysisLineFinish();
+        }
+    }
+
     private void removeStoredLine(long createTime) {
         if (createTime == 0) {
             return;
@@ -1176,6 +1185,7 @@ public class EsKLineData {
         mAnalysisLineIndex = index;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setLineType(index);
+            saveSelectLineStyle();
         }
     }
 
@@ -1187,6 +1197,7 @@ public class EsKLineData {
         mAnalysisDashIndex = index;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setDashIndex(index);
+            saveSelectLineStyle();
         }
     }
 
@@ -1198,6 +1209,7 @@ public class EsKLineData {
         mAnalysisDotSize = size;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setLineWidthIndex(size);
+            saveSelectLineStyle();
         }
     }
 
@@ -1209,6 +1221,7 @@ public class EsKLineData {
         mAnalysisColor = color;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setLineColor(color);
+            saveSelectLineStyle();
         }
     }
 
@@ -1220,6 +1233,7 @@ public class EsKLineData {
         mAnalysisLabelType = type;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setLabelType(type);
+            saveSelectLineStyle();
         }
     }
 
@@ -1231,6 +1245,7 @@ public class EsKLineData {
         mAnalysisLabelSize = size;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setLabelFontSize(size);
+            saveSelectLineStyle();
         }
     }
 
@@ -1242,6 +1257,7 @@ public class EsKLineData {
         mAnalysisDimensionPos = pos;
         if (mSelectAnalysisLine != null) {
             mSelectAnalysisLine.setDimensionPos(pos);
+            saveSelectLineStyle();
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.HisDetailData;
@@ -46,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计；
- * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图
+ * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图，改样式后存下新样式
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -172,7 +173,6 @@ public class KLineTabsTest {
         EsKLineDayView dayView = activity.findViewById(R.id.es_kline_activity_day_view);
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            dayView.updateAdapter();
             return dayView.getItemCount() > 0;
         });
         int stored = EsSettingApi.getAllStoreAnalysisLines().size();
@@ -196,6 +196,15 @@ public class KLineTabsTest {
         touch(dayView, MotionEvent.ACTION_UP, 620);
         assertEquals(View.GONE, magnifier.getVisibility());
         assertEquals(stored + 1, EsSettingApi.getAllStoreAnalysisLines().size());
+
+        // 线条设置里点第4种虚线：存下的线随之改变
+        activity.findViewById(R.id.es_analysis_line_setting_icon).performClick();
+        View setting = activity.findViewById(R.id.es_line_setting_layout);
+        draw(activity, setting);
+        touch(setting, MotionEvent.ACTION_DOWN, setting.getWidth() * 0.7f);
+        List<String> lines = EsSettingApi.getAllStoreAnalysisLines();
+        assertEquals(stored + 1, lines.size());
+        assertEquals(4, JSONObject.parseObject(lines.get(stored)).getIntValue("dashIndex"));
 
         // 选下一种线型，画好的线留在图上
         activity.findViewById(R.id.es_analysis_line_type_icon).performClick();

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,16 @@ public final class DataTestBackend {
 
     public static DataTestBackend startUp() throws Exception {
         EsStubBackend.start();
+        // Robolectric 在两个测试之间清空主线程消息队列；清掉的若是 EventBus 主线程投递的消息，
+        // 其 handlerActive 留为 true，此后主线程事件不再投递：复位之
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (poster) {
+            active.setBoolean(poster, false);
+        }
         MMKV.initialize(RuntimeEnvironment.getApplication());
         DataTestBackend backend = new DataTestBackend();
         EventBus.getDefault().register(backend);

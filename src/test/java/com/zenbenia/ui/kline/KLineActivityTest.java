@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.quote.EsFavoriteListData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
+import com.zenbenia.ui.kline.view.EsKLineMinView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * K线页：从行情列表点合约进入（合约号与K线页），显示合约、日K线数据；进入不改自选，点收藏图标加入一次；
- * 点周期标签切换周期；左右滑动标题切换合约
+ * 点周期标签切换周期；左右滑动标题切换合约，分时图按新合约的价格画
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,7 +71,6 @@ public class KLineActivityTest {
         assertEquals(View.VISIBLE, dayView.getVisibility());
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            dayView.updateAdapter();
             return dayView.getItemCount() > 0;
         });
         assertTrue(dayView.getAdapterKLineEntity(dayView.getItemCount() - 1) != null);
@@ -101,8 +103,19 @@ public class KLineActivityTest {
         }
         assertEquals("D-1", EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
 
-        // 标题栏左滑切到下一个合约
+        // 标题栏左滑切到下一个合约，分时图按新合约的价格画：价格轴不再跨到前一合约的价格
         activity.kLineEvent(new com.zenbenia.ui.api.event.KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());
         assertEquals("ZCE|F|CF|405", EsKLineData.getInstance().getContractNo());
+        ((EsKlineBottomView) activity.findViewById(R.id.es_kline_activity_bottom_view)).getTabViewByIndex(2).performClick();
+        EsKLineMinView minView = activity.findViewById(R.id.es_kline_activity_min_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return minView.getItemCount() > 0;
+        });
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        minView.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(String.valueOf(minView.getPriceScope()), minView.getPriceScope() < 1000);
     }
 }

@@ -132,7 +132,7 @@ public final class TickHisContainer extends HisQuoteContainer<TickData> {
         // whose volume has not grown.
         if (tickTime.longValue() < startTick) return false;
 
-        if (fromStampDate == lastQueryData.getTradeDate() &&
+        if (fromStampDate == lastQueryData.tradeDate &&
                 tickVolume.compareTo(lastQueryData.getTotalVolume()) <= 0) {
             return false;
         }

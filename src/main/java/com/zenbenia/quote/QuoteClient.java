@@ -404,7 +404,7 @@ final class QuoteClient extends SocketDispatcher {
     }
 
     /**
-     * 订阅了历史行情的合约，用快照更新最新一根 K 线、分钟线与分笔
+     * 订阅了历史行情的合约，用快照更新最新一根 K 线、分钟线与分笔；K 线与分钟线以 '\0' 通知就地刷新（带类型的 64 表示历史数据到达）
      */
     private void updateHistory(QuoteData quoteData, String contractNo, QuoteSnapshot2 snap, BigInteger timestamp) {
         Integer bits = quoteData.statusBits.get(contractNo);
@@ -423,11 +423,11 @@ final class QuoteClient extends SocketDispatcher {
         BigInteger volume = snap.getTotalQty();
         HisLineContainer day = quoteData.getQuoteData(contractNo);
         if (day != null && day.updateBarFromSnapshot(timestamp, volume, snap, bucket)) {
-            postHisUpdate(contractNo, 'D');
+            postHisUpdate(contractNo, '\0');
         }
         MinuteHisContainer minute = quoteData.getTickData(contractNo);
         if (minute != null && minute.updateBarFromSnapshot(timestamp, volume, snap, bucket)) {
-            postHisUpdate(contractNo, 'M');
+            postHisUpdate(contractNo, '\0');
         }
         TickHisContainer tick = quoteData.getHisQuote(contractNo);
         if (tick != null && tick.calHisQuote(timestamp, volume, snap, bucket)) {

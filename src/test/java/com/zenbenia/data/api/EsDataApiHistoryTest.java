@@ -46,9 +46,7 @@ public class EsDataApiHistoryTest {
 
         Contract contract = EsDataApi.getContract("ZCE|F|SR|409");
         EsDataApi.subHisQuote(contract.getContractNo());
-        // 交易时段内行情推送也发 64（无会话号）：等历史 K 线应答的那个
-        backend.await(HisQuoteEvent.class, event -> event.getAction() == 64 && event.getKLineType() == 'D'
-                && event.getSessionId() != null);
+        backend.await(HisQuoteEvent.class, event -> event.getAction() == 64 && event.getKLineType() == 'D');
         List<HisQuoteData> bars = EsDataApi.getKLineData(contract, 1, 'D', 30, 0);
         assertEquals(30, bars.size());
         for (HisQuoteData bar : bars) {

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * 文章全文搜索：结果列表，打开结果后关键词进入历史标签
  */
@@ -48,7 +51,9 @@ public class SearchActivityTest {
 
         row.performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
-        assertEquals(AppConstant.BaseUrl + "/articleInfo/centernot/101", web.getStringExtra("url"));
+        assertEquals(AppConstant.BaseUrl + "/articleInfo/centernot/401", web.getStringExtra("url"));
+        String article = new String(new URL(web.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(article, article.contains("<title>白糖期货交易指南</title>"));
         assertTrue(AppConfig.mSearchKey.getSearchKeySet().contains("白糖"));
 
         ShellTest.type(root, R.id.et_search, "");

@@ -1,6 +1,7 @@
 package com.example.myzce.ui.fragment.personalfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 个人中心：用户信息、功能栏、我的消息及消息详情
@@ -58,5 +62,8 @@ public class PersonalFragmentTest {
         ShellTest.waitFor("detail page", () -> (web[0] = shadowOf(main).getNextStartedActivity()) != null
                 && web[0].getStringExtra("url") != null);
         assertEquals(AppConstant.ArticleUrl + "101", web[0].getStringExtra("url"));
+        // 消息打开自己的页面，不是同编号的文章
+        String page = new String(new URL(web[0].getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>白糖期货合约修订公告</title>"));
     }
 }

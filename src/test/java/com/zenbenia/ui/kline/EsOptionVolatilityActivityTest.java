@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -83,11 +84,20 @@ public class EsOptionVolatilityActivityTest {
         // 刻度与时间都画在图内，图例的期权价（红）与标的价（橙）线都看得见
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         List<String> texts = draw(activity, intraday, bitmap);
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d")));
+        assertTrue(texts.toString(), texts.get(texts.size() - 1).matches("\\d\\d:\\d\\d"));
         int[] pixels = new int[1080 * 1920];
         bitmap.getPixels(pixels, 0, 1080, 0, 0, 1080, 1920);
         assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.parseColor("#E93030")));
         assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.parseColor("#FF9800")));
+        // 末刻度为最后一点的时间，收盘后行情快照在分钟线之外追加的点也一样
+        List<SigmaData> sigmas = list(intraday, "mSigmaList");
+        SigmaData live = new SigmaData();
+        live.copyFormData(sigmas.get(sigmas.size() - 1));
+        live.setkLineIndex(live.getkLineIndex() + 1);
+        live.setDateTimeStamp(new BigInteger(live.getDateTimeStamp().toString().substring(0, 8) + "153100000"));
+        intraday.addSigmaData(live);
+        List<String> liveTexts = draw(activity, intraday, bitmap);
+        assertEquals("15:31", liveTexts.get(liveTexts.size() - 1));
 
         // 历史：按日的波动率（qryHisSigma 'D'）与期权日线
         activity.findViewById(R.id.es_volatility_history_button).performClick();

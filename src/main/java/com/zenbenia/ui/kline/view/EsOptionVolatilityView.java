@@ -316,11 +316,17 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
         return list.get(index).getClosePrice();
     }
 
-    // 该分钟的时间 HH:mm，无数据时为空
+    // 该分钟的时间 HH:mm：分钟线没有该点时（盘中分钟线较短、收盘后行情追加的点）取该点波动率的时间，无数据时为空
     private String formatTime(int index) {
         for (List<HisQuoteData> list : new List[]{mTargetList, mOptionList}) {
             if (index < list.size() && list.get(index) != null && list.get(index).getTime() > 0) {
                 long hhmm = list.get(index).getTime() / 100000;
+                return String.format(Locale.CHINA, "%02d:%02d", hhmm / 100, hhmm % 100);
+            }
+        }
+        for (SigmaData data : mSigmaList) {
+            if (data.getkLineIndex() == index) {
+                long hhmm = data.getDateTimeStamp().longValue() % 1000000000 / 100000;
                 return String.format(Locale.CHINA, "%02d:%02d", hhmm / 100, hhmm % 100);
             }
         }

@@ -132,7 +132,11 @@ public final class StubDataSet {
         Commodity index = commodity(ZCE_INDEX, "易盛指数", "ZCE", 0.01, 2, 1, 'N', "");
         contract(ZCE_INDEX + "|NY", "易盛农期指数", index, 1050);
         contract(ZCE_INDEX + "|GY", "易盛工业品指数", index, 980);
-        EXPIRY.put("ZCE|O|SR|405", 20240408L);
+        // 期权系列在今天之后到期：两个月后的 8 日
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.MONTH, 2);
+        expiry.set(Calendar.DAY_OF_MONTH, 8);
+        EXPIRY.put("ZCE|O|SR|405", date(expiry));
 
         QUOTE_USERS.put("demo", "123456");
     }

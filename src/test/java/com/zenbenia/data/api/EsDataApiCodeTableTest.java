@@ -56,7 +56,8 @@ public class EsDataApiCodeTableTest {
         List<OptionSeries> series = EsDataApi.getOptionSeriesOfCommodity("ZCE|O|SR");
         assertEquals(1, series.size());
         assertEquals("ZCE|F|SR|405", series.get(0).getTargetContract().getContractNo());
-        assertEquals(Long.valueOf(20240408L), series.get(0).getExpiryDate());
+        // 到期日在今天之后：剩余天数为正
+        assertTrue(series.get(0).getExpiryDays() > 0);
         List<OptionContractPair> pairs = EsDataApi.getOptionContractPair(series.get(0));
         assertEquals(2, pairs.size());
         assertEquals("ZCE|O|SR|405P6400", pairs.get(0).getContract2().getContractNo());

@@ -52,5 +52,15 @@ public class EsTradeCalendarActivityTest {
         RecyclerView offline = activity.findViewById(R.id.es_activity_trade_calendar_offline_rlv);
         assertTrue(offline.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.activity_es_trade_calendar_content_tv).getVisibility());
+
+        // 节前一天的提示一条条都排得出来
+        calendar.scrollToCalendar(2024, 9, 13);
+        RecyclerView tips = activity.findViewById(R.id.es_activity_trade_calendar_tips_rlv);
+        DataTestBackend.waitUntil(() -> tips.getAdapter().getItemCount() == 3);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        assertEquals(3, tips.getChildCount());
     }
 }

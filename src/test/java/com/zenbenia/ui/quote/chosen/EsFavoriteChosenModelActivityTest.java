@@ -77,6 +77,8 @@ public class EsFavoriteChosenModelActivityTest {
         EsFavoriteChosenModelActivity activity = controller.get();
         assertNotEquals(text(activity.getWindow().getDecorView(), R.id.toolbar_right_first),
                 text(activity.getWindow().getDecorView(), R.id.toolbar_right_second));
+        assertNotEquals(text(activity.getWindow().getDecorView(), R.id.es_optional_period_setting),
+                text(activity.getWindow().getDecorView(), R.id.toolbar_right_second));
 
         RecyclerView charts = activity.findViewById(R.id.favorite_chosen_draw_recycler);
         Field drawData = MultiChosenView.class.getDeclaredField("mDrawData");

@@ -18,6 +18,7 @@ import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.base.EsBaseMvvmFragment;
+import com.zenbenia.ui.base.resource.EsSkinEngine;
 import com.zenbenia.ui.databinding.EsFragmentOptionBinding;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
@@ -68,6 +69,10 @@ public class EsOptionFragment extends EsBaseMvvmFragment<EsFragmentOptionBinding
                 int model = viewModel.mShowTPageObservable.get() ? 1 : (viewModel.mShowCallObservable.get() ? 2 : 3);
                 binding.getRoot().findViewById(R.id.es_option_side_layout)
                         .setVisibility(model == 1 ? View.GONE : View.VISIBLE);
+                EsSkinEngine.getInstance().setTextColor(binding.getRoot().findViewById(R.id.es_option_call_tab),
+                        model == 2 ? R.color.es_theme_color_text_main_red : R.color.es_theme_color_text_main_gray);
+                EsSkinEngine.getInstance().setTextColor(binding.getRoot().findViewById(R.id.es_option_put_tab),
+                        model == 3 ? R.color.es_theme_color_text_main_red : R.color.es_theme_color_text_main_gray);
                 binding.layoutOptionRecycler.changeOptionModel(model);
                 viewModel.registerQuote(binding.layoutOptionRecycler.getFirstVisibleItemPosition(),
                         binding.layoutOptionRecycler.getLastVisibleItemPosition(), model);

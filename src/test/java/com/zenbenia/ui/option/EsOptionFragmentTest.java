@@ -1,6 +1,7 @@
 package com.zenbenia.ui.option;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,16 @@ public class EsOptionFragmentTest {
         EsOptionRecyclerView list = fragment.getView().findViewById(R.id.layout_option_recycler);
         // 两个行权价：6400、6600
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // 列表模式：认购、认沽标签标出所选的一侧
+        fragment.getView().findViewById(R.id.toolbar_left_second).performClick();
+        TextView call = fragment.getView().findViewById(R.id.es_option_call_tab);
+        TextView put = fragment.getView().findViewById(R.id.es_option_put_tab);
+        int chosen = call.getCurrentTextColor();
+        assertNotEquals(chosen, put.getCurrentTextColor());
+        put.performClick();
+        assertEquals(chosen, put.getCurrentTextColor());
+        assertNotEquals(chosen, call.getCurrentTextColor());
 
         fragment.getView().findViewById(R.id.toolbar_right_second).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -86,10 +86,12 @@ public class ItoaScreenActivity extends BaseActivity implements WebViewUtils.Too
 
         TextView shareButton = mToolBar.getShareButton();
         shareButton.setOnClickListener(this);
-        shareButton.setText("");
+        shareButton.setText("⇄");
+        shareButton.setTextColor(Color.WHITE);
+        shareButton.setTextSize(14);
         shareButton.setBackground(getDrawable(R.drawable.screen_change_portrait));
         // The cast needs the share button's parent to be a RelativeLayout. The button is reused as
-        // a 20dp orientation toggle with no text.
+        // a 20dp orientation toggle showing ⇄.
         RelativeLayout.LayoutParams landLayoutParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
         landLayoutParams.width = ConvertUtils.dp2px(20);
         landLayoutParams.height = ConvertUtils.dp2px(20);

@@ -93,6 +93,9 @@ public class WebPagesTest {
         assertTrue(itoa instanceof ItoaScreenActivity);
         assertEquals(AppConstant.BaseUrl + "/itoa", shadowOf((BridgeWebView) itoa.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(AppConstant.BaseUrl + "/itoa?landscape=1", shadowOf((BridgeWebView) itoa.findViewById(R.id.secwebView)).getLastLoadedUrl());
+        // 竖屏标题栏的横竖屏切换钮与横屏栏的一样显示 ⇄
+        assertEquals(((TextView) itoa.findViewById(R.id.action_bar_land_share)).getText().toString(),
+                ((TextView) itoa.findViewById(R.id.action_bar_share)).getText().toString());
     }
 
     @Test

@@ -404,7 +404,7 @@ public final class StubTradeServer {
         ex[33] = equity;
         ex[34] = equity - deposit - frozen;
         ex[35] = Math.max(equity - deposit - frozen - floatProfit, 0);
-        ex[51] = equity == 0 ? 0 : deposit / equity * 100;
+        ex[51] = equity == 0 ? 0 : deposit / equity;
         ex[53] = account.closeProfit + floatProfit - account.fee;
         money.setDataEx(ex);
         return money;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,7 +46,22 @@ public class EsMoneyDetailActivityTest {
     }
 
     @Test
-    public void listsTheAccountsMoney() {
+    public void listsTheAccountsMoney() throws Exception {
+        // 买开 2 手 SR 6000（高于最新价 5900，即成交）：保证金 8260，权益 997994
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo("ZCE");
+        order.setUserNo("10001");
+        order.setAddressNo("T1");
+        order.setContractNo(TradeTestBackend.SR);
+        order.setOrderType('2');
+        order.setHedge('T');
+        order.setValidType('4');
+        order.setDirect('B');
+        order.setOffset('O');
+        order.setOrderPrice("6000");
+        order.setOrderQty(BigInteger.valueOf(2));
+        assertEquals(0, EsDataApi.openTradeOrder(order));
+        TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[27] > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsMoneyDetailActivity.class)
                 .putExtra("Source", "EsTradeAboutActivity");
         EsMoneyDetailActivity activity = Robolectric.buildActivity(EsMoneyDetailActivity.class, intent).setup().get();
@@ -51,6 +70,8 @@ public class EsMoneyDetailActivityTest {
         // 币种行与上日权益行（10001 上日权益 1000000）
         assertEquals("CNY_CNY", valueAt(list, 1));
         assertEquals("1000000.00", valueAt(list, 2));
+        // 风险度 8260 / 997994
+        assertEquals("0.83%", valueAt(list, 10));
     }
 
     private static String valueAt(RecyclerView list, int position) {

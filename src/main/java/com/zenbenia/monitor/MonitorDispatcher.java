@@ -238,10 +238,9 @@ public final class MonitorDispatcher extends SocketDispatcher {
                 if (order.getState() == 'O') {
 
                     cache.waitOrders.remove(order.getContractNo());
-                    continue;
+                } else {
+                    cache.waitOrders.put(order.getContractNo(), order);
                 }
-
-                cache.waitOrders.put(order.getContractNo(), order);
 
                 MonitorEvent.build(260)
                         .setUserNo(cache.userNo)

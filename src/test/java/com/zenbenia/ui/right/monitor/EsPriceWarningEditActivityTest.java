@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -117,5 +118,12 @@ public class EsPriceWarningEditActivityTest {
             shown += conditions.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         assertEquals(1, shown);
+
+        // 删除 → 全选 → 删除 → 确定：删除回报到达后该行从列表消失
+        list.findViewById(R.id.es_activity_price_warn_delete).performClick();
+        list.findViewById(R.id.es_activity_price_warn_choose_all).performClick();
+        list.findViewById(R.id.es_activity_price_warn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        DataTestBackend.waitUntil(() -> rv.getAdapter().getItemCount() == 0);
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.QuoteBetData;
+import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.kline.KLinePanel;
@@ -64,6 +66,9 @@ public class EsOptionFragmentTest {
         EsOptionRecyclerView list = fragment.getView().findViewById(R.id.layout_option_recycler);
         // 两个行权价：6400、6600
         assertEquals(2, list.getAdapter().getItemCount());
+        // 由剩余天数与隐含波动率算出的 Delta：认购在 0、1 之间，认沽在 -1、0 之间
+        double callDelta = delta("ZCE|O|SR|405C6400"), putDelta = delta("ZCE|O|SR|405P6400");
+        assertTrue(callDelta > 0 && callDelta < 1 && putDelta > -1 && putDelta < 0);
 
         // 列表模式：认购、认沽标签标出所选的一侧
         fragment.getView().findViewById(R.id.toolbar_left_second).performClick();
@@ -81,5 +86,13 @@ public class EsOptionFragmentTest {
         KLinePanel.tradeLogin(Robolectric.buildActivity(EsTradeLoginActivity.class, login).setup().get(), "10001", "111111");
         assertEquals(EsOptionStrategyActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static double delta(String contractNo) throws InterruptedException {
+        for (int i = 0; i < 100 && "--".equals(new QuoteBetData(EsQuoteApi.getContract(contractNo)).getDeltaString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return Double.parseDouble(new QuoteBetData(EsQuoteApi.getContract(contractNo)).getDeltaString());
     }
 }

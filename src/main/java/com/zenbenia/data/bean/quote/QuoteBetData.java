@@ -401,34 +401,44 @@ public class QuoteBetData {
     }
 
     /**
-     * 期权内在价值：看涨为 标的价-行权价，看跌为 行权价-标的价，不小于 0；非期权或无行情时为 NaN
+     * 期权的 {标的价, 行权价, 看涨为 1 看跌为 -1, 剩余天数}；非期权或无行情时为 null
      */
-    private double intrinsicValue() {
+    private double[] optionBase() {
         if (contract == null || !contract.isOptionContract() || !isValid()) {
-            return Double.NaN;
+            return null;
         }
         String no = contract.getContractNo();
         String month = no.substring(no.lastIndexOf('|') + 1);
         int flag = Math.max(month.lastIndexOf('C'), month.lastIndexOf('P'));
         if (flag < 0) {
-            return Double.NaN;
+            return null;
         }
         double strike;
         try {
             strike = Double.parseDouble(month.substring(flag + 1));
         } catch (NumberFormatException e) {
-            return Double.NaN;
+            return null;
         }
         Contract target = EsQuoteApi.getContract(contract.optionToTarget());
         if (target == null) {
-            return Double.NaN;
+            return null;
         }
         QuoteBetData targetData = new QuoteBetData(target);
         if (!targetData.isValid()) {
-            return Double.NaN;
+            return null;
         }
-        double diff = targetData.getLastPrice() - strike;
-        return Math.max(0, month.charAt(flag) == 'C' ? diff : -diff);
+        String seriesNo = no.substring(0, no.length() - month.length() + flag);
+        OptionSeries series = EsQuoteApi.getOptionSeriesBySeriesNo(seriesNo);
+        return new double[]{targetData.getLastPrice(), strike, month.charAt(flag) == 'C' ? 1 : -1,
+                series == null ? 0 : series.getExpiryDays()};
+    }
+
+    /**
+     * 期权内在价值：看涨为 标的价-行权价，看跌为 行权价-标的价，不小于 0；非期权或无行情时为 NaN
+     */
+    private double intrinsicValue() {
+        double[] base = optionBase();
+        return base == null ? Double.NaN : Math.max(0, base[2] * (base[0] - base[1]));
     }
 
     public String getIntrinsicValueString() {
@@ -446,8 +456,45 @@ public class QuoteBetData {
         return price2String(v(snap.lastPrice) - intrinsic);
     }
 
+    /**
+     * 按 Black 模型（无风险利率取 0）由标的价、行权价、隐含波动率与剩余天数计算
+     * {理论价, Delta, Gamma, Vega（波动率每 1%）, Theta（每日）, Rho（利率每 1%）}；不能计算时为 null
+     */
+    private double[] greeks() {
+        double[] base = optionBase();
+        double sigma = snap.impliedVolatility;
+        if (base == null || base[0] <= 0 || base[3] <= 0 || sigma <= 0) {
+            return null;
+        }
+        double f = base[0], k = base[1], cp = base[2], t = base[3] / 365;
+        double sd = sigma * Math.sqrt(t);
+        double d1 = (Math.log(f / k) + sd * sd / 2) / sd, d2 = d1 - sd;
+        double price = cp * (f * cdf(cp * d1) - k * cdf(cp * d2));
+        return new double[]{price, cp * cdf(cp * d1), pdf(d1) / (f * sd), f * pdf(d1) * Math.sqrt(t) / 100,
+                -f * pdf(d1) * sigma / (2 * Math.sqrt(t)) / 365, -t * price / 100};
+    }
+
+    private static double pdf(double x) {
+        return Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI);
+    }
+
+    /**
+     * 标准正态分布函数（多项式近似，误差小于 1e-7）
+     */
+    private static double cdf(double x) {
+        double t = 1 / (1 + 0.2316419 * Math.abs(x));
+        double y = pdf(x) * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return x >= 0 ? 1 - y : y;
+    }
+
+    private String greekString(int index) {
+        double[] greeks = greeks();
+        return greeks == null ? EMPTY : String.format(Locale.getDefault(), "%.4f", greeks[index]);
+    }
+
     public String getOreticalPriceString() {
-        return EMPTY;
+        double[] greeks = greeks();
+        return greeks == null ? EMPTY : price2String(greeks[0]);
     }
 
     public String getVolatilityString() {
@@ -458,22 +505,22 @@ public class QuoteBetData {
     }
 
     public String getDeltaString() {
-        return EMPTY;
+        return greekString(1);
     }
 
     public String getGammaString() {
-        return EMPTY;
+        return greekString(2);
     }
 
     public String getVegaString() {
-        return EMPTY;
+        return greekString(3);
     }
 
     public String getThetaString() {
-        return EMPTY;
+        return greekString(4);
     }
 
     public String getRhoString() {
-        return EMPTY;
+        return greekString(5);
     }
 }

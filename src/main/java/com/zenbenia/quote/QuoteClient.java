@@ -399,7 +399,7 @@ final class QuoteClient extends SocketDispatcher {
             QuoteEvent.Builder builder = new QuoteEvent.Builder(32);
             builder.setContractNo(contractNo);
             sendEvent(builder.buildEvent());
-            quoteData.updateArbitrageBet(contractNo, new HashSet<>(Arrays.asList('B', 'S')), timestamp);
+            quoteData.updateArbitrageBet(contractNo, new HashSet<>(Arrays.asList('B', 'S', 'N')), timestamp);
         }
     }
 

@@ -781,10 +781,10 @@ public final class QuoteData {
         }
         for (String key : temp) {
             QuoteSnapshot bet = getOrCreateArbitrageBet(key);
-            int result = -1;
+            int result = 1;
             if (bet != null) {
                 for (Character cha : keys) {
-                    result = bet.evaluate(cha, timestamp);
+                    result = Math.min(result, bet.evaluate(cha, timestamp));
                 }
                 if (result == 0) {
                     EsLog.v("EsQuoteData", "updateCloudArbitrageBetData contract no = " + key);

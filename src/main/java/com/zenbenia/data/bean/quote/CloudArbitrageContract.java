@@ -296,7 +296,7 @@ public class CloudArbitrageContract extends Contract {
     }
 
     public void initContractNo() {
-        setContractNo("CLOUD|M|" + replaceLegs(formula, no(contractA), no(contractB), no(contractC), no(contractD)));
+        setContractNo(replaceLegs(formula, no(contractA), no(contractB), no(contractC), no(contractD)));
     }
 
     public void initContractName() {

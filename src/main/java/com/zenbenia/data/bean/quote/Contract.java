@@ -95,7 +95,7 @@ public class Contract {
     }
 
     /**
-     * 交易所套利合约；云套利合约（按公式自定义，合约号 CLOUD|M|…）不算在内
+     * 交易所套利合约；云套利合约（按公式自定义，合约号为公式中的各腿合约号，如 ZCE|F|SR|405-ZCE|F|SR|409）不算在内
      */
     public boolean isArbitrageContract() {
         if (isCloudArbitrageContract) {

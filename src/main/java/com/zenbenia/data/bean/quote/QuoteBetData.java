@@ -1,6 +1,7 @@
 package com.zenbenia.data.bean.quote;
 
 import com.zenbenia.manage.EsQuoteApi;
+import com.zenbenia.quote.model.QuoteSnapshot;
 import com.zenbenia.quote.model.QuoteSnapshot2;
 
 import java.math.BigDecimal;
@@ -31,7 +32,8 @@ public class QuoteBetData {
     public QuoteBetData(Contract contract) {
         this.contract = contract;
         QuoteBetDataSnap betData = EsQuoteApi.getBetData(contract);
-        snap = betData instanceof QuoteSnapshot2 ? (QuoteSnapshot2) betData : new QuoteSnapshot2(contract);
+        snap = betData instanceof QuoteSnapshot2 ? (QuoteSnapshot2) betData
+                : betData instanceof QuoteSnapshot ? ((QuoteSnapshot) betData).getQuote() : new QuoteSnapshot2(contract);
     }
 
     private Commodity commodity() {

@@ -96,7 +96,7 @@ public class EsCloudArbitrageSettingActivityTest {
                 Robolectric.buildActivity(EsCloudArbitrageSettingActivity.class, next).setup().get();
 
         chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemA, "ZCE|F|SR|405");
-        chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemB, "ZCE|F|CF|405");
+        chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemB, "ZCE|F|SR|409");
 
         EditText formula = setting.findViewById(R.id.es_cloud_abritrage_contract_formula_edit);
         formula.setText("A-*B");
@@ -116,6 +116,10 @@ public class EsCloudArbitrageSettingActivityTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         Contract saved = rv.getAdapter().getDataList().get(0);
         assertEquals("A-B", ((CloudArbitrageContract) saved).getFormula());
+        // 价差行情（腿 6500/6420，买卖价各差一跳）：代码 SR405-SR409，最新 80，买价 A 买价减 B 卖价 78，卖价 82
+        DataTestBackend.waitUntil(() -> EsOptionStrategyActivityTest.findByText(rv, "80") != null);
+        assertTrue(EsOptionStrategyActivityTest.findByText(rv, "SR405-SR409") != null);
+        assertTrue(EsOptionStrategyActivityTest.findByText(rv, "78") != null && EsOptionStrategyActivityTest.findByText(rv, "82") != null);
 
         // 云套利合约不是交易所套利合约：按合约号进入下单页，下单后出现在自管套利单列表中
         DataTestBackend.loginTrade("10001", "111111");
@@ -124,6 +128,8 @@ public class EsCloudArbitrageSettingActivityTest {
         trade.putExtra("contractNo", saved.getContractNo());
         EsCloudArbitrageTradeActivity tradeActivity =
                 Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class, trade).setup().get();
+        // 触发价从价差的卖价起（A 腿买入时触发条件为小于等于）
+        assertEquals("82", ((EditText) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_price)).getText().toString());
         // 输入的触发价随委托发出
         ((EditText) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_price)).setText("-20000");
         EsOptionStrategyActivityTest.findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
@@ -138,7 +144,7 @@ public class EsCloudArbitrageSettingActivityTest {
         assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait));
         // 套利单以各腿合约名称显示
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|CF|405"),
+        assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|SR|409"),
                 ((TextView) list(orders.findViewById(R.id.es_activity_cloud_arbitrage_list_wait)).findViewHolderForAdapterPosition(0)
                         .itemView.findViewById(R.id.es_item_cloud_arbitrage_order_tv_contract_no)).getText().toString());
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");

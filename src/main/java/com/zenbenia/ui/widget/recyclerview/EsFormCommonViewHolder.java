@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -77,12 +78,13 @@ public class EsFormCommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * 设置文字字号，单位像素
+     * 文字按控件原字号显示，放不下时缩小，最小到 textSizePx（像素）
      */
     public EsFormCommonViewHolder setMinTextSize(int viewId, int textSizePx) {
         View view = getView(viewId);
-        if (view instanceof TextView) {
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        if (view instanceof TextView && TextViewCompat.getAutoSizeTextType((TextView) view) == TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE) {
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration((TextView) view, textSizePx,
+                    Math.max(textSizePx, (int) ((TextView) view).getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
         }
         return this;
     }

@@ -142,11 +142,12 @@ public class EsCloudArbitrageSettingActivityTest {
         EsCloudArbitrageListActivity orders = Robolectric.buildActivity(EsCloudArbitrageListActivity.class).setup().get();
         orders.findViewById(R.id.es_title_right).performClick();
         assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait));
-        // 套利单以各腿合约名称显示
+        // 套利单以各腿合约名称显示，字号与列表其他列相同（不缩到最小字号）
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|SR|409"),
-                ((TextView) list(orders.findViewById(R.id.es_activity_cloud_arbitrage_list_wait)).findViewHolderForAdapterPosition(0)
-                        .itemView.findViewById(R.id.es_item_cloud_arbitrage_order_tv_contract_no)).getText().toString());
+        View row = list(orders.findViewById(R.id.es_activity_cloud_arbitrage_list_wait)).findViewHolderForAdapterPosition(0).itemView;
+        TextView name = row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_contract_no);
+        assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|SR|409"), name.getText().toString());
+        assertEquals(((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_state)).getTextSize(), name.getTextSize(), 0.5);
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }

@@ -54,7 +54,7 @@ public class EsCouldArbitrageUtil {
         List<String> chosenNo = TextUtils.isEmpty(chosen) ? null : JSON.parseArray(chosen, String.class);
         if (chosenNo != null) {
             for (String contractNo : chosenNo) {
-                Contract contract = EsDataApi.getStarContractByCloudContractNo(contractNo);
+                Contract contract = EsDataApi.getContract(contractNo);
                 if (contract != null) {
                     sChosenContracts.add(contract);
                 }

@@ -1,5 +1,7 @@
 package com.zenbenia.data.bean.quote;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +221,7 @@ public class CloudArbitrageContract extends Contract {
         return isAddOrderA;
     }
 
+    @JSONField(name = "addOrderA")
     public void setIsAddOrderA(boolean addOrder) {
         isAddOrderA = addOrder;
     }
@@ -227,6 +230,7 @@ public class CloudArbitrageContract extends Contract {
         return isAddOrderB;
     }
 
+    @JSONField(name = "addOrderB")
     public void setIsAddOrderB(boolean addOrder) {
         isAddOrderB = addOrder;
     }
@@ -235,6 +239,7 @@ public class CloudArbitrageContract extends Contract {
         return isAddOrderC;
     }
 
+    @JSONField(name = "addOrderC")
     public void setIsAddOrderC(boolean addOrder) {
         isAddOrderC = addOrder;
     }
@@ -243,6 +248,7 @@ public class CloudArbitrageContract extends Contract {
         return isAddOrderD;
     }
 
+    @JSONField(name = "addOrderD")
     public void setIsAddOrderD(boolean addOrder) {
         isAddOrderD = addOrder;
     }
@@ -251,6 +257,7 @@ public class CloudArbitrageContract extends Contract {
         return isValidContract;
     }
 
+    @JSONField(name = "validContract")
     public void setIsValidContract(boolean validContract) {
         isValidContract = validContract;
     }
@@ -305,6 +312,10 @@ public class CloudArbitrageContract extends Contract {
 
     public void initCode() {
         code = replaceLegs(formula, code(contractA), code(contractB), code(contractC), code(contractD));
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     @Override

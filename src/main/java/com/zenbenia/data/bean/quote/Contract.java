@@ -2,6 +2,7 @@ package com.zenbenia.data.bean.quote;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zenbenia.manage.EsQuoteApi;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class Contract {
         return isCloudArbitrageContract;
     }
 
+    @JSONField(name = "cloudArbitrageContract")
     public void setIsCloudArbitrageContract(boolean cloudArbitrageContract) {
         isCloudArbitrageContract = cloudArbitrageContract;
     }

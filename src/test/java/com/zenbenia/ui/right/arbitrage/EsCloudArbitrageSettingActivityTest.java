@@ -16,12 +16,14 @@ import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.CloudArbitrageContract;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
+import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -120,6 +122,13 @@ public class EsCloudArbitrageSettingActivityTest {
         DataTestBackend.waitUntil(() -> EsOptionStrategyActivityTest.findByText(rv, "80") != null);
         assertTrue(EsOptionStrategyActivityTest.findByText(rv, "SR405-SR409") != null);
         assertTrue(EsOptionStrategyActivityTest.findByText(rv, "78") != null && EsOptionStrategyActivityTest.findByText(rv, "82") != null);
+        // 重新启动：从保存的数据读回，仍加入行情，代码与价差不变
+        EsQuoteApi.deleteCloudArbitrageContract(saved.getContractNo());
+        EsCouldArbitrageUtil.initCouldArbitrageContract();
+        EsQuoteRecyclerView restored = Robolectric.buildActivity(EsCloudArbitrageActivity.class).setup().get()
+                .findViewById(R.id.es_cloud_arbitrage_recycler);
+        DataTestBackend.waitUntil(() -> EsOptionStrategyActivityTest.findByText(restored, "80") != null);
+        assertTrue(EsOptionStrategyActivityTest.findByText(restored, "SR405-SR409") != null);
 
         // 云套利合约不是交易所套利合约：按合约号进入下单页，下单后出现在自管套利单列表中
         DataTestBackend.loginTrade("10001", "111111");

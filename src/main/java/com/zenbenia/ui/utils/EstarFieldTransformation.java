@@ -197,19 +197,13 @@ public class EstarFieldTransformation {
         }
     }
 
-    // 止损价类型：0指定价 1最新价 2对手价 3排队价 4市价
+    // 止损价类型：P价格 D价差
     public static String stopPriceType2Str(Context context, char stopPriceType) {
         switch (stopPriceType) {
-            case '0':
-                return str(context, R.string.es_field_price_type_specified);
-            case '1':
-                return str(context, R.string.es_price_keyboard_latest);
-            case '2':
-                return str(context, R.string.es_price_keyboard_counter);
-            case '3':
-                return str(context, R.string.es_price_keyboard_queue);
-            case '4':
-                return str(context, R.string.es_price_keyboard_market);
+            case 'P':
+                return str(context, R.string.es_trigger_price_colon);
+            case 'D':
+                return str(context, R.string.es_activity_strategy_price_difference);
             default:
                 return UNKNOWN;
         }

@@ -188,6 +188,8 @@ public class EsConditionalOrderActivityTest {
         assertUnderTitle(stopList, "数量", R.id.es_item_cloud_conditional_order_tv_qty);
         assertNull(EsOptionStrategyActivityTest.findByText(stopList.getWindow().getDecorView(), "止损方式"));
         assertEquals(stopList.getString(R.string.es_setting_trade_stop_loss_limit_price), text(stopList, R.id.es_item_cloud_conditional_order_tv_type));
+        // 触发条件按止损价类型P读作触发价
+        assertTrue(text(stopList, R.id.es_item_cloud_conditional_order_tv_condition).startsWith(stopList.getString(R.string.es_trigger_price_colon) + " 5800"));
 
         // 条件单列表不含止损单
         EsConditionalOrderActivity conditionList = Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().get();

@@ -233,6 +233,8 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
 
     private void initWidget() {
         initToolbar();
+        // 每次新建页面视图（如切回交易页）时，面板列表按当前页签建好
+        binding.esTradePanelListView.initWidget(getContext(), mCurrentTab);
     }
 
     private void initToolbar() {

@@ -28,6 +28,7 @@ import java.math.BigInteger;
 import me.goldze.mvvmhabit.base.BaseModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,6 +86,12 @@ public class EsTradeFragmentTest {
         order.setOrderQty(BigInteger.ONE);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
+
+        // 切到别的页再回到交易页（页面视图重建），新面板选中持仓并列出持仓
+        main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(trade).commitNow();
+        assertTrue(trade.getView().findViewById(R.id.es_trade_panel_list_tab_position).isSelected());
+        assertEquals(2, list(trade.getView().findViewById(R.id.es_trade_panel_list_rv)).getAdapter().getItemCount());
         backend.stop();
     }
 }

@@ -80,7 +80,7 @@ public class EsTradeOrderAdapter extends EsFormCommonAdapter<OrderData>
           dimension, 0, (int) mContext.getResources().getDimension(R.dimen.x10), 0);
       textView.setMaxTextSize(
           EsCareEngine.getInstance().getDimenSize(R.dimen.x45));
-      textView.setChangeLineTextSize(30);
+      textView.setChangeLineTextSize(mContext.getResources().getDimension(R.dimen.x30));
       textView.setMaxLines(2);
       moveLayout.addView(textView,
           new LinearLayout.LayoutParams(mItemViewWidth[index], ViewGroup.LayoutParams.MATCH_PARENT));

@@ -142,7 +142,7 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
                 child.setPadding((int) mContext.getResources().getDimension(R.dimen.x10),0,
                         (int) mContext.getResources().getDimension(R.dimen.x10), 0);
                 child.setMaxTextSize(EsCareEngine.getInstance().getDimenSize(R.dimen.x45));
-                child.setChangeLineTextSize(30.0F);
+                child.setChangeLineTextSize(mContext.getResources().getDimension(R.dimen.x30));
                 child.setMaxLines(2);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mItemViewWidth[index],
                         ViewGroup.LayoutParams.MATCH_PARENT);

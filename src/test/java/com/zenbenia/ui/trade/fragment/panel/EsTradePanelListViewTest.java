@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,7 @@ public class EsTradePanelListViewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelTabsListPositionsAndWorkingOrders() throws Exception {
         // 成交的买单形成持仓，低于最新价的买单挂着
         EsDataApi.openTradeOrder(order(TradeTestBackend.SR, "5900"));
@@ -109,10 +112,24 @@ public class EsTradePanelListViewTest {
 
         view.initWidget(activity, EsTradePanelListView.TAB_PUT);
         assertEquals(2, list(view).getAdapter().getItemCount());
+        // 方向（买开仓）在格内一行读全
+        assertOneLine(view, 0, 0);
         view.initWidget(activity, EsTradePanelListView.TAB_ORDER);
         assertEquals(2, list(view).getAdapter().getItemCount());
+        // 状态（完全成交、已排队）和方向在格内一行读全
+        assertOneLine(view, 0, 0);
+        assertOneLine(view, 1, 0);
+        assertOneLine(view, 1, 1);
         view.initWidget(activity, EsTradePanelListView.TAB_MATCH);
         assertEquals(1, list(view).getAdapter().getItemCount());
+    }
+
+    // 格内文字按其字号一行放得下
+    private static void assertOneLine(View view, int row, int cell) {
+        layout(view);
+        android.widget.TextView text = (android.widget.TextView) ((ViewGroup) layout(view).findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.id_move_layout)).getChildAt(cell);
+        assertTrue(text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getPaddingLeft() - text.getPaddingRight());
     }
 
     private static RecyclerView layout(View view) {

@@ -229,12 +229,12 @@ public class StubHisQuoteServer extends StubSocketServer {
                 int index;
                 double[] closes = new double[SIGMA_WINDOW + 1];
                 if (type == 'T') {
-                    // 分时：与分钟 K 线同一时刻、同一价格，序号按时间从早到晚
+                    // 分时：与分钟 K 线同一时刻、同一价格、同一序号（当日第几个一分钟时间桶）
                     long minute = minutes.get(i)[0];
                     StubDataSet.Snapshot s = StubDataSet.snapshot(contract, (minute + 1) * 60000L);
                     date = s.tradeDate;
                     stamp = s.timestamp;
-                    index = count - 1 - i;
+                    index = (int) minutes.get(i)[1];
                     for (int k = 0; k <= SIGMA_WINDOW; k++) {
                         closes[k] = StubDataSet.priceAt(contract, minute - k);
                     }

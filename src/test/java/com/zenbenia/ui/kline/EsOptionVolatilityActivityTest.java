@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.SigmaData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -80,6 +81,12 @@ public class EsOptionVolatilityActivityTest {
         // 每分钟由行情快照追加的点与历史点同一量纲（隐含波动率，为正）
         for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
             assertTrue(point.getSigma() > 0);
+        }
+        // 波动率点与同序号的分钟线同一分钟（盘中也一样），曲线与价线对齐
+        List<HisQuoteData> options = list(intraday, "mOptionList");
+        for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
+            assertEquals(point.getDateTimeStamp().longValue() / 100000,
+                    options.get(point.getkLineIndex()).getDateTimeStampBigInteger().longValue() / 100000);
         }
         // 刻度与时间都画在图内，图例的期权价（红）与标的价（橙）线都看得见
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);

@@ -75,6 +75,21 @@ public class KLineActivityTest {
         });
         assertTrue(dayView.getAdapterKLineEntity(dayView.getItemCount() - 1) != null);
 
+        // 日K线画满一屏后，再画不加载更早的K线；滑到最左端才加载更早的一页
+        View root = activity.getWindow().getDecorView();
+        int[] counts = new int[3];
+        for (int pass = 0; pass < 3; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            dayView.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            counts[pass] = dayView.getItemCount();
+        }
+        assertEquals(counts[1], counts[2]);
+        long oldest = Long.parseLong(dayView.getAdapterHisQuoteData(0).getDateTimeStamp());
+        dayView.scrollTo(dayView.getMaxScrollX(), 0);
+        assertTrue(Long.parseLong(dayView.getAdapterHisQuoteData(0).getDateTimeStamp()) < oldest);
+
         // 进入K线不加自选，收藏图标显示未收藏；点一次加入自选
         Contract sr = EsKLineData.getInstance().getContract();
         assertFalse(EsFavoriteListData.getInstance().isFavoriteContract(sr));
@@ -86,7 +101,6 @@ public class KLineActivityTest {
         EsFavoriteListData.getInstance().removeFavoriteContract(sr);
 
         // 周期标签：当前周期高亮，点“1日”切到日K线
-        View root = activity.getWindow().getDecorView();
         // 标签条排出宽度后才装入标签，再排一次
         for (int pass = 0; pass < 2; pass++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1276,6 +1276,8 @@ public class EsTradeHeaderSettings {
                 width = R.dimen.x450;
                 break;
             case "matchNo":
+            case "orderTime":
+            case "matchTime":
                 width = R.dimen.x420;
                 break;
             default:

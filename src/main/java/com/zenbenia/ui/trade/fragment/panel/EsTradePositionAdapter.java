@@ -145,7 +145,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
                         (int) mContext.getResources().getDimension(R.dimen.x10) ,
                         0);
                 textView.setMaxTextSize(EsCareEngine.getInstance().getDimenSize(R.dimen.x45));
-                textView.setChangeLineTextSize(30);
+                textView.setChangeLineTextSize(mContext.getResources().getDimension(R.dimen.x30));
                 textView.setMaxLines(2);
                 // Widths are indexed by the count of shown columns, not by header position, so
                 // mItemViewWidth needs one entry per shown header after the first and must be set

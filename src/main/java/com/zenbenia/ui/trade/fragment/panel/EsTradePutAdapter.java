@@ -224,7 +224,8 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
             contract = EsDataApi.getTradeContract(contractNo);
 
         EsShieldIconView shieldIconView = (EsShieldIconView) helper.getView(R.id.es_item_position_tv_contract_no);
-        shieldIconView.setText(EsTradePanelListUtil.getContractName(contractNo));
+        helper.setText(R.id.es_item_position_tv_contract_no, EsTradePanelListUtil.getContractName(contractNo), 1)
+                .setMinTextSize(R.id.es_item_position_tv_contract_no, (int) mContext.getResources().getDimension(R.dimen.x30));
         shieldIconView.setHasIcon(showShield(orderData));
         EsSkinEngine.getInstance().putViewInCache(shieldIconView);
 

@@ -112,24 +112,33 @@ public class EsTradePanelListViewTest {
 
         view.initWidget(activity, EsTradePanelListView.TAB_PUT);
         assertEquals(2, list(view).getAdapter().getItemCount());
-        // 方向（买开仓）在格内一行读全
+        // 合约（ZCE|F|CF|405）、方向（买开仓）和委托时间在格内一行读全
+        assertOneLine(view, 0, -1);
         assertOneLine(view, 0, 0);
+        assertOneLine(view, 0, 6);
         view.initWidget(activity, EsTradePanelListView.TAB_ORDER);
         assertEquals(2, list(view).getAdapter().getItemCount());
-        // 状态（完全成交、已排队）和方向在格内一行读全
+        // 状态（完全成交、已排队）、方向和委托时间在格内一行读全，合约与各格垂直居中对齐
         assertOneLine(view, 0, 0);
         assertOneLine(view, 1, 0);
         assertOneLine(view, 1, 1);
+        assertOneLine(view, 1, 7);
+        View name = layout(view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.es_item_position_tv_contract_no);
+        View move = layout(view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_move_layout);
+        assertEquals(name.getTop() + name.getHeight() / 2, move.getTop() + move.getHeight() / 2, 1);
         view.initWidget(activity, EsTradePanelListView.TAB_MATCH);
         assertEquals(1, list(view).getAdapter().getItemCount());
+        // 成交时间（日期和时间）在格内一行读全
+        assertOneLine(view, 0, 3);
     }
 
-    // 格内文字按其字号一行放得下
+    // 格内文字按其字号一行放得下；cell 为 -1 时是合约列
     private static void assertOneLine(View view, int row, int cell) {
         layout(view);
-        android.widget.TextView text = (android.widget.TextView) ((ViewGroup) layout(view).findViewHolderForAdapterPosition(row)
-                .itemView.findViewById(R.id.id_move_layout)).getChildAt(cell);
-        assertTrue(text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getPaddingLeft() - text.getPaddingRight());
+        View item = layout(view).findViewHolderForAdapterPosition(row).itemView;
+        android.widget.TextView text = (android.widget.TextView) (cell < 0 ? item.findViewById(R.id.es_item_position_tv_contract_no)
+                : ((ViewGroup) item.findViewById(R.id.id_move_layout)).getChildAt(cell));
+        assertTrue(text.getText() + " " + text.getTextSize(), text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getPaddingLeft() - text.getPaddingRight());
     }
 
     private static RecyclerView layout(View view) {

@@ -142,6 +142,7 @@ public class ItoaScreenActivity extends BaseActivity implements WebViewUtils.Too
 
             ToolBarBeans toolSetting = JSON.parseObject(obj, ToolBarBeans.class);
             mToolBar.setToolBarSetting(toolSetting, true);
+            mToolBar.getShareButton().setText("⇄");
         }
     }
 

@@ -96,6 +96,10 @@ public class WebPagesTest {
         // 竖屏标题栏的横竖屏切换钮与横屏栏的一样显示 ⇄
         assertEquals(((TextView) itoa.findViewById(R.id.action_bar_land_share)).getText().toString(),
                 ((TextView) itoa.findViewById(R.id.action_bar_share)).getText().toString());
+        // 页面发来 setNavigation 后切换钮仍显示 ⇄
+        navigate(itoa.findViewById(R.id.webView), AppConstant.BaseUrl + "/itoa");
+        assertEquals("期权交易", ((TextView) itoa.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals("⇄", ((TextView) itoa.findViewById(R.id.action_bar_share)).getText().toString());
     }
 
     @Test

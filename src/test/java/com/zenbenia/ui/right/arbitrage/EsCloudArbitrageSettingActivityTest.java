@@ -90,6 +90,8 @@ public class EsCloudArbitrageSettingActivityTest {
         ActivityController<EsCloudArbitrageActivity> listController =
                 Robolectric.buildActivity(EsCloudArbitrageActivity.class).setup();
         EsCloudArbitrageActivity list = listController.get();
+        // 标题栏写明画面名
+        assertEquals(list.getString(R.string.es_could_arbitrage), ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         // 列表为空时点“添加合约”进入设置页
         EsOptionStrategyActivityTest.findByText(list.getWindow().getDecorView(), list.getString(R.string.es_chosen_add_contract)).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();

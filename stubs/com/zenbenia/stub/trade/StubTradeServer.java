@@ -53,6 +53,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -557,6 +558,9 @@ public final class StubTradeServer {
             } else {
                 order.setOrderState('2');
             }
+        } else if (order.getDirect() == 'A') {
+            // 自对冲 is an application: recorded as applied, never matched
+            order.setOrderState('E');
         } else {
             order.setOrderPrice(effectivePrice(order));
             String[] text = new String[1];
@@ -738,6 +742,10 @@ public final class StubTradeServer {
         }
         pushPositions(account);
         pushMoney(account);
+        CloudOrder cloud = account.cloudOrders.get(order.getParentNo());
+        if (cloud != null) {
+            pushCloud(account, cloud);
+        }
         InsertOrder reverse = account.reverses.remove(order.getOrderNo());
         if (reverse != null && (order.getOffset() == 'C' || order.getOffset() == 'T')) {
             reverse.setOffset('O');
@@ -906,17 +914,28 @@ public final class StubTradeServer {
             insert.setParentNo(cloud.sOrderNo);
             insertOrder(account, insert, new ArrayList<>());
         }
+        pushCloud(account, cloud);
     }
 
     private byte[] cloudRecord(Account account, CloudOrder cloud) {
         TradeBuffer buf = new TradeBuffer();
         cloud.req.writeTo(buf, '1');
+        int[] send = new int[4];
+        int[] match = new int[4];
+        List<String> legs = Arrays.asList(cloud.req.getContractNo());
+        for (OrderData order : account.orders.values()) {
+            if (cloud.sOrderNo.equals(order.getParentNo())) {
+                int leg = legs.indexOf(order.getContractNo());
+                send[leg] += order.getOrderQty().intValue();
+                match[leg] += order.getMatchQty().intValue();
+            }
+        }
         return buf.putString(cloud.sOrderNo, 21).putString(cloud.insertTime, 21).putChar(cloud.state)
                 .putString(cloud.errorText, 51).putInt(cloud.errorCode).putString(cloud.updateTime, 21)
                 .putString(cloud.sOrderNo, 21).putChar(cloud.state == '9' ? '1' : '0')
                 .putString(dataSet.getString("tradeDate"), 11).putString(dataSet.getString("tradeDate"), 11)
-                .putShort(0).putShort(0).putShort(0).putShort(0)
-                .putShort(0).putShort(0).putShort(0).putShort(0).toBytes();
+                .putShort(send[0]).putShort(send[1]).putShort(send[2]).putShort(send[3])
+                .putShort(match[0]).putShort(match[1]).putShort(match[2]).putShort(match[3]).toBytes();
     }
 
     private void pushCloud(Account account, CloudOrder cloud) {

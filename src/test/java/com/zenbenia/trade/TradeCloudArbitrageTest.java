@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,10 @@ public class TradeCloudArbitrageTest {
         TradeTestBackend.waitUntil(() -> orders().get(0).getOrderState() == 'H');
         TradeTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageMappingOrderDataList("ZCE", "10001", "T1",
                 first.getSOrderNo()).size() == 2);
+        // the record counts each leg's sent and filled lots
+        TradeTestBackend.waitUntil(() -> orders().get(0).getOrderMatchQty()[1] == 1);
+        assertArrayEquals(new int[]{1, 1, 0, 0}, orders().get(0).getOrderSendQty());
+        assertArrayEquals(new int[]{1, 1, 0, 0}, orders().get(0).getOrderMatchQty());
 
         // a second one is cancelled while waiting
         assertEquals(0, EsDataApi.setCloudArbitrageTradeOrder(spread(100)));

@@ -178,6 +178,14 @@ public class EsTradePanelListViewTest {
         // 交易端最新价高于行情价，反手的卖平立即成交，随后卖开一手
         backend.server.setLastPrice(TradeTestBackend.SR, 100000);
         tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.id_item_layout);
+        // 自对冲是申请：记为已申请，不成交，不生成持仓
+        layout(view).findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenbenia.ui.R.id.es_item_trade_position_item1).performClick();
+        ViewGroup hedge = (ViewGroup) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) hedge.getChildAt(2)).getChildAt(1).performClick();
+        confirmDialogIfShown();
+        TradeTestBackend.waitUntil(() -> EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream().anyMatch(o -> o.getDirect() == 'A'));
+        assertTrue(EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream().anyMatch(o -> o.getDirect() == 'A' && o.getOrderState() == 'E'));
+        assertEquals(1, EsDataApi.getSumPositionData("ZCE", "10001", "T1").size());
         layout(view).findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenbenia.ui.R.id.es_item_trade_position_item4).performClick();
         ViewGroup reverse = (ViewGroup) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) reverse.getChildAt(1)).setText("1");

@@ -297,7 +297,7 @@ public class EsTradePanelListView extends LinearLayout {
     }
 
     /**
-     * 行情变化时刷新该合约的持仓行
+     * 行情变化时刷新该合约的持仓行及合计行
      */
     public void refreshPositionProfit(String contractNo) {
         if (mPositionAdapter == null || mCurrentTab != TAB_POSITION || contractNo == null) {
@@ -308,6 +308,7 @@ public class EsTradePanelListView extends LinearLayout {
                 mPositionAdapter.notifyItemChanged(i);
             }
         }
+        mPositionAdapter.notifyItemChanged(mPositionList.size());
     }
 
     /**

@@ -141,6 +141,11 @@ public class EsTradePanelListViewTest {
         assertTrue(text.getText() + " " + text.getTextSize(), text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getPaddingLeft() - text.getPaddingRight());
     }
 
+    private static String cellText(View view, int row, int cell) {
+        View item = layout(view).findViewHolderForAdapterPosition(row).itemView;
+        return ((android.widget.TextView) ((ViewGroup) item.findViewById(R.id.id_move_layout)).getChildAt(cell)).getText().toString();
+    }
+
     private static RecyclerView layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -175,6 +180,12 @@ public class EsTradePanelListViewTest {
         view.initWidget(activity, EsTradePanelListView.TAB_POSITION);
         view.registerQuote();
         TradeTestBackend.waitUntil(() -> !"--".equals(new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getBuyPriceString()));
+        // 行情跳动时页面刷新该合约的持仓行，合计行的逐笔浮盈（第 5 格）随之刷新
+        layout(view);
+        double last = new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getLastPrice();
+        TradeTestBackend.waitUntil(() -> new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getLastPrice() != last);
+        view.refreshPositionProfit(TradeTestBackend.SR);
+        assertEquals(cellText(view, 0, 4), cellText(view, 1, 4));
         // 交易端最新价高于行情价，反手的卖平立即成交，随后卖开一手
         backend.server.setLastPrice(TradeTestBackend.SR, 100000);
         tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.id_item_layout);

@@ -168,7 +168,7 @@ public class EsTradeCalendarActivity extends EsBaseActivity implements CalendarV
         mCalendarView.setOnYearChangeListener(this);
         mCalendarView.setWeeColor(
                 EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color)
-                , EsSkinEngine.getInstance().getColor(R.color.es_theme_color_frame_edge_line_color));
+                , EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
         mCalendarView.setBackground(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color)
                 , EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color)
                 , EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_main_color));

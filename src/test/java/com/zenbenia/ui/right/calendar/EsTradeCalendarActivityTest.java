@@ -1,6 +1,9 @@
 package com.zenbenia.ui.right.calendar;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,5 +65,17 @@ public class EsTradeCalendarActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         assertEquals(3, tips.getChildCount());
+
+        // 星期行“日 一 … 六”用正文色，不用线条色
+        int[] weekColor = new int[1];
+        calendar.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if ("日".equals(text)) {
+                    weekColor[0] = paint.getColor();
+                }
+            }
+        });
+        assertEquals(activity.getColor(R.color.es_theme_color_text_main_color), weekColor[0]);
     }
 }

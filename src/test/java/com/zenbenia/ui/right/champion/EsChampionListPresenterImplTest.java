@@ -1,15 +1,31 @@
 package com.zenbenia.ui.right.champion;
 
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EsChampionListPresenterImplTest {
 
     @Test
@@ -42,5 +58,30 @@ public class EsChampionListPresenterImplTest {
         assertEquals(Arrays.asList("20261216", "20261215"), EsChampionListPresenterImpl.getStringList(
                 JSON.parseArray("[\"20261216\", {\"Date\": \"20261215\"}]"), "Date"));
         assertEquals("ZCE", EsChampionListPresenterImpl.getExchangeNo("ZCE|F|SR"));
+    }
+
+    @Test
+    public void chosenTitleStandsOutAndEachFilterShowsItsArrow() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsChampionListActivity activity = Robolectric.buildActivity(EsChampionListActivity.class).setup().get();
+        TextView match = activity.findViewById(R.id.es_activity_champion_tv_match_position);
+        TextView struct = activity.findViewById(R.id.es_activity_champion_tv_position_struct);
+        assertNotEquals(match.getCurrentTextColor(), struct.getCurrentTextColor());
+        int chosen = match.getCurrentTextColor();
+        struct.performClick();
+        assertEquals(chosen, struct.getCurrentTextColor());
+        assertNotEquals(chosen, match.getCurrentTextColor());
+        // 筛选行每格的 ▼ 不贴在格子右边上
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        for (int id : new int[]{R.id.es_activity_champion_etv_exchange, R.id.es_activity_champion_etv_commodity,
+                R.id.es_activity_champion_etv_contract, R.id.es_activity_champion_etv_date}) {
+            View arrow = activity.findViewById(id);
+            assertTrue(arrow.getRight() < ((View) arrow.getParent()).getWidth());
+        }
+        backend.stop();
     }
 }

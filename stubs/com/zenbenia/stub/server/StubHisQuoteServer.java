@@ -1,7 +1,7 @@
 /*
  * Stand-in for the history-quote server: login (4 -> 5), trading time buckets (2816 -> 2818/2817),
  * commodity-to-template mapping (2822 -> 2824/2823), dated template changes (2896 -> 2898/2897), K-line,
- * minute and tick queries (2832 -> 2834/2833) and sigma data (2848 -> 2850/2849: historical volatility of the
+ * minute and tick queries (2832 -> 2834/2833) and sigma data (2848 -> 2850/2849: implied volatility of the option
  * contract's closes), computed from StubDataSet.
  */
 package com.zenbenia.stub.server;
@@ -12,6 +12,7 @@ import com.zenbenia.data.util.ParseUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class StubHisQuoteServer extends StubSocketServer {
 
@@ -191,24 +192,42 @@ public class StubHisQuoteServer extends StubSocketServer {
                 .f64((open + last) / 2).f64(totalQty).f64(volume).f64(position).f64(0).bytes();
     }
 
-    static final int SIGMA_WINDOW = 20;
+    /**
+     * 隐含波动率：期权与标的取同一序号 step 的价格，剩余天数为到期日减 date（yyyyMMdd）的天数，
+     * 二分求 Black 模型（无风险利率取 0）理论价等于期权价的波动率；无标的或到期日时为 0
+     */
+    static double impliedVolatility(StubDataSet.Contract option, long step, long date) {
+        String month = option.no.substring(option.no.lastIndexOf('|') + 1);
+        int flag = Math.max(month.lastIndexOf('C'), month.lastIndexOf('P'));
+        StubDataSet.Contract target = StubDataSet.CONTRACTS.get(option.commodity.target + "|" + month.substring(0, flag));
+        Long expiry = StubDataSet.EXPIRY.get(option.no.substring(0, option.no.length() - month.length() + flag));
+        if (target == null || expiry == null) {
+            return 0;
+        }
+        double f = StubDataSet.priceAt(target, step), k = Double.parseDouble(month.substring(flag + 1));
+        double cp = month.charAt(flag) == 'C' ? 1 : -1, price = StubDataSet.priceAt(option, step);
+        double t = TimeUnit.MILLISECONDS.toDays(millisOf(expiry * 1000000000L) - millisOf(date * 1000000000L)) / 365.0;
+        double low = 0, high = 10;
+        for (int i = 0; i < 100; i++) {
+            double sigma = (low + high) / 2, sd = sigma * Math.sqrt(t);
+            double d1 = (Math.log(f / k) + sd * sd / 2) / sd;
+            if (cp * (f * cdf(cp * d1) - k * cdf(cp * (d1 - sd))) < price) {
+                low = sigma;
+            } else {
+                high = sigma;
+            }
+        }
+        return (low + high) / 2;
+    }
 
     /**
-     * 历史波动率：收盘价（从新到旧）对数收益率的样本标准差，按每年 periods 个周期年化
+     * 标准正态分布函数，与客户端同一多项式近似
      */
-    static double historicalVolatility(double[] closes, int periods) {
-        int n = closes.length - 1;
-        double[] returns = new double[n];
-        double mean = 0;
-        for (int k = 0; k < n; k++) {
-            returns[k] = Math.log(closes[k] / closes[k + 1]);
-            mean += returns[k] / n;
-        }
-        double variance = 0;
-        for (double r : returns) {
-            variance += (r - mean) * (r - mean) / (n - 1);
-        }
-        return Math.sqrt(variance * periods);
+    private static double cdf(double x) {
+        double t = 1 / (1 + 0.2316419 * Math.abs(x));
+        double y = Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI)
+                * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return x >= 0 ? 1 - y : y;
     }
 
     private void sigma(Conn conn, byte[] body, long session) {
@@ -227,7 +246,7 @@ public class StubHisQuoteServer extends StubSocketServer {
                 long date;
                 long stamp;
                 int index;
-                double[] closes = new double[SIGMA_WINDOW + 1];
+                long step;
                 if (type == 'T') {
                     // 分时：与分钟 K 线同一时刻、同一价格、同一序号（当日第几个一分钟时间桶）
                     long minute = minutes.get(i)[0];
@@ -235,20 +254,17 @@ public class StubHisQuoteServer extends StubSocketServer {
                     date = s.tradeDate;
                     stamp = s.timestamp;
                     index = (int) minutes.get(i)[1];
-                    for (int k = 0; k <= SIGMA_WINDOW; k++) {
-                        closes[k] = StubDataSet.priceAt(contract, minute - k);
-                    }
+                    step = minute;
                 } else {
                     // 日线：从新到旧，序号为往前推的交易日数
                     date = StubDataSet.tradeDateBack(now, i);
                     stamp = date * 1000000000L;
                     index = i;
-                    for (int k = 0; k <= SIGMA_WINDOW; k++) {
-                        closes[k] = StubDataSet.dayBar(contract, i + k)[3];
-                    }
+                    step = -i;
                 }
-                double sigma = historicalVolatility(closes, type == 'T' ? 250 * 240 : 250);
-                records.add(new Writer(37).i32(1).i32((int) date).ch(type).i32(index).f64(closes[0])
+                // 期权在该时刻的收盘价与标的同一时刻的价格、该日的剩余天数求得的隐含波动率
+                double sigma = impliedVolatility(contract, step, date);
+                records.add(new Writer(37).i32(1).i32((int) date).ch(type).i32(index).f64(StubDataSet.priceAt(contract, step))
                         .i64(stamp).f64(sigma).bytes());
             }
         }

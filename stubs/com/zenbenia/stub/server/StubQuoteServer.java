@@ -175,14 +175,10 @@ public class StubQuoteServer extends StubSocketServer {
         }
         long now = System.currentTimeMillis();
         StubDataSet.Snapshot s = StubDataSet.snapshot(contract, now);
-        // 期权的隐含波动率：与历史行情服务的分时波动率同一算法（最近 20 个分钟收盘价，年化），期货为 0
+        // 期权的隐含波动率：由快照的期权价与同一时刻的标的价求得，期货为 0
         double volatility = 0;
         if (contract.commodity.no.contains("|O|")) {
-            double[] closes = new double[StubHisQuoteServer.SIGMA_WINDOW + 1];
-            for (int k = 0; k <= StubHisQuoteServer.SIGMA_WINDOW; k++) {
-                closes[k] = StubDataSet.priceAt(contract, now / 60000 - k);
-            }
-            volatility = StubHisQuoteServer.historicalVolatility(closes, 250 * 240);
+            volatility = StubHisQuoteServer.impliedVolatility(contract, now / 5000, s.tradeDate);
         }
         Writer w = new Writer(343).str(contractNo, 51).i64(s.timestamp).i32((int) s.tradeDate)
                 .f64(s.last).f64(s.preSettle).f64(s.preClose).f64(s.open).f64(s.high).f64(s.low).f64(s.settle)

@@ -114,6 +114,9 @@ public class EsOptionVolatilityActivityTest {
         assertTrue(days.size() > 10);
         assertTrue(days.get(0).getDateTimeStamp().compareTo(days.get(days.size() - 1).getDateTimeStamp()) < 0);
         assertTrue(!list(history, "mOptionList").isEmpty());
+        // 当日的历史隐含波动率与分时的相近（同由期权价与标的价求得）
+        double today = days.get(days.size() - 1).getSigma();
+        assertTrue(sigmas.stream().allMatch(p -> Math.abs(p.getSigma() / today - 1) < 0.25));
         // 历史波动率刻度与分时一样带%
         assertTrue(draw(activity, history, bitmap).stream().anyMatch(t -> t.matches("[0-9.]+%")));
     }

@@ -69,6 +69,11 @@ public class EsOptionFragmentTest {
         // 由剩余天数与隐含波动率算出的 Delta：认购在 0、1 之间，认沽在 -1、0 之间
         double callDelta = delta("ZCE|O|SR|405C6400"), putDelta = delta("ZCE|O|SR|405P6400");
         assertTrue(callDelta > 0 && callDelta < 1 && putDelta > -1 && putDelta < 0);
+        // 隐含波动率下的理论价即期权价，认购 Delta 随行权价升高而下降，Gamma 有 4 位有效数字
+        assertTrue(theoreticalMeetsLast("ZCE|O|SR|405C6400") && theoreticalMeetsLast("ZCE|O|SR|405P6600"));
+        assertTrue(delta("ZCE|O|SR|405C6600") < callDelta);
+        String gamma = new QuoteBetData(EsQuoteApi.getContract("ZCE|O|SR|405C6400")).getGammaString();
+        assertTrue(gamma, gamma.matches("0\\.0*[1-9]\\d{3}"));
 
         // 列表模式：认购、认沽标签标出所选的一侧
         fragment.getView().findViewById(R.id.toolbar_left_second).performClick();
@@ -94,5 +99,18 @@ public class EsOptionFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return Double.parseDouble(new QuoteBetData(EsQuoteApi.getContract(contractNo)).getDeltaString());
+    }
+
+    // 期权与标的的快照同一时刻时，理论价与最新价显示相同
+    private static boolean theoreticalMeetsLast(String contractNo) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            QuoteBetData quote = new QuoteBetData(EsQuoteApi.getContract(contractNo));
+            if (quote.getOreticalPriceString().equals(quote.getLastPriceString())) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import com.zenbenia.quote.model.QuoteSnapshot2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -510,8 +511,12 @@ public class QuoteBetData {
         return greekString(1);
     }
 
+    /**
+     * Gamma 数值很小，按 4 位有效数字显示
+     */
     public String getGammaString() {
-        return greekString(2);
+        double[] greeks = greeks();
+        return greeks == null ? EMPTY : new BigDecimal(greeks[2]).round(new MathContext(4)).toPlainString();
     }
 
     public String getVegaString() {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -86,6 +87,8 @@ public class EsTradeFragmentTest {
         order.setOrderQty(BigInteger.ONE);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
+        // 新持仓的合约随持仓列表订阅行情（下单区仍是 SR405），浮盈随其行情计算
+        DataTestBackend.waitUntil(() -> new QuoteBetData(EsDataApi.getTradeContract("ZCE|F|SR|409")).getLastPrice() != 0);
 
         // 切到别的页再回到交易页（页面视图重建），新面板选中持仓并列出持仓
         main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();

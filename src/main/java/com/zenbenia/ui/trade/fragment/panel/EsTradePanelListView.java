@@ -235,6 +235,7 @@ public class EsTradePanelListView extends LinearLayout {
         if (mPositionAdapter != null && mCurrentTab == TAB_POSITION) {
             mPositionAdapter.notifyDataSetChanged();
         }
+        registerQuote();
     }
 
     public void refreshPutData() {
@@ -286,7 +287,6 @@ public class EsTradePanelListView extends LinearLayout {
      * 订阅持仓合约行情，用于刷新浮动盈亏
      */
     public void registerQuote() {
-        refreshPositionData();
         Set<String> contractNos = new HashSet<>();
         for (PositionData data : mPositionList) {
             contractNos.add(data.getContractNo());

@@ -107,7 +107,11 @@ public abstract class EsFormCommonAdapter<T> extends RecyclerView.Adapter<EsForm
         mCommonClickListener = new EsFormCommonViewHolder.onItemCommonClickListener() {
             @Override
             public void onItemClickListener(View view, int position) {
-                if (position < 0 || getExpandLayoutId() == 0) {
+                if (position < 0) {
+                    return;
+                }
+                onItemClick(view, position);
+                if (getExpandLayoutId() == 0) {
                     return;
                 }
                 int old = openedItem;
@@ -219,8 +223,9 @@ public abstract class EsFormCommonAdapter<T> extends RecyclerView.Adapter<EsForm
             bottomChild.setOnClickListener(v -> {
                 if (isItemLayout) {
                     mCommonClickListener.onItemClickListener(v, holder.getAdapterPosition());
+                } else {
+                    onItemClick(v, holder.getAdapterPosition());
                 }
-                onItemClick(v, holder.getAdapterPosition());
             });
         }
         if (holder.getMoveView() != null) {

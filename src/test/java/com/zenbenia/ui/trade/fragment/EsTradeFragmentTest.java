@@ -89,6 +89,12 @@ public class EsTradeFragmentTest {
         DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
         // 新持仓的合约随持仓列表订阅行情（下单区仍是 SR405），浮盈随其行情计算
         DataTestBackend.waitUntil(() -> new QuoteBetData(EsDataApi.getTradeContract("ZCE|F|SR|409")).getLastPrice() != 0);
+        // 点持仓行，下单区换成该持仓的合约
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_item_layout).performClick();
+        assertEquals("ZCE|F|SR|409", trade.getContract().getContractNo());
 
         // 切到别的页再回到交易页（页面视图重建），新面板选中持仓并列出持仓
         main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();

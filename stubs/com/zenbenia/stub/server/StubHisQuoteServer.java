@@ -194,13 +194,13 @@ public class StubHisQuoteServer extends StubSocketServer {
 
     /**
      * 隐含波动率：期权与标的取同一序号 step 的价格，剩余天数为到期日减 date（yyyyMMdd）的天数，
-     * 二分求 Black 模型（无风险利率取 0）理论价等于期权价的波动率；无标的或到期日时为 0
+     * 二分求 Black 模型（无风险利率取 0）理论价等于期权价的波动率；非期权、无标的或到期日时为 0
      */
     static double impliedVolatility(StubDataSet.Contract option, long step, long date) {
         String month = option.no.substring(option.no.lastIndexOf('|') + 1);
         int flag = Math.max(month.lastIndexOf('C'), month.lastIndexOf('P'));
-        StubDataSet.Contract target = StubDataSet.CONTRACTS.get(option.commodity.target + "|" + month.substring(0, flag));
-        Long expiry = StubDataSet.EXPIRY.get(option.no.substring(0, option.no.length() - month.length() + flag));
+        StubDataSet.Contract target = flag < 0 ? null : StubDataSet.CONTRACTS.get(option.commodity.target + "|" + month.substring(0, flag));
+        Long expiry = target == null ? null : StubDataSet.EXPIRY.get(option.no.substring(0, option.no.length() - month.length() + flag));
         if (target == null || expiry == null) {
             return 0;
         }

@@ -61,7 +61,7 @@ public class EsDataApiHistoryTest {
         });
         DataTestBackend.waitUntil(() -> EsDataApi.getDetailData(contract, 10, 0).size() == 10);
 
-        EsDataApi.qryHisSigma(contract.getContractNo(), 20, 'D');
+        EsDataApi.qryHisSigma("ZCE|O|SR|405C6400", 20, 'D');
         HisQuoteEvent sigma = backend.await(HisQuoteEvent.class, 5889);
         List<?> sigmaData = (List<?>) sigma.getData();
         assertEquals(20, sigmaData.size());

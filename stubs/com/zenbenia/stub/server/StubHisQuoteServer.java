@@ -2,7 +2,7 @@
  * Stand-in for the history-quote server: login (4 -> 5), trading time buckets (2816 -> 2818/2817),
  * commodity-to-template mapping (2822 -> 2824/2823), dated template changes (2896 -> 2898/2897), K-line,
  * minute and tick queries (2832 -> 2834/2833) and sigma data (2848 -> 2850/2849: implied volatility of the option
- * contract's closes), computed from StubDataSet.
+ * contract's closes against its underlying), computed from StubDataSet.
  */
 package com.zenbenia.stub.server;
 

@@ -216,12 +216,14 @@ public class EsChampionListPresenterImpl extends BasePresenter<EsChampionListVie
 
     public void changeTitle(boolean isCakeViews) {
         if (isCakeViews) {
+            mView.updateContract(mContractIndex);
             if (mContractList.isEmpty()) {
                 requestContract();
             } else {
                 requestRank();
             }
         } else {
+            mView.updateCompany(mCompany);
             if (TextUtils.isEmpty(mCompany)) {
                 requestCompany();
             } else {

@@ -82,6 +82,15 @@ public class EsChampionListPresenterImplTest {
             View arrow = activity.findViewById(id);
             assertTrue(arrow.getRight() < ((View) arrow.getParent()).getWidth());
         }
+        // 第三格在每个选项卡写出下方列表的合约或公司
+        TextView cell = activity.findViewById(R.id.es_activity_tv_contract_or_company);
+        EsChampionListPresenterImpl presenter = activity.mPresenter;
+        DataTestBackend.waitUntil(() -> !presenter.getPositionStructCompanyName().isEmpty()
+                && !presenter.getCurrentMatchPositionContract().isEmpty());
+        match.performClick();
+        assertEquals(presenter.getCurrentMatchPositionContract(), cell.getText().toString());
+        struct.performClick();
+        assertEquals(presenter.getPositionStructCompanyName(), cell.getText().toString());
         backend.stop();
     }
 }

@@ -271,8 +271,8 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
     public void onItemClick(View view, int position) {
 
         // A tap on the row reuses the check icon's click listener, so it toggles selection the
-        // same way as tapping the icon.
-        if (view instanceof RelativeLayout) {
+        // same way as tapping the icon. Outside selection mode the tap only opens the panel.
+        if (isShowIcon && view instanceof RelativeLayout) {
             EsIconTextView mLeftView = view.findViewById(R.id.es_analysis_left_icon);
             if (null != mLeftView) {
                 mLeftView.performClick();

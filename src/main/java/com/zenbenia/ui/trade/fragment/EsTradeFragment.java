@@ -157,6 +157,11 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
             }
         }
 
+        // onPause dropped every quote subscription: the order contract and the positions subscribe
+        // again whenever the page comes back to the front.
+        EsDataApi.subQuote(getContract().getContractNo());
+        binding.esTradePanelListView.registerQuote();
+
         if (needRefresh()) {
             viewModel.mMatchListDetails = EsSettingApi.getTradeOrderDetails();
             viewModel.mAddFavoriteAuto = EsSettingApi.getTradeAddFavoriteAuto();
@@ -226,8 +231,8 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
     public void onPause() {
         super.onPause();
 
-        // All quote subscriptions are dropped while paused. This fragment subscribes its contract
-        // again in refreshAccount and when it is shown through onHiddenChanged.
+        // All quote subscriptions are dropped while paused. onResume subscribes the contract and
+        // the positions again.
         EsDataApi.unSubAllQuote();
     }
 

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.ui.R;
@@ -89,6 +91,14 @@ public class EsTradeFragmentTest {
         DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
         // 新持仓的合约随持仓列表订阅行情（下单区仍是 SR405），浮盈随其行情计算
         DataTestBackend.waitUntil(() -> new QuoteBetData(EsDataApi.getTradeContract("ZCE|F|SR|409")).getLastPrice() != 0);
+        // 切到行情页再回来：分页器让交易页停在 STARTED（onPause 取消全部订阅），片刻后又 RESUMED；
+        // 回到前台的交易页不经点按即收到下单区 SR405 与持仓 SR409 的行情
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.STARTED).commitNow();
+        Thread.sleep(1500);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.RESUMED).commitNow();
+        backend.events.clear();
+        backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|405".equals(e.getContractNo()));
+        backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|409".equals(e.getContractNo()));
         // 点持仓行，下单区换成该持仓的合约
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -71,11 +71,11 @@ public class EsKLineTradePopUpWindowTest {
         assertTrue(window instanceof EsKLineTradePopUpWindow && window.isShowing());
         View panel = window.getContentView();
 
-        // 默认对手价：买入、卖出均立即成交
+        // 默认对手价：买入、卖出均成交（行情每 5 秒一跳，下单时恰逢跳价则等回到该价，一个波动周期 65 秒内必成交）
         panel.findViewById(R.id.es_kline_buy_button).performClick();
-        DataTestBackend.waitUntil(() -> order('B', '6') != null);
+        DataTestBackend.waitUntil(() -> order('B', '6') != null, 70000);
         panel.findViewById(R.id.es_kline_sell_button).performClick();
-        DataTestBackend.waitUntil(() -> order('S', '6') != null);
+        DataTestBackend.waitUntil(() -> order('S', '6') != null, 70000);
 
         // 价格键盘输入远低于买价的价格，买单挂在队列中，再由撤单按钮撤销
         long now = SystemClock.uptimeMillis();

@@ -7,7 +7,8 @@
  * working limit order fills at its limit price once the last price of its contract reaches it
  * (buy: last <= limit, sell: last >= limit); the last price comes from the PriceSource given by the
  * back end (StubDataSet's snapshots for the shared server, else the data set) and is checked every
- * 200 ms. A cover sent with the reverse flag (反手) opens the same quantity in its direction once it
+ * 200 ms, and an account's positions and money are sent again whenever a held contract's last price
+ * moves. A cover sent with the reverse flag (反手) opens the same quantity in its direction once it
  * fills. The back end hooks it in through addPackageConfig.
  */
 package com.zenbenia.stub.trade;
@@ -221,6 +222,25 @@ public final class StubTradeServer {
             }
             synchronized (this) {
                 checkOrders();
+                pushProfits();
+            }
+        }
+    }
+
+    /**
+     * Sends an account's positions and money again when the last price of a held contract moved, so
+     * their profit calculation price, float profit and equity follow the market.
+     */
+    private void pushProfits() {
+        for (Account account : accounts.values()) {
+            StringBuilder prices = new StringBuilder();
+            for (Position p : account.positions.values()) {
+                prices.append(lastPrice(p.contractNo)).append(',');
+            }
+            if (!prices.toString().equals(account.pushedPrices)) {
+                account.pushedPrices = prices.toString();
+                pushPositions(account);
+                pushMoney(account);
             }
         }
     }
@@ -246,6 +266,10 @@ public final class StubTradeServer {
         double fee;
         double closeProfit;
         double cashIn;
+        /**
+         * Last prices of the held contracts at the latest profit push.
+         */
+        String pushedPrices = "";
         final List<UserTrustDevice> trustDevices = new ArrayList<>();
         final List<String> riskCommodities = new ArrayList<>();
         final Map<String, OrderData> orders = new LinkedHashMap<>();

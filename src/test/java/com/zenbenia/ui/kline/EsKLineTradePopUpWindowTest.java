@@ -87,7 +87,9 @@ public class EsKLineTradePopUpWindowTest {
             keyboard.findViewById(key).performClick();
         }
         panel.findViewById(R.id.es_kline_buy_button).performClick();
-        DataTestBackend.waitUntil(() -> order('B', '4') != null);
+        // 委托回报到达界面、撤单按钮出现后再撤
+        DataTestBackend.waitUntil(() -> order('B', '4') != null
+                && panel.findViewById(R.id.es_kline_cancel_single_button).getVisibility() == View.VISIBLE);
         assertEquals(6300, order('B', '4').getOrderPrice(), 1e-9);
         panel.findViewById(R.id.es_kline_cancel_single_button).performClick();
         DataTestBackend.waitUntil(() -> order('B', '9') != null);

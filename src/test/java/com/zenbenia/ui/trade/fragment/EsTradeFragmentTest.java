@@ -99,6 +99,9 @@ public class EsTradeFragmentTest {
         backend.events.clear();
         backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|405".equals(e.getContractNo()));
         backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|409".equals(e.getContractNo()));
+        // 盯市浮盈按柜台的计算价：行情一跳，柜台即重推持仓
+        double calcPrice = EsDataApi.getSumPositionData("ZCE", "10001", "T1").get(0).getProfitCalcPrice();
+        DataTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").get(0).getProfitCalcPrice() != calcPrice);
         // 点持仓行，下单区换成该持仓的合约
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

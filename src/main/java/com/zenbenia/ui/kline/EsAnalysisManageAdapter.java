@@ -365,6 +365,7 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
 
     public void setShowIcon(boolean showIcon) {
         isShowIcon = showIcon;
+        mDeleteList.clear();
     }
 
     /**

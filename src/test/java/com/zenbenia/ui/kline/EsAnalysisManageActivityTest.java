@@ -50,13 +50,14 @@ public class EsAnalysisManageActivityTest {
         assertEquals(activity.getString(R.string.es_icon_keyboard_check), icon.getText().toString());
         rv.getChildAt(0).findViewById(R.id.id_item_layout).performClick();
         assertEquals(activity.getString(R.string.es_icon_keyboard_uncheck), icon.getText().toString());
+        rv.getChildAt(0).findViewById(R.id.id_item_layout).performClick();
 
         activity.findViewById(R.id.es_analysis_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rv.getChildAt(0).findViewById(R.id.id_item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.es_analysis_child_rl).getVisibility());
-        // 普通模式下点行不勾选：进入选择模式直接删除，画线仍在
+        // 取消清空勾选，普通模式下点行也不勾选：再进入选择模式直接删除，画线仍在
         activity.findViewById(R.id.toolbar_right_first).performClick();
         activity.findViewById(R.id.es_analysis_delete).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());

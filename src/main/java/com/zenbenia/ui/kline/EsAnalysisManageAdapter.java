@@ -152,7 +152,7 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
         if (isShowIcon) {
             holder.getView(R.id.es_analysis_child_rl).setVisibility(View.GONE);
             mLeftView.setVisibility(View.VISIBLE);
-            mLeftView.setText(mUncheck);
+            mLeftView.setText(mDeleteList.contains(data) ? mCheck : mUncheck);
             mLeftView.setOnClickListener(v -> {
                 // The icon text itself holds the checked state. The contains check keeps a line
                 // from being added twice.

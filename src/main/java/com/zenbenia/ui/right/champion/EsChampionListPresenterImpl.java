@@ -363,18 +363,21 @@ public class EsChampionListPresenterImpl extends BasePresenter<EsChampionListVie
         updateCommodityList();
         mView.updateExchange(mExchangeIndex);
         mView.updateCommodity(mCommodityIndex);
+        mContractList.clear();
         requestStruct();
     }
 
     public void chooseStructCommodity(int index) {
         mCommodityIndex = index;
         mView.updateCommodity(mCommodityIndex);
+        mContractList.clear();
         requestStruct();
     }
 
     public void chooseStructDate(int index) {
         mDateIndex = index;
         mView.updateDate(mDateIndex);
+        mContractList.clear();
         requestStruct();
     }
 

@@ -91,6 +91,11 @@ public class EsChampionListPresenterImplTest {
         assertEquals(presenter.getCurrentMatchPositionContract(), cell.getText().toString());
         struct.performClick();
         assertEquals(presenter.getPositionStructCompanyName(), cell.getText().toString());
+        // 持仓排名换了品种，冠军排名取新品种的合约
+        presenter.chooseStructCommodity(presenter.getCommodityStrData().indexOf("棉花"));
+        match.performClick();
+        DataTestBackend.waitUntil(() -> !presenter.getCurrentMatchPositionContract().isEmpty());
+        assertTrue(cell.getText().toString().startsWith("CF"));
         backend.stop();
     }
 }

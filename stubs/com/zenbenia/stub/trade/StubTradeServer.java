@@ -7,9 +7,9 @@
  * working limit order fills at its limit price once the last price of its contract reaches it
  * (buy: last <= limit, sell: last >= limit); the last price comes from the PriceSource given by the
  * back end (StubDataSet's snapshots for the shared server, else the data set) and is checked every
- * 200 ms, and an account's positions and money are sent again whenever a held contract's last price
- * moves. A cover sent with the reverse flag (反手) opens the same quantity in its direction once it
- * fills. The back end hooks it in through addPackageConfig.
+ * 200 ms, and an account's position profits (POSITION_PROFIT_RTN) and money are sent again whenever
+ * a held contract's last price moves. A cover sent with the reverse flag (反手) opens the same quantity
+ * in its direction once it fills. The back end hooks it in through addPackageConfig.
  */
 package com.zenbenia.stub.trade;
 
@@ -228,8 +228,9 @@ public final class StubTradeServer {
     }
 
     /**
-     * Sends an account's positions and money again when the last price of a held contract moved, so
-     * their profit calculation price, float profit and equity follow the market.
+     * Sends an account's position profits and money again when the last price of a held contract moved,
+     * so their profit calculation price, float profit and equity follow the market; the position list
+     * itself is sent only when positions change.
      */
     private void pushProfits() {
         for (Account account : accounts.values()) {
@@ -239,7 +240,9 @@ public final class StubTradeServer {
             }
             if (!prices.toString().equals(account.pushedPrices)) {
                 account.pushedPrices = prices.toString();
-                pushPositions(account);
+                if (account.session != null) {
+                    account.session.send(TradeProtocol.POSITION_PROFIT_RTN, 0, TradeProtocol.toBody(positions(account)));
+                }
                 pushMoney(account);
             }
         }

@@ -279,6 +279,24 @@ public final class TradeDispatcher extends SocketDispatcher {
                 post(101, 0, "", null);
                 break;
             }
+            case TradeProtocol.POSITION_PROFIT_RTN: {
+                // 只改已有持仓（界面持有的即是这些对象），按合约发 113，不重建持仓列表
+                for (PositionData rtn : TradeProtocol.listFromBody(body, PositionData.class)) {
+                    for (PositionData position : positions) {
+                        if (position.getContractNo().equals(rtn.getContractNo()) && position.getDirect() == rtn.getDirect()
+                                && position.getHedge() == rtn.getHedge()) {
+                            position.setProfitCalcPrice(rtn.getProfitCalcPrice());
+                            position.setDepositCalcPrice(rtn.getDepositCalcPrice());
+                            position.setDeposit(rtn.getDeposit());
+                            position.setFloatProfit(rtn.getFloatProfit());
+                            position.setFloatProfitTBT(rtn.getFloatProfitTBT());
+                            position.setMarketValue(rtn.getMarketValue());
+                            post(113, 0, "", position.getContractNo());
+                        }
+                    }
+                }
+                break;
+            }
             case TradeProtocol.MONEY_RTN: {
                 List<MoneyData> list = TradeProtocol.listFromBody(body, MoneyData.class);
                 for (MoneyData money : list) {

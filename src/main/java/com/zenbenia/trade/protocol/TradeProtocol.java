@@ -42,6 +42,10 @@ public final class TradeProtocol {
      * ETF 锁定数量：[{"contractNo": 标的, "lockQty": [已锁定, 今日锁定, 备兑占用, 可锁定]}]
      */
     public static final int LOCK_QTY_RTN = 0x3025;
+    /**
+     * 行情变动后持仓的计算价、浮盈、保证金与市值，包体同持仓回报；持仓本身变化时才推 POSITION_RTN
+     */
+    public static final int POSITION_PROFIT_RTN = 0x3026;
 
     public static final int CLOUD_INSERT = 0x3030;
     public static final int CLOUD_CANCEL = 0x3031;

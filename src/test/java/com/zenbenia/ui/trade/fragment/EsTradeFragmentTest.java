@@ -1,8 +1,10 @@
 package com.zenbenia.ui.trade.fragment;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -17,6 +19,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
+import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
+import java.time.Duration;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,9 +104,13 @@ public class EsTradeFragmentTest {
         backend.events.clear();
         backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|405".equals(e.getContractNo()));
         backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|409".equals(e.getContractNo()));
-        // 盯市浮盈按柜台的计算价：行情一跳，柜台即重推持仓
+        // 盯市浮盈按柜台的计算价：行情一跳，柜台即推来持仓的新计算价，下单区输入的手数不动
+        EditText qty = ((EsHintEditView) trade.getView().findViewById(R.id.es_trade_hand_amount)).getEdit();
+        qty.setText("3");
         double calcPrice = EsDataApi.getSumPositionData("ZCE", "10001", "T1").get(0).getProfitCalcPrice();
         DataTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").get(0).getProfitCalcPrice() != calcPrice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("3", qty.getText().toString());
         // 点持仓行，下单区换成该持仓的合约
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -109,9 +118,11 @@ public class EsTradeFragmentTest {
         list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_item_layout).performClick();
         assertEquals("ZCE|F|SR|409", trade.getContract().getContractNo());
 
-        // 切到别的页再回到交易页（页面视图重建），新面板选中持仓并列出持仓
+        // 切到别的页再回到交易页（页面视图重建），价格框仍是离开前的字样，新面板选中持仓并列出持仓
+        String price = ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString();
         main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(trade).commitNow();
+        assertEquals(price, ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString());
         assertTrue(trade.getView().findViewById(R.id.es_trade_panel_list_tab_position).isSelected());
         assertEquals(2, list(trade.getView().findViewById(R.id.es_trade_panel_list_rv)).getAdapter().getItemCount());
         backend.stop();

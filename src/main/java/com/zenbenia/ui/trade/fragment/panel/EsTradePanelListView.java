@@ -233,6 +233,7 @@ public class EsTradePanelListView extends LinearLayout {
             }
         }
         if (mPositionAdapter != null && mCurrentTab == TAB_POSITION) {
+            mPositionAdapter.clearOpenItem();
             mPositionAdapter.notifyDataSetChanged();
         }
         registerQuote();
@@ -249,6 +250,7 @@ public class EsTradePanelListView extends LinearLayout {
             }
         }
         if (mPutAdapter != null && mCurrentTab == TAB_PUT) {
+            mPutAdapter.clearOpenItem();
             mPutAdapter.notifyDataSetChanged();
         }
     }

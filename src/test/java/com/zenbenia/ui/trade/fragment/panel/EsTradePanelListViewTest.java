@@ -205,6 +205,8 @@ public class EsTradePanelListViewTest {
         TradeTestBackend.waitUntil(() -> view.getFirstPositionData() != null && view.getFirstPositionData().getDirect() == 'S');
         // 持仓推送后页面刷新列表；最新价低于行情价，清仓的买平立即成交
         view.refreshPositionData();
+        // 展开的是已平掉的买持仓，重建后第 0 行的卖持仓不带操作区
+        assertEquals(View.GONE, layout(view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.es_trade_position_child_rl).getVisibility());
         backend.server.setLastPrice(TradeTestBackend.SR, 1);
         // 展开合计行，点清仓并确认
         View total = layout(view).findViewHolderForAdapterPosition(1).itemView;

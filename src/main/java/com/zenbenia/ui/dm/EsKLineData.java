@@ -76,6 +76,8 @@ public class EsKLineData {
 
     public void setContract(Contract contract) {
         mContract = contract;
+        restoreFocusAnalysisLine();
+        loadAnalysisLines();
     }
 
     public boolean isLand() {

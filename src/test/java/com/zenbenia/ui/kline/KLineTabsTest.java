@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -25,6 +26,7 @@ import com.zenbenia.quote.bean.TickData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.KLineEvent;
+import com.zenbenia.ui.bean.kline.EsAnalysisLine;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
 import com.zenbenia.ui.kline.view.EsKLineMinView;
@@ -42,18 +44,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计；
- * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图，改样式后存下新样式
+ * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图，改样式后存下新样式；打开另一合约的K线只画该合约的线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KLineTabsTest {
 
     private static final String SR = "ZCE|F|SR|405";
+    private static final String CF = "ZCE|F|CF|409";
 
     private DataTestBackend backend;
     private List<HisQuoteData> areaBars;
@@ -211,6 +215,18 @@ public class KLineTabsTest {
         activity.findViewById(R.id.es_analysis_trend_layout).performClick();
         assertEquals(1, EsKLineData.getInstance().getSelectedAnalysisLines().size());
         EsKLineData.getInstance().setIsAnalysisLine(false);
+
+        // 打开存有画线的棉花409的K线：画出它自己的线，不带白糖405的线
+        EsAnalysisLine cfLine = new EsAnalysisLine();
+        cfLine.setContractNo(CF);
+        cfLine.setCreateTime(System.currentTimeMillis());
+        EsSettingApi.addCloudAnalysisLines(JSON.toJSONString(Collections.singletonList(JSON.toJSONString(cfLine))));
+        Robolectric.buildActivity(KLineActivity.class, new Intent(intent).putExtra(EsUIApi.KEY_CONTRACT_NO, CF)).setup();
+        List<EsAnalysisLine> cfLines = EsKLineData.getInstance().getSelectedAnalysisLines();
+        assertEquals(CF, cfLines.get(cfLines.size() - 1).getContractNo());
+        for (EsAnalysisLine line : cfLines) {
+            assertEquals(CF, line.getContractNo());
+        }
     }
 
     private static String cell(View info, int row, int index) {

@@ -234,6 +234,9 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
         // All quote subscriptions are dropped while paused. onResume subscribes the contract and
         // the positions again.
         EsDataApi.unSubAllQuote();
+        // 两种下单区的输入框同 id：只由显示的一种保存所填价格与手数，回到本页时各自不串
+        binding.esTradeThreeKeyView.setSaveFromParentEnabled(mIsThreeKeyStyle);
+        binding.esTradeTraditionView.setSaveFromParentEnabled(!mIsThreeKeyStyle);
     }
 
     private void initWidget() {

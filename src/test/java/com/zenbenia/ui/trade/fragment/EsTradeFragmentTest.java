@@ -118,11 +118,13 @@ public class EsTradeFragmentTest {
         list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_item_layout).performClick();
         assertEquals("ZCE|F|SR|409", trade.getContract().getContractNo());
 
-        // 切到别的页再回到交易页（页面视图重建），价格框仍是离开前的字样，新面板选中持仓并列出持仓
+        // 切到别的页再回到交易页（页面视图重建），价格框与手数仍是离开前的，新面板选中持仓并列出持仓
         String price = ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString();
+        qty.setText("7");
         main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(trade).commitNow();
         assertEquals(price, ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString());
+        assertEquals("7", ((EsHintEditView) trade.getView().findViewById(R.id.es_trade_hand_amount)).getEdit().getText().toString());
         assertTrue(trade.getView().findViewById(R.id.es_trade_panel_list_tab_position).isSelected());
         assertEquals(2, list(trade.getView().findViewById(R.id.es_trade_panel_list_rv)).getAdapter().getItemCount());
         backend.stop();

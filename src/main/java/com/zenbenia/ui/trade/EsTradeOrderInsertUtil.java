@@ -34,6 +34,7 @@ import com.zenbenia.ui.widget.dialog.trade.EsCancelOrderDialog;
 import com.zenbenia.ui.widget.dialog.trade.EsTradeConfirmDialog;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -1502,19 +1503,20 @@ public class EsTradeOrderInsertUtil
                 EsTradeLogUtil.writeTradeLog(context, 109, 1001);
                 // Positions are closed one per step, 200 ms apart. Unknown and foreign contracts,
                 // positions with no available quantity, and prices of "--" or at or below zero are
-                // skipped with an immediate repost. The list must keep its size until the walk
-                // ends.
+                // skipped with an immediate repost. The walk goes over a copy of the list taken
+                // here, since the page refills its list on every position event.
+                List<PositionData> positionList = new ArrayList<>(parPositionList);
                 int[] index = {0};
                 mHandler.post(new SimpleRunnable()
                 {
                     @Override
                     public void run()
                     {
-                        if (index[0] == parPositionList.size())
+                        if (index[0] == positionList.size())
                         {
                             return;
                         }
-                        PositionData position = parPositionList.get(index[0]++);
+                        PositionData position = positionList.get(index[0]++);
                         Contract contract = EsDataApi.getTradeContract(position.getContractNo());
                         if (contract == null || contract.isForeignContract())
                         {

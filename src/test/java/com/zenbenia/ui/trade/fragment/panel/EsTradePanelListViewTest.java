@@ -208,15 +208,25 @@ public class EsTradePanelListViewTest {
         // 展开的是已平掉的买持仓，重建后第 0 行的卖持仓不带操作区
         assertEquals(View.GONE, layout(view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.es_trade_position_child_rl).getVisibility());
         backend.server.setLastPrice(TradeTestBackend.SR, 1);
+        // 再买入 SR405 一手；最新价高于行情价，清仓的卖平立即成交
+        EsDataApi.openTradeOrder(order("ZCE|F|SR|405", "6500"));
+        TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 2);
+        view.refreshPositionData();
+        TradeTestBackend.waitUntil(() -> !"--".equals(new QuoteBetData(EsDataApi.getTradeContract("ZCE|F|SR|405")).getBuyPriceString()));
+        backend.server.setLastPrice("ZCE|F|SR|405", 100000);
         // 展开合计行，点清仓并确认
-        View total = layout(view).findViewHolderForAdapterPosition(1).itemView;
+        View total = layout(view).findViewHolderForAdapterPosition(2).itemView;
         tap(total, com.zenbenia.ui.R.id.id_item_layout);
-        total = layout(view).findViewHolderForAdapterPosition(1).itemView;
+        total = layout(view).findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.VISIBLE, total.findViewById(com.zenbenia.ui.R.id.es_trade_position_bottom_child_rl).getVisibility());
         tap(total, com.zenbenia.ui.R.id.es_item_trade_position_bottom_item1);
         confirmDialogIfShown();
+        // 第一笔平仓成交后页面随持仓推送重建列表，清仓仍平掉确认时列出的每笔持仓
+        ShadowLooper.idleMainLooper();
+        TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1);
+        view.refreshPositionData();
         TradeTestBackend.waitUntil(() -> {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
             return EsDataApi.getSumPositionData("ZCE", "10001", "T1").isEmpty();
         });
 

@@ -6,6 +6,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudArbitrageInsertOrder;
 import com.zenbenia.data.bean.trade.CloudArbitrageOrderData;
 import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,15 +73,19 @@ public class TradeCloudArbitrageTest {
         assertEquals(CF, first.getContractNo()[0]);
         assertEquals(7000, first.getTriggerPrice(), 0.001);
 
-        // modified to <= 8000, it triggers and sends both legs
-        assertEquals(0, EsDataApi.modifyCloudArbitrageOrder(spread(8000), first.getSOrderNo()));
+        // modified to <= 8000 for 2 份 without 分单, it triggers and sends both legs
+        CloudArbitrageInsertOrder two = spread(8000);
+        two.setSOrderQty(2);
+        assertEquals(0, EsDataApi.modifyCloudArbitrageOrder(two, first.getSOrderNo()));
         TradeTestBackend.waitUntil(() -> orders().get(0).getOrderState() == 'H');
         TradeTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageMappingOrderDataList("ZCE", "10001", "T1",
                 first.getSOrderNo()).size() == 2);
         // the record counts each leg's sent and filled lots
-        TradeTestBackend.waitUntil(() -> orders().get(0).getOrderMatchQty()[1] == 1);
-        assertArrayEquals(new int[]{1, 1, 0, 0}, orders().get(0).getOrderSendQty());
-        assertArrayEquals(new int[]{1, 1, 0, 0}, orders().get(0).getOrderMatchQty());
+        TradeTestBackend.waitUntil(() -> orders().get(0).getOrderMatchQty()[1] == 2);
+        assertArrayEquals(new int[]{2, 2, 0, 0}, orders().get(0).getOrderSendQty());
+        assertArrayEquals(new int[]{2, 2, 0, 0}, orders().get(0).getOrderMatchQty());
+        // 触发数量 reads the 份 it triggered
+        assertEquals("2", EsCouldArbitrageUtil.getCloudArbitrageAmount(orders().get(0)));
 
         // a second one is cancelled while waiting
         assertEquals(0, EsDataApi.setCloudArbitrageTradeOrder(spread(100)));

@@ -223,7 +223,7 @@ public class EsCouldArbitrageUtil {
     }
 
     public static String getCloudArbitrageAmount(CloudArbitrageOrderData order) {
-        return String.valueOf(order.getPerTriggerQty());
+        return String.valueOf(order.getOrderSendQty()[0] / order.getOrderQty()[0]);
     }
 
     private static String sum(int[] values) {

@@ -329,6 +329,7 @@ public class EsCloudArbitrageSettingActivity extends EsBaseActivity {
         refreshCheckIcon(mCheckAddOrderBIcon, mIsAddOrderB);
         refreshCheckIcon(mCheckAddOrderCIcon, mIsAddOrderC);
         refreshCheckIcon(mCheckAddOrderDIcon, mIsAddOrderD);
+        refreshCheckIcon(mCheckAddChosenIcon, mIsAddToChosen);
         mHandAEdit.setHintText(getString(R.string.es_trade_item_trade_position_lots));
         mHandBEdit.setHintText(getString(R.string.es_trade_item_trade_position_lots));
         mHandCEdit.setHintText(getString(R.string.es_trade_item_trade_position_lots));

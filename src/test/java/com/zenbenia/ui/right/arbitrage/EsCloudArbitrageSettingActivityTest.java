@@ -98,6 +98,9 @@ public class EsCloudArbitrageSettingActivityTest {
         assertEquals(EsCloudArbitrageSettingActivity.class.getName(), next.getComponent().getClassName());
         EsCloudArbitrageSettingActivity setting =
                 Robolectric.buildActivity(EsCloudArbitrageSettingActivity.class, next).setup().get();
+        // 新合约默认加入自选，勾选框显示为已勾选
+        assertEquals(setting.getString(R.string.es_icon_keyboard_check),
+                ((TextView) setting.findViewById(R.id.es_cloud_abritrage_contract_add_to_chosen)).getText().toString());
 
         chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemA, "ZCE|F|SR|405");
         chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemB, "ZCE|F|SR|409");

@@ -139,6 +139,7 @@ public final class StubTradeServer {
     public StubTradeServer(int port, PriceSource priceSource) {
         this.requestedPort = port;
         this.priceSource = priceSource;
+        dataSet.put("tradeDate", now().substring(0, 10));
         for (Object o : dataSet.getJSONArray("contracts")) {
             JSONObject contract = (JSONObject) o;
             contracts.put(contract.getString("contractNo"), contract);
@@ -1428,7 +1429,7 @@ public final class StubTradeServer {
                 double turnover = 0;
                 double fee = 0;
                 double profit = 0;
-                // every fill is booked on the data set's trade date: the fills count when that date is in the range asked
+                // every fill is booked on the server's trade date (the day it runs): the fills count when that date is in the range asked
                 String tradeDate = dataSet.getString("tradeDate");
                 List<double[]> matches = tradeDate.compareTo(req.getString("startDate")) >= 0
                         && tradeDate.compareTo(req.getString("endDate")) <= 0 ? account.matchSummary : new ArrayList<>();

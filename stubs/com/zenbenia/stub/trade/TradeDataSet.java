@@ -16,7 +16,6 @@ final class TradeDataSet {
 
     static final String JSON = """
             {
-              "tradeDate": "2026-12-17",
               "protocolVersion": 2,
               "contracts": [
                 {"contractNo": "ZCE|F|SR|405", "size": 10, "depositRatio": 0.07, "fee": 3.0, "lastPrice": 6500},

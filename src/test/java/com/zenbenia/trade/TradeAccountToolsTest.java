@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -79,7 +80,7 @@ public class TradeAccountToolsTest {
         assertEquals(0, EsDataApi.qryRiskTotalPosition("ZCE", "10001", "T1"));
         assertEquals(0, ((List<?>) backend.await(5634).getData()).size());
 
-        // one fill on the trade date 2026-12-17: counted in a report that includes that day only
+        // one fill on the trade date (today): counted in a report that includes that day only
         InsertOrder order = new InsertOrder();
         order.setCompanyNo("ZCE");
         order.setUserNo("10001");
@@ -95,13 +96,14 @@ public class TradeAccountToolsTest {
         order.setOrderQty(BigInteger.ONE);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         backend.await(100);
-        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", "2026-12-01", "2026-12-17"));
+        String start = LocalDate.now().minusDays(16).toString();
+        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", start, LocalDate.now().toString()));
         TrdAnalysisReportQryRsp report = (TrdAnalysisReportQryRsp) backend.await(275).getData();
         assertEquals('E', report.getReportState());
-        assertEquals("2026-12-01", report.getBeginDate());
+        assertEquals(start, report.getBeginDate());
         assertTrue(report.getReportData().contains("\"equity\""));
         assertTrue(report.getReportData().contains("\"matchCount\":1"));
-        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", "2026-12-01", "2026-12-16"));
+        assertEquals(0, EsDataApi.qryUserAnalysisReport("ZCE", "10001", "T1", start, LocalDate.now().minusDays(1).toString()));
         assertTrue(((TrdAnalysisReportQryRsp) backend.await(275).getData()).getReportData().contains("\"matchCount\":0"));
     }
 

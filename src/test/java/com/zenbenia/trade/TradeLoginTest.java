@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,7 @@ public class TradeLoginTest {
         backend.login("10001", "111111");
         assertEquals(1, EsDataApi.getMoneyData("ZCE", "10001", "T1").size());
         assertEquals(1000000, EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[33], 0.001);
-        assertEquals("2026-12-17", EsDataApi.getTradeDate("10001", "ZCE", "T1")[0]);
+        assertEquals(LocalDate.now().toString(), EsDataApi.getTradeDate("10001", "ZCE", "T1")[0]);
 
         assertEquals(0, EsDataApi.tradeLogout("T1", "ZCE", "10001"));
         assertNull(EsDataApi.getTradeDate("10001", "ZCE", "T1"));

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
 import me.goldze.mvvmhabit.base.BaseModel;
 
 import static org.junit.Assert.assertEquals;
@@ -106,7 +108,7 @@ public class EsTradeLoginViewModelTest {
                 true, false, false);
         assertTrue(EsLoginAccountData.getInstance().isLogin(TradeTestBackend.COMPANY, "10001", TradeTestBackend.ADDR));
         assertEquals("10001", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
-        assertEquals("2026-12-17", EsLoginAccountData.getInstance().getCurrentAccount().getTradeDate()[0]);
+        assertEquals(LocalDate.now().toString(), EsLoginAccountData.getInstance().getCurrentAccount().getTradeDate()[0]);
         assertTrue(EsLoginAccountData.getInstance().isSaved("10001", TradeTestBackend.COMPANY, TradeTestBackend.ADDR));
         assertEquals("&", viewModel.getAllStoredAccount().get(0).getPassword());
         assertTrue(jump != viewModel.needDealJumpPage.get());

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,21 @@ public class EsTradeReportActivityTest {
 
     @Test
     public void reportForTheRangeIsShownAndKeptInHistory() throws Exception {
+        // 今天成交一笔（买开 SR 6000，高于最新价 5900），今天的报告含这笔成交
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo("ZCE");
+        order.setUserNo("10001");
+        order.setAddressNo("T1");
+        order.setContractNo(TradeTestBackend.SR);
+        order.setOrderType('2');
+        order.setHedge('T');
+        order.setValidType('4');
+        order.setDirect('B');
+        order.setOffset('O');
+        order.setOrderPrice("6000");
+        order.setOrderQty(BigInteger.ONE);
+        assertEquals(0, EsDataApi.openTradeOrder(order));
+        TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[27] > 0);
         EsTradeReportActivity activity = Robolectric.buildActivity(EsTradeReportActivity.class).setup().get();
         activity.findViewById(R.id.es_activity_data_chose_today_textview).performClick();
         activity.findViewById(R.id.es_activity_trade_analyse_report_creat_report_textview).performClick();
@@ -64,6 +83,7 @@ public class EsTradeReportActivityTest {
         TextView title = detail.findViewById(R.id.toolbar_title);
         assertEquals(today + "-" + today, title.getText().toString());
         assertTrue(detail.mData.getData().contains("\"userNo\":\"10001\""));
+        assertTrue(detail.mData.getData().contains("\"matchCount\":1"));
 
         // 再次进入报告页后，历史列表仍有该报告
         Robolectric.buildActivity(EsTradeReportActivity.class).setup();

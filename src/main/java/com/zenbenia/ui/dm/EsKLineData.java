@@ -677,7 +677,7 @@ public class EsKLineData {
     }
 
     /**
-     * 按当前账号的持仓计算多、空持仓均价与数量
+     * 按当前账号的持仓计算多、空持仓均价与数量，算完后重画图表
      */
     public void calculateCostPriceInBackground(Context context) {
         final Contract contract = mContract;
@@ -712,7 +712,7 @@ public class EsKLineData {
                 mCostPrice.put("Cost_Price_Long", longQty == 0 ? 0 : longAmount / longQty);
                 mCostPrice.put("Cost_Price_Short", shortQty == 0 ? 0 : shortAmount / shortQty);
             }
-        });
+        }, this::sendDrawLineInvalidEvent);
     }
 
     // ------------------------------ 画线下单 ------------------------------

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +78,9 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     private int mIndex;
     private String mStartPeriod;
     private int mStartPage = TAB_MIN;
+    // 离开时本页的周期与页签：画线管理→查看K线打开的另一K线页会改掉共用的EsKLineData
+    private KLinePeriod mPeriod;
+    private int mTab;
 
     @Override
     protected int getContentView() {
@@ -233,13 +237,26 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     @Override
     protected void onResume() {
         super.onResume();
-        subscribe();
+        EsKLineData data = EsKLineData.getInstance();
+        if (mPeriod != null && (mContractList.get(mIndex) != data.getContract() || mPeriod != data.getCurrentPeriods()
+                || mTab != data.getTabCurrentIndex())) {
+            // 回到前台时换回本页的合约、周期与页签，重新取K线、行情与该合约的画线
+            data.setCurrentPeriods(mPeriod);
+            data.setTabCurrentIndex(mTab);
+            changeContract(mContractList.get(mIndex));
+        } else {
+            // 按存储重读画线：画线管理中删除的线不再画
+            data.setContract(data.getContract());
+            subscribe();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         unSubscribe();
+        mPeriod = EsKLineData.getInstance().getCurrentPeriods();
+        mTab = EsKLineData.getInstance().getTabCurrentIndex();
     }
 
     @Override
@@ -279,6 +296,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
         mDayView.clearData();
         mMinView.clearData();
         mMinView.setBetData();
+        EsKLineData.getInstance().calculateCostPriceInBackground(this);
         refreshCurrentTab();
     }
 
@@ -378,7 +396,9 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hisQuoteEvent(HisQuoteEvent event) {
         Contract contract = EsKLineData.getInstance().getContract();
+        // 停在后台时（上面是另一K线页）不取K线：共用的合约是那一页的
         if (event.getAction() != 64 || contract == null
+                || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
                 || (event.getContractNo() != null && !contract.getContractNo().equals(event.getContractNo()))) {
             return;
         }
@@ -399,6 +419,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
             mToolbar.updateTradeOrder();
         } else if (event.getAction() == 101) {
             mToolbar.updateBetData();
+            EsKLineData.getInstance().calculateCostPriceInBackground(this);
         }
     }
 

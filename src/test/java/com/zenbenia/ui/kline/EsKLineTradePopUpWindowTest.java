@@ -15,6 +15,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.kline.view.EsKLineDayView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单；持有多、空仓时K线图画出持仓成本线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,6 +79,13 @@ public class EsKLineTradePopUpWindowTest {
         DataTestBackend.waitUntil(() -> order('B', '6') != null, 70000);
         panel.findViewById(R.id.es_kline_sell_button).performClick();
         DataTestBackend.waitUntil(() -> order('S', '6') != null, 70000);
+        // 持有多、空仓：K线图画出多、空持仓成本线
+        EsKLineDayView dayView = activity.findViewById(R.id.es_kline_activity_day_view);
+        DataTestBackend.waitUntil(() -> {
+            List<String> texts = KLineTabsTest.draw(activity, dayView);
+            return texts.stream().anyMatch(t -> t.startsWith(activity.getString(R.string.es_trade_methods_direct_long) + "1"))
+                    && texts.stream().anyMatch(t -> t.startsWith(activity.getString(R.string.es_trade_methods_direct_short) + "1"));
+        });
 
         // 价格键盘输入远低于买价的价格，买单挂在队列中，再由撤单按钮撤销
         long now = SystemClock.uptimeMillis();

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.api.DataTestBackend;
@@ -31,6 +33,7 @@ import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
 import com.zenbenia.ui.kline.view.EsKLineMinView;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.widget.recyclerview.EsRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -50,7 +54,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * K线页：分时页画出合约的分时与盘口，盘口页画出合约的成交明细；横屏区间统计拖动区间后显示统计；
- * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图，改样式后存下新样式；打开另一合约的K线只画该合约的线
+ * 长按图表显示十字光标；画完的分析线即保存，拖动端点时显示放大图，改样式后存下新样式；打开另一合约的K线只画该合约的线，
+ * 返回原K线时换回原合约的周期、K线与画线（画线管理中删掉的不再画）
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -159,7 +164,8 @@ public class KLineTabsTest {
     public void longPressCrossAndAnalysisLine() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
         intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
-        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        ActivityController<KLineActivity> sr = Robolectric.buildActivity(KLineActivity.class, intent).setup();
+        KLineActivity activity = sr.get();
         EsKLineMinView minView = activity.findViewById(R.id.es_kline_activity_min_view);
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -216,17 +222,43 @@ public class KLineTabsTest {
         assertEquals(1, EsKLineData.getInstance().getSelectedAnalysisLines().size());
         EsKLineData.getInstance().setIsAnalysisLine(false);
 
-        // 打开存有画线的棉花409的K线：画出它自己的线，不带白糖405的线
+        // 画线管理：删掉白糖405的线，查看棉花409日线画线的K线：画出它自己的线，不带白糖405的线
         EsAnalysisLine cfLine = new EsAnalysisLine();
         cfLine.setContractNo(CF);
+        cfLine.setPeriodStr("D-1");
         cfLine.setCreateTime(System.currentTimeMillis());
         EsSettingApi.addCloudAnalysisLines(JSON.toJSONString(Collections.singletonList(JSON.toJSONString(cfLine))));
-        Robolectric.buildActivity(KLineActivity.class, new Intent(intent).putExtra(EsUIApi.KEY_CONTRACT_NO, CF)).setup();
+        String period = EsKLineData.getInstance().getCurrentPeriods().getPeriodString();
+        double close = dayView.getAdapterHisQuoteData(dayView.getItemCount() - 1).getClosePrice();
+        sr.pause().stop();
+        EsAnalysisManageActivity manage = Robolectric.buildActivity(EsAnalysisManageActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) ((EsRecyclerView) manage.findViewById(R.id.es_activity_analysis_recycler)).getChildAt(1);
+        rows.getChildAt(1).findViewById(R.id.es_item_analysis_delete).performClick();
+        ActivityController<KLineActivity> cf = Robolectric.buildActivity(KLineActivity.class, new Intent(intent)
+                .putExtra(EsUIApi.KEY_CONTRACT_NO, CF).putExtra(EsUIApi.KEY_PERIOD, "D-1")).setup();
         List<EsAnalysisLine> cfLines = EsKLineData.getInstance().getSelectedAnalysisLines();
         assertEquals(CF, cfLines.get(cfLines.size() - 1).getContractNo());
         for (EsAnalysisLine line : cfLines) {
             assertEquals(CF, line.getContractNo());
         }
+        EsKLineDayView cfDayView = cf.get().findViewById(R.id.es_kline_activity_day_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return cfDayView.getItemCount() > 0;
+        });
+
+        // 返回白糖405的K线：换回它的合约、周期与K线，不再画删掉的线
+        cf.pause().stop().destroy();
+        sr.restart().resume();
+        assertEquals(SR, EsKLineData.getInstance().getContractNo());
+        assertEquals(period, EsKLineData.getInstance().getCurrentPeriods().getPeriodString());
+        assertTrue(EsKLineData.getInstance().getSelectedAnalysisLines().isEmpty());
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return dayView.getItemCount() > 0;
+        });
+        // 画的是白糖405的价位，不是棉花409的
+        assertEquals(close, dayView.getAdapterHisQuoteData(dayView.getItemCount() - 1).getClosePrice(), 100);
     }
 
     private static String cell(View info, int row, int index) {
@@ -243,7 +275,7 @@ public class KLineTabsTest {
     }
 
     // 布局后画出控件，记下画出的文字
-    private static List<String> draw(KLineActivity activity, View view) {
+    static List<String> draw(KLineActivity activity, View view) {
         View root = activity.getWindow().getDecorView();
         boolean land = EsKLineData.getInstance().isLand();
         int w = land ? 1920 : 1080;

@@ -858,7 +858,8 @@ public class EsKLineData {
 
     private static boolean isWorkingOrder(char orderState) {
         return orderState != 'H' && orderState != 'M' && orderState != 'B' && orderState != '9'
-                && orderState != 'F' && orderState != 'N' && orderState != 'S' && orderState != 0;
+                && orderState != 'F' && orderState != 'N' && orderState != 'S' && orderState != 0
+                && orderState != '6' && orderState != 'A' && orderState != 'I';
     }
 
     /**

@@ -84,7 +84,8 @@ public class EsKLineTradePopUpWindowTest {
         DataTestBackend.waitUntil(() -> {
             List<String> texts = KLineTabsTest.draw(activity, dayView);
             return texts.stream().anyMatch(t -> t.startsWith(activity.getString(R.string.es_trade_methods_direct_long) + "1"))
-                    && texts.stream().anyMatch(t -> t.startsWith(activity.getString(R.string.es_trade_methods_direct_short) + "1"));
+                    && texts.stream().anyMatch(t -> t.startsWith(activity.getString(R.string.es_trade_methods_direct_short) + "1"))
+                    && texts.stream().noneMatch(t -> t.contains(" 1手 "));
         });
 
         // 价格键盘输入远低于买价的价格，买单挂在队列中，再由撤单按钮撤销

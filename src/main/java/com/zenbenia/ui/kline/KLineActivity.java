@@ -425,6 +425,11 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void kLineEvent(KLineEvent event) {
+        // 停在后台时不随标题栏滑动换合约：滑动来自上面的另一K线页
+        if ((event.getAction() == 1901 || event.getAction() == 1902)
+                && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return;
+        }
         switch (event.getAction()) {
             case 1901:
                 switchContract(1);

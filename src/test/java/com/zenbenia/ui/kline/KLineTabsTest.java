@@ -164,6 +164,7 @@ public class KLineTabsTest {
     public void longPressCrossAndAnalysisLine() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
         intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putStringArrayListExtra(EsUIApi.KEY_CONTRACT_LIST, new ArrayList<>(List.of(SR, CF)));
         ActivityController<KLineActivity> sr = Robolectric.buildActivity(KLineActivity.class, intent).setup();
         KLineActivity activity = sr.get();
         EsKLineMinView minView = activity.findViewById(R.id.es_kline_activity_min_view);
@@ -246,6 +247,8 @@ public class KLineTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
             return cfDayView.getItemCount() > 0;
         });
+        // 在棉花409的K线标题栏左滑换合约：下面白糖405的K线不跟着换
+        EventBus.getDefault().post(new KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());
 
         // 返回白糖405的K线：换回它的合约、周期与K线，不再画删掉的线
         cf.pause().stop().destroy();

@@ -1543,8 +1543,8 @@ public class EsTradeOrderInsertUtil
                         insertOrder.setValidType('4');
 
                         // Price type 2 sends a type '1' order and leaves the price null. Type 3
-                        // uses the exceed price. Any other type prices a 'B' position at the sell
-                        // quote and an 'S' position at the buy quote.
+                        // uses the exceed price. Any other type prices the close at the counter
+                        // price: a sell at the buy quote and a buy at the sell quote.
                         String price = null;
                         switch (priceType)
                         {
@@ -1552,12 +1552,10 @@ public class EsTradeOrderInsertUtil
                                 insertOrder.setOrderType('1');
                                 break;
                             case 3:
-                                price = getExceedPrice(contract, direct);
+                                price = getExceedPrice(contract, insertOrder.getDirect());
                                 break;
                             default:
-                                getSpecialPrice(4, direct, contract);
-                                QuoteBetData quoteBetData = new QuoteBetData(contract);
-                                price = (direct == 'B') ? quoteBetData.getSellPriceString() : quoteBetData.getBuyPriceString();
+                                price = getSpecialPrice(4, insertOrder.getDirect(), contract);
                                 break;
                         }
                         insertOrder.setOrderPrice(price);

@@ -220,10 +220,14 @@ public class EsTradePanelListViewTest {
         total = layout(view).findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.VISIBLE, total.findViewById(com.zenbenia.ui.R.id.es_trade_position_bottom_child_rl).getVisibility());
         tap(total, com.zenbenia.ui.R.id.es_item_trade_position_bottom_item1);
+        // 对手价清仓：先平的空头 SR409 以确认时的卖价买平
+        double ask = new QuoteBetData(EsDataApi.getTradeContract(TradeTestBackend.SR)).getSellPrice();
         confirmDialogIfShown();
         // 第一笔平仓成交后页面随持仓推送重建列表，清仓仍平掉确认时列出的每笔持仓
         ShadowLooper.idleMainLooper();
         TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1);
+        assertEquals(ask, EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream()
+                .filter(o -> TradeTestBackend.SR.equals(o.getContractNo()) && o.getOffset() == 'C').findFirst().get().getOrderPrice(), 1e-9);
         view.refreshPositionData();
         TradeTestBackend.waitUntil(() -> {
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -141,6 +141,9 @@ public class EsLoginInputFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Callers such as getUserNo treat a null binding as "nothing entered".
         if(mBinding != null) {
             mBinding = null;

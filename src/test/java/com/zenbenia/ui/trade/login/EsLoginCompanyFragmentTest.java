@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.utils.EsWebUrlData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +182,19 @@ public class EsLoginCompanyFragmentTest {
         DataTestBackend.waitUntil(() -> EsLoginAccountData.getInstance().getCurrentAccount() != null);
         assertEquals("10001", EsLoginAccountData.getInstance().getCurrentAccount().getUserNo());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closedLoginScreenTakesNoMoreEvents() {
+        EsUIApi.startLoginActivityWithTab(0);
+        ActivityController<EsTradeLoginActivity> login = Robolectric.buildActivity(EsTradeLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Fragment input = shown(login.get());
+        // 返回键关闭登录页后，登录页不再接收交易事件（否则下次登录时每个关过的登录页都打开结算单）
+        login.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(input));
+        assertFalse(EventBus.getDefault().isRegistered(login.get()));
     }
 
     @Test

@@ -289,6 +289,7 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
     private void changeContract(Contract contract) {
         unSubscribe();
         EsKLineData.getInstance().setContract(contract);
+        EsKLineData.getInstance().getStrategyOrder();
         subscribe();
         mToolbar.updateContract();
         mToolbar.setRightIcons();
@@ -414,9 +415,12 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tradeEvent(TradeEvent event) {
-        // 委托变化刷新快捷交易的撤单按钮，持仓变化刷新平仓按钮
+        // 委托变化刷新快捷交易的撤单按钮与图上的委托线，持仓变化刷新平仓按钮
         if (event.getAction() == 99) {
             mToolbar.updateTradeOrder();
+            EsKLineData.getInstance().getStrategyOrder();
+            mDayView.invalidate();
+            mMinView.invalidate();
         } else if (event.getAction() == 101) {
             mToolbar.updateBetData();
             EsKLineData.getInstance().calculateCostPriceInBackground(this);
@@ -542,7 +546,11 @@ public class KLineActivity extends EsBaseActivity implements EsKlineToolbar.KLin
 
     @Override
     public void onClickFastTrade() {
-        mToolbar.showQuickTrade();
+        if (mToolbar.isInQuickTrade()) {
+            mToolbar.exitQuickTrade();
+        } else {
+            mToolbar.showQuickTrade();
+        }
     }
 
     @Override

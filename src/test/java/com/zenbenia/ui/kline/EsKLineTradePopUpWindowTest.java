@@ -13,9 +13,11 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.KLineEvent;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,15 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单；持有多、空仓时K线图画出持仓成本线
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单，挂单画成委托线；再点图标退出；持有多、空仓时K线图画出持仓成本线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +69,7 @@ public class EsKLineTradePopUpWindowTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
         intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putStringArrayListExtra(EsUIApi.KEY_CONTRACT_LIST, new ArrayList<>(Arrays.asList(SR, "ZCE|F|CF|409")));
         intent.putExtra(EsUIApi.KEY_PAGE, 3);
         KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
         DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
@@ -102,8 +109,19 @@ public class EsKLineTradePopUpWindowTest {
         DataTestBackend.waitUntil(() -> order('B', '4') != null
                 && panel.findViewById(R.id.es_kline_cancel_single_button).getVisibility() == View.VISIBLE);
         assertEquals(6300, order('B', '4').getOrderPrice(), 1e-9);
+        // 挂单画成委托线；换到另一合约不画本合约的挂单，撤单后不再画
+        assertTrue(EsKLineData.getInstance().getPutOrderLines().stream().anyMatch(o -> o.getOrderPrice() == 6300));
+        activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());
+        assertTrue(EsKLineData.getInstance().getPutOrderLines().isEmpty());
+        activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1902).buildEvent());
         panel.findViewById(R.id.es_kline_cancel_single_button).performClick();
-        DataTestBackend.waitUntil(() -> order('B', '9') != null);
+        DataTestBackend.waitUntil(() -> order('B', '9') != null && EsKLineData.getInstance().getPutOrderLines().isEmpty());
+
+        // 再点 ▴ 与 ‹ 一样提示退出，确定后关闭快捷交易
+        activity.findViewById(R.id.es_kline_toolbar_right_fifth).performClick();
+        EsOptionStrategyActivityTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.es_confirm_ui)).performClick();
+        assertFalse(window.isShowing());
         backend.stop();
     }
 }

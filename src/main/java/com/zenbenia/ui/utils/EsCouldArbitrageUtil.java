@@ -22,11 +22,11 @@ public class EsCouldArbitrageUtil {
     private static final String MMKV_ID = "EsCloudArbitrage";
     private static final String KEY_CONTRACTS = "EsCloudArbitrageContracts";
     private static final String KEY_CHOSEN = "EsCloudArbitrageChosen";
-    // 界面价格类型序号，与 EstarFieldTransformation.priceTypeToStr 一致
-    private static final int UI_PRICE_LAST = 0;
-    private static final int UI_PRICE_COUNTER = 1;
-    private static final int UI_PRICE_QUEUE = 2;
-    private static final int UI_PRICE_MARKET = 3;
+    // 界面价格类型序号，与 EsCloudArbitragePriceTypePop、EsTradeUtil.transUIPriceType 一致
+    private static final int UI_PRICE_LAST = 2;
+    private static final int UI_PRICE_COUNTER = 4;
+    private static final int UI_PRICE_QUEUE = 3;
+    private static final int UI_PRICE_MARKET = 5;
     private static final int UI_PRICE_EXCEED = 6;
 
     private static final List<CloudArbitrageContract> sContracts = new ArrayList<>();
@@ -142,15 +142,15 @@ public class EsCouldArbitrageUtil {
     }
 
     /**
-     * 接口价格类型转界面序号：L最新价 C对手价 Q排队价 M市价 E超价
+     * 接口价格类型转界面序号：L最新价 M对手价 Q排队价 m市价 E超价
      */
     public static int getUiPriceType(char priceType) {
         switch (priceType) {
-            case 'C':
+            case 'M':
                 return UI_PRICE_COUNTER;
             case 'Q':
                 return UI_PRICE_QUEUE;
-            case 'M':
+            case 'm':
                 return UI_PRICE_MARKET;
             case 'E':
                 return UI_PRICE_EXCEED;

@@ -178,17 +178,17 @@ public class EstarFieldTransformation {
     }
 
     /**
-     * 云套利下单价格类型（界面序号）：0最新价 1对手价 2排队价 3市价 6超价
+     * 云套利下单价格类型（界面序号）：2最新价 4对手价 3排队价 5市价 6超价
      */
     public static String priceTypeToStr(Context context, int uiPriceType) {
         switch (uiPriceType) {
-            case 0:
-                return str(context, R.string.es_price_keyboard_latest);
-            case 1:
-                return str(context, R.string.es_price_keyboard_counter);
             case 2:
-                return str(context, R.string.es_price_keyboard_queue);
+                return str(context, R.string.es_price_keyboard_latest);
+            case 4:
+                return str(context, R.string.es_price_keyboard_counter);
             case 3:
+                return str(context, R.string.es_price_keyboard_queue);
+            case 5:
                 return str(context, R.string.es_price_keyboard_market);
             case 6:
                 return str(context, R.string.es_price_type_exceed_ui);

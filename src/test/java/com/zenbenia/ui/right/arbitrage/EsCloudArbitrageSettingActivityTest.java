@@ -104,6 +104,11 @@ public class EsCloudArbitrageSettingActivityTest {
 
         chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemA, "ZCE|F|SR|405");
         chooseLeg(setting, R.id.es_cloud_arbitrage_contract_itemB, "ZCE|F|SR|409");
+        // B 腿价格类型改选排队价，A 腿保持新合约的对手价
+        View legB = setting.findViewById(R.id.es_cloud_arbitrage_contract_itemB);
+        legB.findViewById(R.id.es_cloud_arbitrage_contract_price_type_rl).performClick();
+        shadowOf(setting.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.es_cloud_arbitrage_queue_price).performClick();
+        assertEquals(setting.getString(R.string.es_price_keyboard_queue), ((TextView) legB.findViewById(R.id.es_cloud_arbitrage_contract_price_type)).getText().toString());
 
         EditText formula = setting.findViewById(R.id.es_cloud_abritrage_contract_formula_edit);
         formula.setText("A-*B");
@@ -144,6 +149,8 @@ public class EsCloudArbitrageSettingActivityTest {
                 Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class, trade).setup().get();
         // 触发价从价差的卖价起（A 腿买入时触发条件为小于等于）
         assertEquals("82", ((EditText) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_price)).getText().toString());
+        assertEquals(tradeActivity.getString(R.string.es_price_keyboard_counter), ((TextView) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_item_a)
+                .findViewById(R.id.es_item_price_type)).getText().toString());
         // 输入的触发价随委托发出
         ((EditText) tradeActivity.findViewById(R.id.es_cloud_arbitrage_trade_price)).setText("-20000");
         EsOptionStrategyActivityTest.findByText(tradeActivity.getWindow().getDecorView(), tradeActivity.getString(R.string.es_could_arbitrage_set_order)).performClick();
@@ -153,6 +160,8 @@ public class EsCloudArbitrageSettingActivityTest {
         }
         DataTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").size() == 1);
         assertEquals(-20000, EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").get(0).getTriggerPrice(), 0);
+        // 各腿按所选价格类型发出：对手价 M，排队价 Q
+        assertEquals("MQ", new String(EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").get(0).getOrderPriceType(), 0, 2));
         EsCloudArbitrageListActivity orders = Robolectric.buildActivity(EsCloudArbitrageListActivity.class).setup().get();
         orders.findViewById(R.id.es_title_right).performClick();
         assertEquals(1, rows(orders, R.id.es_activity_cloud_arbitrage_list_wait));
@@ -162,6 +171,8 @@ public class EsCloudArbitrageSettingActivityTest {
         TextView name = row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_contract_no);
         assertEquals(EsDataApi.getContractName("ZCE|F|SR|405") + "-" + EsDataApi.getContractName("ZCE|F|SR|409"), name.getText().toString());
         assertEquals(((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_state)).getTextSize(), name.getTextSize(), 0.5);
+        assertEquals(orders.getString(R.string.es_price_keyboard_counter) + "/" + orders.getString(R.string.es_price_keyboard_queue),
+                ((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_order_price)).getText().toString());
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }

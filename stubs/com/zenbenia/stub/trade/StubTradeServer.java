@@ -705,7 +705,7 @@ public final class StubTradeServer {
         return new TradeBuffer()
                 .putString(account.companyNo, 11).putString(matchNo, 21).putString(account.userNo, 21)
                 .putString(order.getContractNo(), 31).putChar(order.getDirect()).putChar(order.getOffset())
-                .putChar(order.getHedge()).putDouble(price).putInt((int) qty).putChar('N').putDouble(0)
+                .putChar(order.getHedge()).putDouble(price).putInt((int) qty).putChar('N').putDouble(profit)
                 .putString(now(), 21).putString(order.getOrderNo(), 21).putString(account.currencyNo, 11)
                 .putDouble(fee).putDouble(0).putBool(false).putBool(order.isAddOne()).putInt(nextMatchNo)
                 .putString(dataSet.getString("tradeDate"), 11).putBool(false).toBytes();

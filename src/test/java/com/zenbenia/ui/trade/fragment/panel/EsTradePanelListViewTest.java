@@ -126,10 +126,17 @@ public class EsTradePanelListViewTest {
         View name = layout(view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.es_item_position_tv_contract_no);
         View move = layout(view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_move_layout);
         assertEquals(name.getTop() + name.getHeight() / 2, move.getTop() + move.getHeight() / 2, 1);
+        // 卖平 SR 一手于 5800：逐笔平盈（第 5 格）为 (5800 - 5900) × 1 × 10
+        InsertOrder cover = order(TradeTestBackend.SR, "5800");
+        cover.setDirect('S');
+        cover.setOffset('C');
+        EsDataApi.coverTradeOrder(cover);
+        TradeTestBackend.waitUntil(() -> EsDataApi.getMatchData("ZCE", "10001", "T1").size() == 2);
         view.initWidget(activity, EsTradePanelListView.TAB_MATCH);
-        assertEquals(1, list(view).getAdapter().getItemCount());
+        assertEquals(2, list(view).getAdapter().getItemCount());
         // 成交时间（日期和时间）在格内一行读全
         assertOneLine(view, 0, 3);
+        assertEquals("-1000.00", cellText(view, 1, 4));
     }
 
     // 格内文字按其字号一行放得下；cell 为 -1 时是合约列

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.stub.trade.StubTradeServer;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -12,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -79,6 +81,26 @@ public final class TradeTestBackend {
         login.setUserNo(userNo);
         login.setAddrTypeNo(ADDR);
         return login;
+    }
+
+    /**
+     * A limit order of account 10001, valid today; callers set what else it needs.
+     */
+    public static InsertOrder order(String contractNo, char direct, char offset, String price, long qty) {
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo(COMPANY);
+        order.setUserNo("10001");
+        order.setAddressNo(ADDR);
+        order.setContractNo(contractNo);
+        order.setOrderType('2');
+        order.setHedge('T');
+        order.setValidType('4');
+        order.setDirect(direct);
+        order.setOffset(offset);
+        order.setOrderPriceType('A');
+        order.setOrderPrice(price);
+        order.setOrderQty(BigInteger.valueOf(qty));
+        return order;
     }
 
     /**

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -81,19 +80,7 @@ public class TradeAccountToolsTest {
         assertEquals(0, ((List<?>) backend.await(5634).getData()).size());
 
         // one fill on the trade date (today): counted in a report that includes that day only
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(TradeTestBackend.SR);
-        order.setOrderType('2');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setHedge('T');
-        order.setOrderPriceType('A');
-        order.setOrderPrice("5900");
-        order.setOrderQty(BigInteger.ONE);
+        InsertOrder order = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "5900", 1);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         backend.await(100);
         String start = LocalDate.now().minusDays(16).toString();

@@ -42,19 +42,7 @@ public class TradeOrderTest {
     }
 
     private static InsertOrder order(char direct, char offset, String price, int qty) {
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(SR);
-        order.setOrderType('2');
-        order.setOrderPriceType('A');
-        order.setHedge('T');
-        order.setValidType('4');
-        order.setDirect(direct);
-        order.setOffset(offset);
-        order.setOrderPrice(price);
-        order.setOrderQty(BigInteger.valueOf(qty));
+        InsertOrder order = TradeTestBackend.order(SR, direct, offset, price, qty);
         return order;
     }
 

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,19 +38,9 @@ public class TradeStrategyTest {
     }
 
     private static InsertOrder order(char direct, char offset, char priceType, String price, char strategy, double trigger) {
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(SR);
-        order.setOrderType('2');
-        order.setHedge('T');
+        InsertOrder order = TradeTestBackend.order(SR, direct, offset, price, 1);
         order.setValidType('5');
-        order.setDirect(direct);
-        order.setOffset(offset);
         order.setOrderPriceType(priceType);
-        order.setOrderPrice(price);
-        order.setOrderQty(BigInteger.ONE);
         order.setStrategyType(strategy);
         order.setTriggerPrice(trigger);
         return order;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,19 +47,7 @@ public class EsRiskCommodityActivityTest {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         DataTestBackend.loginTrade("10001", "111111");
         // 高于最新价的买单立即成交，形成一笔持仓
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(SR);
-        order.setOrderType('2');
-        order.setOrderPriceType('A');
-        order.setHedge('T');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setOrderPrice("9000");
-        order.setOrderQty(BigInteger.ONE);
+        InsertOrder order = TradeTestBackend.order(SR, 'B', 'O', "9000", 1);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         DataTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1);
 

@@ -15,6 +15,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.time.Duration;
 
 import me.goldze.mvvmhabit.base.BaseModel;
@@ -79,19 +79,7 @@ public class EsTradeFragmentTest {
 
         // 登录完成后持仓列表即建好，成交的买单出现在持仓中（一行持仓加合计行）
         RecyclerView positions = list(trade.getView().findViewById(R.id.es_trade_panel_list_rv));
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo("ZCE|F|SR|409");
-        order.setOrderType('2');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setHedge('T');
-        order.setOrderPriceType('A');
-        order.setOrderPrice("99999");
-        order.setOrderQty(BigInteger.ONE);
+        InsertOrder order = TradeTestBackend.order("ZCE|F|SR|409", 'B', 'O', "99999", 1);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         DataTestBackend.waitUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
         // 新持仓的合约随持仓列表订阅行情（下单区仍是 SR405），浮盈随其行情计算

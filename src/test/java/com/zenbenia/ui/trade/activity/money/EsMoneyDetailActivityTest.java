@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,18 +47,7 @@ public class EsMoneyDetailActivityTest {
     @Test
     public void listsTheAccountsMoney() throws Exception {
         // 买开 2 手 SR 6000（高于最新价 5900，即成交）：保证金 8260，权益 997994
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(TradeTestBackend.SR);
-        order.setOrderType('2');
-        order.setHedge('T');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setOrderPrice("6000");
-        order.setOrderQty(BigInteger.valueOf(2));
+        InsertOrder order = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "6000", 2);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[27] > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsMoneyDetailActivity.class)

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,18 +51,7 @@ public class EsTradeReportActivityTest {
     @Test
     public void reportForTheRangeIsShownAndKeptInHistory() throws Exception {
         // 今天成交一笔（买开 SR 6000，高于最新价 5900），今天的报告含这笔成交
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(TradeTestBackend.SR);
-        order.setOrderType('2');
-        order.setHedge('T');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setOrderPrice("6000");
-        order.setOrderQty(BigInteger.ONE);
+        InsertOrder order = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "6000", 1);
         assertEquals(0, EsDataApi.openTradeOrder(order));
         TradeTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[27] > 0);
         EsTradeReportActivity activity = Robolectric.buildActivity(EsTradeReportActivity.class).setup().get();

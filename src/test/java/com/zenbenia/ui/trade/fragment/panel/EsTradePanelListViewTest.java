@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,19 +70,7 @@ public class EsTradePanelListViewTest {
     }
 
     private static InsertOrder order(String contractNo, String price) {
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("ZCE");
-        order.setUserNo("10001");
-        order.setAddressNo("T1");
-        order.setContractNo(contractNo);
-        order.setOrderType('2');
-        order.setHedge('T');
-        order.setValidType('4');
-        order.setDirect('B');
-        order.setOffset('O');
-        order.setOrderPriceType('A');
-        order.setOrderPrice(price);
-        order.setOrderQty(BigInteger.ONE);
+        InsertOrder order = TradeTestBackend.order(contractNo, 'B', 'O', price, 1);
         return order;
     }
 

@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,19 +92,8 @@ public class EsConditionalOrderActivityTest {
      * 最新价涨到6000时买开的条件单
      */
     private static void sendConditionOrder() throws InterruptedException {
-        InsertOrder condition = new InsertOrder();
-        condition.setCompanyNo("ZCE");
-        condition.setUserNo("10001");
-        condition.setAddressNo("T1");
-        condition.setContractNo(TradeTestBackend.SR);
-        condition.setOrderType('2');
-        condition.setHedge('T');
+        InsertOrder condition = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "6000", 1);
         condition.setValidType('5');
-        condition.setDirect('B');
-        condition.setOffset('O');
-        condition.setOrderPriceType('A');
-        condition.setOrderPrice("6000");
-        condition.setOrderQty(BigInteger.ONE);
         condition.setStrategyType('C');
         condition.setTriggerPrice(6000);
         condition.setTriggerCondition('G');
@@ -144,19 +132,7 @@ public class EsConditionalOrderActivityTest {
         Contract contract = new Contract();
         contract.setContractNo(TradeTestBackend.SR);
         contract.setCommodity(commodity);
-        InsertOrder open = new InsertOrder();
-        open.setCompanyNo("ZCE");
-        open.setUserNo("10001");
-        open.setAddressNo("T1");
-        open.setContractNo(TradeTestBackend.SR);
-        open.setOrderType('2');
-        open.setHedge('T');
-        open.setValidType('4');
-        open.setDirect('B');
-        open.setOffset('O');
-        open.setOrderPriceType('A');
-        open.setOrderPrice("5900");
-        open.setOrderQty(BigInteger.ONE);
+        InsertOrder open = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "5900", 1);
         EsDataApi.openTradeOrder(open);
         TradeTestBackend.waitUntil(() -> EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T') == 1);
 

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -78,19 +77,7 @@ public class EsAddStopLPOrderViewModelTest {
             DataTestBackend quote = DataTestBackend.startUp();
             Contract contract = EsDataApi.getContract(TradeTestBackend.SR);
 
-            InsertOrder open = new InsertOrder();
-            open.setCompanyNo("ZCE");
-            open.setUserNo("10001");
-            open.setAddressNo("T1");
-            open.setContractNo(TradeTestBackend.SR);
-            open.setOrderType('2');
-            open.setHedge('T');
-            open.setValidType('4');
-            open.setDirect('B');
-            open.setOffset('O');
-            open.setOrderPriceType('A');
-            open.setOrderPrice("5900");
-            open.setOrderQty(BigInteger.ONE);
+            InsertOrder open = TradeTestBackend.order(TradeTestBackend.SR, 'B', 'O', "5900", 1);
             assertEquals(0, EsDataApi.openTradeOrder(open));
             TradeTestBackend.waitUntil(() -> EsDataApi.getOrderNum("ZCE", "10001", "T1", contract, 'B', 'T') == 1);
 

@@ -82,10 +82,10 @@ public class EsOptionVolatilityActivityTest {
         for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
             assertTrue(point.getSigma() > 0);
         }
-        // 波动率点与同序号的分钟线同一分钟（盘中也一样），曲线与价线对齐
+        // 波动率点与同序号的分钟线同一分钟（盘中也一样），曲线与价线对齐；行情快照追加在分钟线之外的点没有同序号的分钟线
         List<HisQuoteData> options = list(intraday, "mOptionList");
         for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
-            assertEquals(point.getDateTimeStamp().longValue() / 100000,
+            if (point.getkLineIndex() < options.size()) assertEquals(point.getDateTimeStamp().longValue() / 100000,
                     options.get(point.getkLineIndex()).getDateTimeStampBigInteger().longValue() / 100000);
         }
         // 刻度与时间都画在图内，图例的期权价（红）与标的价（橙）线都看得见

@@ -2238,7 +2238,7 @@ public class EsTradeOrderInsertUtil
     }
 
     /**
-     * Benchmark setting 2 maps to specialId 3, setting 3 to specialId 2, and anything else to 4.
+     * Benchmark setting 2 maps to specialId 3, setting 3 to specialId 16, and anything else to 4.
      * The result is the base price plus tick × points for a buy and minus it for a sell. For
      * example, a base of 100 with tick 0.2 and 3 points gives 100.6 to buy and 99.4 to sell.
      */
@@ -2255,7 +2255,7 @@ public class EsTradeOrderInsertUtil
             specialId = 3;
         } else if (special == 3)
         {
-            specialId = 2;
+            specialId = 16;
         } else
         {
             specialId = 4;

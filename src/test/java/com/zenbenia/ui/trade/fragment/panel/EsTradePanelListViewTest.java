@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.QuoteBetData;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 
 import org.junit.After;
@@ -157,6 +159,36 @@ public class EsTradePanelListViewTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(com.zenbenia.ui.R.id.es_dialog_confirm).performClick();
         }
+    }
+
+    @Test
+    public void coverAllAtExceedOnLastPriceSellsBelowTheLast() throws Exception {
+        DataTestBackend quotes = DataTestBackend.startUp();
+        EsDataApi.openTradeOrder(order(TradeTestBackend.SR, "5900"));
+        TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1);
+        // 设置：清仓默认价格为超价，超价基准价为最新价，SR 超 2 点
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EsSettingApi.setTradeClearPositionDefaultPrice(activity, 3);
+        EsSettingApi.setTradeExceedBenchmarkPrice(activity, 3);
+        Contract contract = EsDataApi.getTradeContract(TradeTestBackend.SR);
+        EsSettingApi.setCommodityPoint(contract.getCommodity().getCommodityNo(), 2);
+        EsTradePanelListView view = new EsTradePanelListView(activity);
+        activity.setContentView(view);
+        view.initWidget(activity, EsTradePanelListView.TAB_POSITION);
+        view.registerQuote();
+        TradeTestBackend.waitUntil(() -> !"--".equals(new QuoteBetData(contract).getLastPriceString()));
+        backend.server.setLastPrice(TradeTestBackend.SR, 100000);
+        // 展开合计行，点清仓并确认：多头以最新价下 2 个最小变动价位卖平，持仓清空
+        View total = layout(view).findViewHolderForAdapterPosition(1).itemView;
+        tap(total, com.zenbenia.ui.R.id.id_item_layout);
+        tap(layout(view).findViewHolderForAdapterPosition(1).itemView, com.zenbenia.ui.R.id.es_item_trade_position_bottom_item1);
+        double last = new QuoteBetData(contract).getLastPrice();
+        confirmDialogIfShown();
+        ShadowLooper.idleMainLooper();
+        TradeTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").isEmpty());
+        assertEquals(last - 2 * contract.getCommodity().getPriceTick(), EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream()
+                .filter(o -> o.getOffset() == 'C').findFirst().get().getOrderPrice(), 1e-9);
+        quotes.stop();
     }
 
     @Test

@@ -180,8 +180,18 @@ public class EsCouldArbitrageUtil {
         return TextUtils.isEmpty(order.getSpreadName()) ? order.getFormula() : order.getSpreadName();
     }
 
+    /**
+     * 套利合约号：与 CloudArbitrageContract.initContractNo 相同，把公式中的 A~D 换成各腿合约号
+     */
     public static String getCloudArbitrageContractNo(CloudArbitrageInsertOrder order) {
-        return order == null ? "" : order.getFormula();
+        if (order == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (char ch : order.getFormula().toCharArray()) {
+            builder.append(ch >= 'A' && ch <= 'D' ? order.getContractNo()[ch - 'A'] : String.valueOf(ch));
+        }
+        return builder.toString();
     }
 
     /**
@@ -205,6 +215,13 @@ public class EsCouldArbitrageUtil {
                 contract.setContractD(legs[3]);
             }
         }
+        contract.setContractNo(getCloudArbitrageContractNo(order));
+        contract.initContractName();
+        contract.initCode();
+        contract.initCommodity();
+        contract.setSaveDigit(order.getDecimalNum());
+        contract.setIsValidContract(true);
+        contract.setIsCloudArbitrageContract(true);
         return contract;
     }
 
@@ -271,7 +288,9 @@ public class EsCouldArbitrageUtil {
     public static String getCloudArbitrageOrderPrice(Context context, CloudArbitrageOrderData order) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < legCount(order); i++) {
-            appendLeg(builder, EstarFieldTransformation.priceTypeToStr(context, getUiPriceType(order.getOrderPriceType()[i])));
+            // 与下单页相同：委托价不为零的腿为超价
+            int priceType = order.getOrderPrice()[i] != 0 ? UI_PRICE_EXCEED : getUiPriceType(order.getOrderPriceType()[i]);
+            appendLeg(builder, EstarFieldTransformation.priceTypeToStr(context, priceType));
         }
         return builder.toString();
     }

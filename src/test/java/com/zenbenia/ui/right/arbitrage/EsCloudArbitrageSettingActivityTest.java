@@ -173,6 +173,33 @@ public class EsCloudArbitrageSettingActivityTest {
         assertEquals(((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_state)).getTextSize(), name.getTextSize(), 0.5);
         assertEquals(orders.getString(R.string.es_price_keyboard_counter) + "/" + orders.getString(R.string.es_price_keyboard_queue),
                 ((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_order_price)).getText().toString());
+        // 价差在管理中删除并重新启动后不再登记：查看K线按委托重建价差，加入自选后打开它的K线
+        EsCouldArbitrageUtil.deleteCouldArbitrageContract(saved);
+        EsQuoteApi.deleteCloudArbitrageContract(saved.getContractNo());
+        row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_kline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        assertEquals(saved.getContractNo(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        // 改单：下单页带出该价差与各腿价格类型，A 腿改为超价后发出，列表委托价读超价
+        row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_amend).performClick();
+        EsCloudArbitrageTradeActivity change = Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertTrue(EsOptionStrategyActivityTest.findByText(change.getWindow().getDecorView(), "SR405-SR409") != null);
+        assertEquals(change.getString(R.string.es_price_keyboard_queue), ((TextView) change.findViewById(R.id.es_cloud_arbitrage_trade_item_b)
+                .findViewById(R.id.es_item_price_type)).getText().toString());
+        change.findViewById(R.id.es_cloud_arbitrage_trade_item_a).findViewById(R.id.es_item_price_type_rl).performClick();
+        shadowOf(change.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.es_cloud_arbitrage_exceed_price).performClick();
+        EsOptionStrategyActivityTest.findByText(change.getWindow().getDecorView(), change.getString(R.string.es_could_arbitrage_set_order)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        }
+        DataTestBackend.waitUntil(() -> EsDataApi.getCloudArbitrageOrderDataList("ZCE", "10001", "T1").get(0).getOrderPrice()[0] != 0);
+        orders = Robolectric.buildActivity(EsCloudArbitrageListActivity.class).setup().get();
+        orders.findViewById(R.id.es_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row = list(orders.findViewById(R.id.es_activity_cloud_arbitrage_list_wait)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(orders.getString(R.string.es_price_keyboard_exceed) + "/" + orders.getString(R.string.es_price_keyboard_queue),
+                ((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_order_price)).getText().toString());
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
     }

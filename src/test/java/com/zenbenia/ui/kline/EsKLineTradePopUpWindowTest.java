@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -34,11 +35,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单，挂单画成委托线；再点图标退出；持有多、空仓时K线图画出持仓成本线
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单，挂单画成委托线；再点图标退出，再开时价格键盘仍按该合约设置；持有多、空仓时K线图画出持仓成本线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -122,6 +124,20 @@ public class EsKLineTradePopUpWindowTest {
         EsOptionStrategyActivityTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.es_confirm_ui)).performClick();
         assertFalse(window.isShowing());
+
+        // 再开快捷交易，价格键盘仍显示该合约的最小变动与涨跌停，郑商所合约无 GTC、GIS 与 ±分母
+        activity.findViewById(R.id.es_kline_toolbar_right_fifth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window.isShowing());
+        now = SystemClock.uptimeMillis();
+        panel.findViewById(R.id.es_fast_trade_price_tv).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(((TextView) keyboard.findViewById(R.id.es_dot_tip_text)).getText().toString().contains("涨停："));
+        for (int id : new int[]{R.id.es_dot_keyboard_gtc_layout, R.id.es_dot_keyboard_gis_layout,
+                R.id.es_normal_dot_keyboard_plus_deno, R.id.es_normal_dot_keyboard_minus_deno}) {
+            assertNotEquals(View.VISIBLE, keyboard.findViewById(id).getVisibility());
+        }
         backend.stop();
     }
 }

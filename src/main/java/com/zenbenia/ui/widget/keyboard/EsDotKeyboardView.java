@@ -333,13 +333,14 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
     }
 
     /**
-     * Re-inflates the whole keyboard for the new orientation. Contract-driven UI is not refreshed
-     * here.
+     * Re-inflates the whole keyboard for the new orientation and sets the new views up for the
+     * current contract again.
      */
     public void setLand(boolean land) {
         isLand = land;
         removeAllViews();
         initView();
+        setContract(mContract, mTransSPD);
     }
 
     public float getViewHeight(){

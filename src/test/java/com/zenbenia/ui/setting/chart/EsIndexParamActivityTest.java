@@ -1,10 +1,15 @@
 package com.zenbenia.ui.setting.chart;
 
 import android.app.Application;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
@@ -22,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,21 @@ public class EsIndexParamActivityTest {
         List<String> sar = activity.checkParam("SAR", Arrays.asList("4", "21", "20"));
         assertEquals("20", sar.get(2));
         assertEquals(EsSettingApi.getIndexParamOrDefault("SAR").get(1).getValue(), sar.get(1));
+    }
+
+    @Test
+    public void chosenNameIsReadableOnItsBackground() {
+        EsIndexParamActivity activity = Robolectric.buildActivity(EsIndexParamActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.es_activity_index_param_name_rw);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 300, 2000);
+        TextView chosen = (TextView) rv.findViewHolderForAdapterPosition(0).itemView;
+        TextView other = (TextView) rv.findViewHolderForAdapterPosition(1).itemView;
+
+        // 选中行为浅红底，文字须看得清，且与未选中行不同
+        assertTrue(chosen.isSelected());
+        int bg = activity.getResources().getColor(R.color.es_setting_item_selected_bg);
+        assertTrue(ColorUtils.calculateContrast(chosen.getCurrentTextColor(), bg) >= 3);
+        assertNotEquals(other.getCurrentTextColor(), chosen.getCurrentTextColor());
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,8 @@ public class EsTradeThreeKeyViewTest {
         view.setContract(contract);
         EsDataApi.subQuote(SR);
         DataTestBackend.waitUntil(() -> new QuoteBetData(contract).getBuyPrice() > 0);
+        // 平仓键与买卖键一样画成有底色的键，不是一行灰字
+        assertNotNull(view.findViewById(R.id.es_trade_button_cover).getBackground());
         double price = new QuoteBetData(contract).getBuyPrice() - 3 * contract.getCommodity().getTickPrice();
         ((EditText) view.findViewById(R.id.es_trade_price_edittext))
                 .setText(String.format(Locale.US, "%.0f", price));

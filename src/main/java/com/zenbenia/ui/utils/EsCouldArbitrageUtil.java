@@ -187,11 +187,8 @@ public class EsCouldArbitrageUtil {
         if (order == null) {
             return "";
         }
-        StringBuilder builder = new StringBuilder();
-        for (char ch : order.getFormula().toCharArray()) {
-            builder.append(ch >= 'A' && ch <= 'D' ? order.getContractNo()[ch - 'A'] : String.valueOf(ch));
-        }
-        return builder.toString();
+        String[] legs = order.getContractNo();
+        return CloudArbitrageContract.replaceLegs(order.getFormula(), legs[0], legs[1], legs[2], legs[3]);
     }
 
     /**

@@ -278,7 +278,7 @@ public class CloudArbitrageContract extends Contract {
     /**
      * 把公式中的 A~D 换成各腿的文本
      */
-    private String replaceLegs(String text, String a, String b, String c, String d) {
+    public static String replaceLegs(String text, String a, String b, String c, String d) {
         if (text == null) {
             return "";
         }

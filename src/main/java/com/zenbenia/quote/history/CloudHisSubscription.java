@@ -117,7 +117,7 @@ public class CloudHisSubscription {
         }
         List<List<HisQuoteData>> dataSet = new ArrayList<>();
         for (Contract leg : contract.getContractList()) {
-            List<HisQuoteData> data = EsQuoteApi.getKLineData(leg, bars, unit, slice, date);
+            List<HisQuoteData> data = EsQuoteApi.getKLineData(leg, slice, unit, bars, date);
             if (data == null || data.isEmpty()) {
                 return empty;
             }

@@ -16,11 +16,14 @@ import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.CloudArbitrageContract;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.kline.KLineActivity;
+import com.zenbenia.ui.kline.view.EsKLineDayView;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
 import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
@@ -178,7 +181,17 @@ public class EsCloudArbitrageSettingActivityTest {
         EsQuoteApi.deleteCloudArbitrageContract(saved.getContractNo());
         row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_kline).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
-        assertEquals(saved.getContractNo(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        Intent kLine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(saved.getContractNo(), kLine.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        // 价差的K线页（1日）：各腿按价差所问的周期与根数取K线，画出 200 根，收盘为 A 腿收盘减 B 腿收盘
+        EsKLineDayView dayView = Robolectric.buildActivity(KLineActivity.class, kLine.putExtra(EsUIApi.KEY_PAGE, 3)).setup().get()
+                .findViewById(R.id.es_kline_activity_day_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return dayView.getItemCount() == 200;
+        });
+        HisQuoteData bar = dayView.getAdapterHisQuoteData(0);
+        assertEquals(close("ZCE|F|SR|405", bar) - close("ZCE|F|SR|409", bar), bar.getClosePrice(), 1e-6);
         // 改单：下单页带出该价差与各腿价格类型，A 腿改为超价后发出，列表委托价读超价
         row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_amend).performClick();
         EsCloudArbitrageTradeActivity change = Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class,
@@ -202,6 +215,15 @@ public class EsCloudArbitrageSettingActivityTest {
                 ((TextView) row.findViewById(R.id.es_item_cloud_arbitrage_tv_order_price)).getText().toString());
         EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
         EsDataApi.tradeLogout("T1", "ZCE", "10001");
+    }
+
+    private static double close(String legNo, HisQuoteData bar) {
+        for (HisQuoteData leg : EsDataApi.getKLineData(EsDataApi.getQuoteContract(legNo), 1, 'D', 200, 0L)) {
+            if (leg.getDateTimeStamp().equals(bar.getDateTimeStamp())) {
+                return leg.getClosePrice();
+            }
+        }
+        throw new AssertionError(legNo + " " + bar.getDateTimeStamp());
     }
 
     private static int rows(android.app.Activity activity, int id) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.KLineEvent;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 画线下单：K线页标题栏点画线下单，在画线价位保存后按线价下条件单，交易替身接受委托
+ * 画线下单：持多仓时K线页标题栏点画线下单，平仓项为平多；在画线价位保存后按线价下条件单，交易替身接受委托
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,6 +71,11 @@ public class DrawLineWindowTest {
         DataTestBackend backend = DataTestBackend.startUp();
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         DataTestBackend.loginTrade("10001", "111111");
+        // 先按交易设置的套保/投机（默认套保）持一手多仓
+        InsertOrder open = TradeTestBackend.order(SR, 'B', 'O', "7000", 1);
+        open.setHedge('B');
+        EsDataApi.openTradeOrder(open);
+        DataTestBackend.waitUntil(() -> EsDataApi.getSumPositionData("ZCE", "10001", "T1").size() == 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
         intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
@@ -81,6 +88,8 @@ public class DrawLineWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         DrawLineWindow window = (DrawLineWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(window);
+        // 只持多仓：平仓项以所发的平仓命名
+        assertEquals("平多", ((TextView) window.getContentView().findViewById(R.id.es_draw_line_cover)).getText().toString());
         // 画线在最新价处新建，拖到最新价下方 5 跳
         DrawLine line = EsKLineData.getInstance().getSelectedLine();
         double price = line.getPrice() - 5 * EsKLineData.getInstance().getTickPrice();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入、卖出并撤销挂单，挂单画成委托线；再点图标退出，再开时价格键盘仍按该合约设置；持有多、空仓时K线图画出持仓成本线
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入（只持多仓时平仓键为平多）、卖出并撤销挂单，挂单画成委托线；再点图标退出，再开时价格键盘仍按该合约设置；持有多、空仓时K线图画出持仓成本线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,6 +86,9 @@ public class EsKLineTradePopUpWindowTest {
         // 默认对手价：买入、卖出均成交（行情每 5 秒一跳，下单时恰逢跳价则等回到该价，一个波动周期 65 秒内必成交）
         panel.findViewById(R.id.es_kline_buy_button).performClick();
         DataTestBackend.waitUntil(() -> order('B', '6') != null, 70000);
+        // 只持多仓：平仓键以所发的平仓命名
+        DataTestBackend.waitUntil(() -> ((TextView) panel.findViewById(R.id.es_kline_cover_button))
+                .getText().toString().startsWith("平多\n"));
         panel.findViewById(R.id.es_kline_sell_button).performClick();
         DataTestBackend.waitUntil(() -> order('S', '6') != null, 70000);
         // 持有多、空仓：K线图画出多、空持仓成本线

@@ -8,6 +8,7 @@ import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.quote.QuoteData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class CloudHisSubscription {
     }
 
     /**
-     * 各腿序列按时间戳对齐，只保留所有腿都有数据的时间点
+     * 各腿序列按时间戳对齐，只保留所有腿都有数据的时间点；结果按时间先后排列，不论各腿传入的顺序
      */
     public List<HisQuoteData> mergeSeries(List<List<HisQuoteData>> dataSet) {
         return merge(dataSet, false);
@@ -61,7 +62,9 @@ public class CloudHisSubscription {
             maps.add(map);
         }
         HisQuoteData[] last = new HisQuoteData[legs];
-        for (HisQuoteData base : dataSet.get(0)) {
+        List<HisQuoteData> bases = new ArrayList<>(dataSet.get(0));
+        Collections.sort(bases, (a, b) -> a.getDateTimeStampBigInteger().compareTo(b.getDateTimeStampBigInteger()));
+        for (HisQuoteData base : bases) {
             String stamp = base.getDateTimeStamp();
             double[] open = new double[4];
             double[] close = new double[4];

@@ -8,7 +8,7 @@ import java.math.BigInteger;
 public class QuoteField {
 
     private double price;
-    private BigInteger qty;
+    private BigInteger qty = BigInteger.ZERO;
     private boolean impliedPrice;
     private boolean impliedQty;
 

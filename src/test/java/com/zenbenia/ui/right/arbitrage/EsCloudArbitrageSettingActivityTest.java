@@ -2,6 +2,8 @@ package com.zenbenia.ui.right.arbitrage;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,14 @@ import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.CloudArbitrageContract;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.kline.KLineActivity;
+import com.zenbenia.ui.kline.view.EsKLineMinView;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
 import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
@@ -178,7 +183,22 @@ public class EsCloudArbitrageSettingActivityTest {
         EsQuoteApi.deleteCloudArbitrageContract(saved.getContractNo());
         row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_kline).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
-        assertEquals(saved.getContractNo(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        Intent kline = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(saved.getContractNo(), kline.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        // 分时页画出价差：盘口空档读 0 手，分时线按时间连成 240 个有效分钟
+        KLineActivity chart = Robolectric.buildActivity(KLineActivity.class, kline).setup().get();
+        EsKLineMinView minView = chart.findViewById(R.id.es_kline_activity_min_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return minView.getItemCount() > 0;
+        });
+        View root = chart.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertEquals(240, minView.getDataList().size());
+        assertTrue(minView.getDataList().stream().allMatch(HisQuoteData::isValidity));
         // 改单：下单页带出该价差与各腿价格类型，A 腿改为超价后发出，列表委托价读超价
         row.findViewById(R.id.es_item_cloud_arbitrage_order_tv_amend).performClick();
         EsCloudArbitrageTradeActivity change = Robolectric.buildActivity(EsCloudArbitrageTradeActivity.class,

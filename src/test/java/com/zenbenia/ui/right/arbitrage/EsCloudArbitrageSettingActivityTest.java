@@ -2,6 +2,8 @@ package com.zenbenia.ui.right.arbitrage;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.kline.KLineActivity;
 import com.zenbenia.ui.kline.view.EsKLineDayView;
+import com.zenbenia.ui.kline.view.EsKLineMinView;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.quote.EsQuoteRecyclerView;
 import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
@@ -183,6 +186,20 @@ public class EsCloudArbitrageSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         Intent kLine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(saved.getContractNo(), kLine.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+        // 分时页画出价差：盘口空档读 0 手，分时线按时间连成 240 个有效分钟
+        KLineActivity chart = Robolectric.buildActivity(KLineActivity.class, kLine).setup().get();
+        EsKLineMinView minView = chart.findViewById(R.id.es_kline_activity_min_view);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return minView.getItemCount() > 0;
+        });
+        View root = chart.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertEquals(240, minView.getDataList().size());
+        assertTrue(minView.getDataList().stream().allMatch(HisQuoteData::isValidity));
         // 价差的K线页（1日）：各腿按价差所问的周期与根数取K线，画出 200 根，收盘为 A 腿收盘减 B 腿收盘
         EsKLineDayView dayView = Robolectric.buildActivity(KLineActivity.class, kLine.putExtra(EsUIApi.KEY_PAGE, 3)).setup().get()
                 .findViewById(R.id.es_kline_activity_day_view);

@@ -21,6 +21,7 @@ final class TradeDataSet {
                 {"contractNo": "ZCE|F|SR|405", "size": 10, "depositRatio": 0.07, "fee": 3.0, "lastPrice": 6500},
                 {"contractNo": "ZCE|F|SR|409", "size": 10, "depositRatio": 0.07, "fee": 3.0, "lastPrice": 6420},
                 {"contractNo": "ZCE|F|CF|405", "size": 5, "depositRatio": 0.07, "fee": 4.3, "lastPrice": 15800},
+                {"contractNo": "ZCE|F|CF|409", "size": 5, "depositRatio": 0.07, "fee": 4.3, "lastPrice": 15900},
                 {"contractNo": "SHFE|F|CU|2405", "size": 5, "depositRatio": 0.1, "fee": 10.0, "lastPrice": 69800},
                 {"contractNo": "DCE|F|M|2405", "size": 10, "depositRatio": 0.08, "fee": 1.5, "lastPrice": 3300},
                 {"contractNo": "ZCE|O|SR|405C6400", "size": 10, "depositRatio": 1.0, "fee": 1.5, "lastPrice": 150},

@@ -819,13 +819,13 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
 
         // Cleared here; setSpecialPriceText sets it again if the market price still applies.
         mShowMarket = false;
-        setCoverOperation();
 
         // A typed price does not follow the quote, so only special prices are recomputed.
         if (mPriceKeyboard.getSpecialPriceId() != -1) {
             setSpecialPriceText();
-            resetButtonText();
         }
+        setCoverOperation();
+        resetButtonText();
     }
 
 

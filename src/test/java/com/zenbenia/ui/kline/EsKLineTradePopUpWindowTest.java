@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class EsKLineTradePopUpWindowTest {
 
-    private static final String SR = "ZCE|F|SR|409";
+    private static final String CF = "ZCE|F|CF|409";
 
     @After
     public void tearDown() {
@@ -56,7 +56,7 @@ public class EsKLineTradePopUpWindowTest {
 
     private static OrderData order(char direct, char state) {
         for (OrderData order : EsDataApi.getOrderData("ZCE", "10001", "T1", true, "")) {
-            if (SR.equals(order.getContractNo()) && order.getDirect() == direct && order.getOrderState() == state) {
+            if (CF.equals(order.getContractNo()) && order.getDirect() == direct && order.getOrderState() == state) {
                 return order;
             }
         }
@@ -70,8 +70,8 @@ public class EsKLineTradePopUpWindowTest {
         DataTestBackend.loginTrade("10001", "111111");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
-        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
-        intent.putStringArrayListExtra(EsUIApi.KEY_CONTRACT_LIST, new ArrayList<>(Arrays.asList(SR, "ZCE|F|CF|409")));
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, CF);
+        intent.putStringArrayListExtra(EsUIApi.KEY_CONTRACT_LIST, new ArrayList<>(Arrays.asList(CF, "ZCE|F|SR|409")));
         intent.putExtra(EsUIApi.KEY_PAGE, 3);
         KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
         DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
@@ -89,6 +89,12 @@ public class EsKLineTradePopUpWindowTest {
         // 只持多仓：平仓键以所发的平仓命名
         DataTestBackend.waitUntil(() -> ((TextView) panel.findViewById(R.id.es_kline_cover_button))
                 .getText().toString().startsWith("平多\n"));
+        // 每跳行情平仓键与卖出键同价（平多即按卖出价发出）
+        TextView sell = panel.findViewById(R.id.es_kline_sell_button);
+        String before = sell.getText().toString();
+        DataTestBackend.waitUntil(() -> !sell.getText().toString().equals(before));
+        assertEquals(sell.getText().toString().split("\n")[0],
+                ((TextView) panel.findViewById(R.id.es_kline_cover_button)).getText().toString().split("\n")[1]);
         panel.findViewById(R.id.es_kline_sell_button).performClick();
         DataTestBackend.waitUntil(() -> order('S', '6') != null, 70000);
         // 持有多、空仓：K线图画出多、空持仓成本线
@@ -105,7 +111,7 @@ public class EsKLineTradePopUpWindowTest {
         panel.findViewById(R.id.es_fast_trade_price_tv).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int key : new int[]{R.id.es_dot_keyboard_six, R.id.es_dot_keyboard_three,
+        for (int key : new int[]{R.id.es_dot_keyboard_one, R.id.es_dot_keyboard_five, R.id.es_dot_keyboard_zero,
                 R.id.es_dot_keyboard_zero, R.id.es_dot_keyboard_zero}) {
             keyboard.findViewById(key).performClick();
         }
@@ -113,9 +119,9 @@ public class EsKLineTradePopUpWindowTest {
         // 委托回报到达界面、撤单按钮出现后再撤
         DataTestBackend.waitUntil(() -> order('B', '4') != null
                 && panel.findViewById(R.id.es_kline_cancel_single_button).getVisibility() == View.VISIBLE);
-        assertEquals(6300, order('B', '4').getOrderPrice(), 1e-9);
+        assertEquals(15000, order('B', '4').getOrderPrice(), 1e-9);
         // 挂单画成委托线；换到另一合约不画本合约的挂单，撤单后不再画
-        assertTrue(EsKLineData.getInstance().getPutOrderLines().stream().anyMatch(o -> o.getOrderPrice() == 6300));
+        assertTrue(EsKLineData.getInstance().getPutOrderLines().stream().anyMatch(o -> o.getOrderPrice() == 15000));
         activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());
         assertTrue(EsKLineData.getInstance().getPutOrderLines().isEmpty());
         activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1902).buildEvent());

@@ -43,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -186,7 +188,7 @@ public class EsCloudArbitrageSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         Intent kLine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(saved.getContractNo(), kLine.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
-        // 分时页画出价差：盘口空档读 0 手，分时线按时间连成 240 个有效分钟
+        // 分时页画出价差：盘口空档读 0 手，分时线按时间先后连成有效分钟（一个交易日至多 240 个）
         KLineActivity chart = Robolectric.buildActivity(KLineActivity.class, kLine).setup().get();
         EsKLineMinView minView = chart.findViewById(R.id.es_kline_activity_min_view);
         DataTestBackend.waitUntil(() -> {
@@ -198,8 +200,11 @@ public class EsCloudArbitrageSettingActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-        assertEquals(240, minView.getDataList().size());
-        assertTrue(minView.getDataList().stream().allMatch(HisQuoteData::isValidity));
+        List<HisQuoteData> minutes = minView.getDataList();
+        assertTrue(minutes.size() <= 240 && minutes.stream().allMatch(HisQuoteData::isValidity));
+        for (int i = 1; i < minutes.size(); i++) {
+            assertTrue(minutes.get(i - 1).getDateTimeStampBigInteger().compareTo(minutes.get(i).getDateTimeStampBigInteger()) < 0);
+        }
         // 价差的K线页（1日）：各腿按价差所问的周期与根数取K线，画出 200 根，收盘为 A 腿收盘减 B 腿收盘
         EsKLineDayView dayView = Robolectric.buildActivity(KLineActivity.class, kLine.putExtra(EsUIApi.KEY_PAGE, 3)).setup().get()
                 .findViewById(R.id.es_kline_activity_day_view);

@@ -1024,9 +1024,9 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
 
             boolean isMarket = false; // 是否市价下单
 
-            // Special price 5 becomes a market order (type '1') only when the contract accepts
-            // one. Otherwise it was already turned into limit prices and goes out as type '2'.
-            if (mSpecialId == 5
+            // Special price 5 becomes a market order (type '1') only while the field shows it and
+            // the contract accepts one. Otherwise it goes out as type '2' at the limit prices.
+            if (mSpecialId == 5 && mPriceKeyboard.getSpecialPriceId() != -1
                     && contract.isMarketPriceAvailable()) {
                 insertOrder.setOrderType('1');
                 isMarket = true;

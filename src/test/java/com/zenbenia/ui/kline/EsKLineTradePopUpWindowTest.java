@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入（只持多仓时平仓键为平多）、卖出并撤销挂单，挂单画成委托线；再点图标退出，再开时价格键盘仍按该合约设置；持有多、空仓时K线图画出持仓成本线
+ * 快捷交易：K线页标题栏打开快捷交易，以登录账户买入（只持多仓时平仓键为平多）、卖出并撤销挂单（先点市价再输价，按所输价格挂限价单），挂单画成委托线，换合约后价格从最后点选的市价开始；再点图标退出，再开时价格键盘仍按该合约设置；持有多、空仓时K线图画出持仓成本线
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -106,11 +106,12 @@ public class EsKLineTradePopUpWindowTest {
                     && texts.stream().noneMatch(t -> t.contains(" 1手 "));
         });
 
-        // 价格键盘输入远低于买价的价格，买单挂在队列中，再由撤单按钮撤销
+        // 价格键盘先点市价、再输入远低于买价的价格，买单按所输价格挂在队列中，再由撤单按钮撤销
         long now = SystemClock.uptimeMillis();
         panel.findViewById(R.id.es_fast_trade_price_tv).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keyboard.findViewById(R.id.es_dot_keyboard_market_price).performClick();
         for (int key : new int[]{R.id.es_dot_keyboard_one, R.id.es_dot_keyboard_five, R.id.es_dot_keyboard_zero,
                 R.id.es_dot_keyboard_zero, R.id.es_dot_keyboard_zero}) {
             keyboard.findViewById(key).performClick();
@@ -120,11 +121,15 @@ public class EsKLineTradePopUpWindowTest {
         DataTestBackend.waitUntil(() -> order('B', '4') != null
                 && panel.findViewById(R.id.es_kline_cancel_single_button).getVisibility() == View.VISIBLE);
         assertEquals(15000, order('B', '4').getOrderPrice(), 1e-9);
-        // 挂单画成委托线；换到另一合约不画本合约的挂单，撤单后不再画
+        assertEquals('2', order('B', '4').getOrderType());
+        // 挂单画成委托线；换到另一合约不画本合约的挂单，撤单后不再画；新合约的价格从最后点选的市价开始
         assertTrue(EsKLineData.getInstance().getPutOrderLines().stream().anyMatch(o -> o.getOrderPrice() == 15000));
         activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1901).buildEvent());
         assertTrue(EsKLineData.getInstance().getPutOrderLines().isEmpty());
+        DataTestBackend.waitUntil(() -> activity.getString(R.string.es_setting_trade_order_price_market)
+                .equals(((TextView) panel.findViewById(R.id.es_fast_trade_price_tv)).getText().toString()));
         activity.kLineEvent(new KLineEvent.Builder().setSender(2).setAction(1902).buildEvent());
+        DataTestBackend.waitUntil(() -> panel.findViewById(R.id.es_kline_cancel_single_button).getVisibility() == View.VISIBLE);
         panel.findViewById(R.id.es_kline_cancel_single_button).performClick();
         DataTestBackend.waitUntil(() -> order('B', '9') != null && EsKLineData.getInstance().getPutOrderLines().isEmpty());
 

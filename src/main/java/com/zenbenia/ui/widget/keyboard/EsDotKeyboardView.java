@@ -473,9 +473,10 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
             return;
         }
         String orderPrice = mEditText.getText().toString();
-        // Stores only when the field is non-empty and all ASCII. Ids 16, 17 and 18 are saved as 6,
-        // and id 1 (plain typed price) is never saved.
-        if (orderPrice.length() == 0 || orderPrice.getBytes().length != orderPrice.length()){
+        // Stores only while the field shows a special-price label, so a typed price keeps the
+        // stored choice. Ids 16, 17 and 18 are saved as 6, and id 1 (plain typed price) is never
+        // saved.
+        if (orderPrice.getBytes().length == orderPrice.length()){
             return;
         }
         int getStoreSpecialId = mSpecialPriceId;

@@ -596,8 +596,6 @@ public class EsTradeThreeKeyView extends EsBaseTradeView {
     private void initPriceKeyboard() {
         mPriceKeyboard = new EsDotKeyboardWindow(mContext, mBinding.esTradePriceEdittext, 'P');
         mPriceKeyboard.setShowTransformTip(false);
-        mPriceKeyboard.setContract(mViewModel.mContract.getValue(),
-                EsSettingApi.getTradePriceKeyboardSpecialId(getContext()));
         mPriceKeyboard.setOnDismissListener(() -> {
             // When the keyboard closes, the flag is recomputed from what is left in the field.
             mHasSetPrice = isNumeric(mBinding.esTradePriceEdittext.getText().toString());
@@ -639,6 +637,9 @@ public class EsTradeThreeKeyView extends EsBaseTradeView {
                 }
             }
         });
+        // The stored type is applied after the listener is set, so the view model hears of it.
+        mPriceKeyboard.setContract(mViewModel.mContract.getValue(),
+                EsSettingApi.getTradePriceKeyboardSpecialId(getContext()));
 
         mPriceKeyboard.setShowTransformTip(true);
     }

@@ -3,6 +3,7 @@ package com.zenbenia.ui.trade.view;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.setting.EsSettingApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,9 +103,17 @@ public class EsTradeThreeKeyViewTest {
         DataTestBackend.waitUntil(() -> new QuoteBetData(contract).getBuyPrice() > 0);
         // 平仓键与买卖键一样画成有底色的键，不是一行灰字
         assertNotNull(view.findViewById(R.id.es_trade_button_cover).getBackground());
+        // 页面建好后别处（K线快捷下单）把价格类型存为市价：点开价格键盘再收起，价格框与买卖键都是市价
+        EsSettingApi.setTradePriceKeyboardSpecialId(activity, 5);
+        EditText priceField = view.findViewById(R.id.es_trade_price_edittext);
+        priceField.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("市价", priceField.getText().toString());
+        assertEquals("[市价\n买开][市价\n卖开]", texts(view.findViewById(R.id.es_trade_button_buy)).toString()
+                + texts(view.findViewById(R.id.es_trade_button_sell)));
         double price = new QuoteBetData(contract).getBuyPrice() - 3 * contract.getCommodity().getTickPrice();
-        ((EditText) view.findViewById(R.id.es_trade_price_edittext))
-                .setText(String.format(Locale.US, "%.0f", price));
+        priceField.setText(String.format(Locale.US, "%.0f", price));
         view.findViewById(R.id.es_trade_button_buy).performClick();
 
         DataTestBackend.waitUntil(() -> {

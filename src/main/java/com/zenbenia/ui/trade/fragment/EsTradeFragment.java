@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
@@ -35,6 +36,7 @@ import com.zenbenia.ui.dm.trade.EsTradeInstance;
 import com.zenbenia.ui.quote.EsQuoteUtil;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.trade.EsTradeUtil;
+import com.zenbenia.ui.trade.view.EsBaseTradeView;
 import com.zenbenia.ui.utils.EsCalculateUtil;
 import com.zenbenia.ui.utils.EsSPHelper;
 import com.zenbenia.ui.widget.popup.EsCareModeAccountPopupWindow;
@@ -237,6 +239,9 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
         // 两种下单区的输入框同 id：只由显示的一种保存所填价格与手数，回到本页时各自不串
         binding.esTradeThreeKeyView.setSaveFromParentEnabled(mIsThreeKeyStyle);
         binding.esTradeTraditionView.setSaveFromParentEnabled(!mIsThreeKeyStyle);
+        // 价格类型名不是所填价格，不保存：回到本页时价格框显示键与下单所用的类型
+        EditText threeKeyPrice = binding.esTradeThreeKeyView.findViewById(R.id.es_trade_price_edittext);
+        threeKeyPrice.setSaveEnabled(EsBaseTradeView.isNumeric(threeKeyPrice.getText().toString()));
     }
 
     private void initWidget() {

@@ -19,6 +19,7 @@ import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
 import com.zenbenia.ui.widget.editview.EsHintEditView;
 
@@ -106,12 +107,18 @@ public class EsTradeFragmentTest {
         list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_item_layout).performClick();
         assertEquals("ZCE|F|SR|409", trade.getContract().getContractNo());
 
-        // 切到别的页再回到交易页（页面视图重建），价格框与手数仍是离开前的，新面板选中持仓并列出持仓
-        String price = ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString();
+        // 离开交易页时别处（K线快捷下单）把价格类型存为市价：回到交易页（页面视图重建），价格框显示市价，不是离开前的类型
         qty.setText("7");
         main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();
+        EsSettingApi.setTradePriceKeyboardSpecialId(main, 5);
         main.getSupportFragmentManager().beginTransaction().attach(trade).commitNow();
-        assertEquals(price, ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString());
+        EditText price = trade.getView().findViewById(R.id.es_trade_price_edittext);
+        assertEquals("市价", price.getText().toString());
+        // 所填价格与手数仍是离开前的，新面板选中持仓并列出持仓
+        price.setText("6444");
+        main.getSupportFragmentManager().beginTransaction().detach(trade).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(trade).commitNow();
+        assertEquals("6444", ((EditText) trade.getView().findViewById(R.id.es_trade_price_edittext)).getText().toString());
         assertEquals("7", ((EsHintEditView) trade.getView().findViewById(R.id.es_trade_hand_amount)).getEdit().getText().toString());
         assertTrue(trade.getView().findViewById(R.id.es_trade_panel_list_tab_position).isSelected());
         assertEquals(2, list(trade.getView().findViewById(R.id.es_trade_panel_list_rv)).getAdapter().getItemCount());

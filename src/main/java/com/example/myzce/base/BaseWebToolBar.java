@@ -519,8 +519,8 @@ public class BaseWebToolBar  extends Toolbar {
                 @Override
                 public void onClick(View v) {
                     if (mNowHandle!=null){
-                        // This sends IsEdit unchanged and never flips it.
-                        mNowHandle.callEditJs(IsEdit);
+                        // This always asks the page to finish editing and never flips IsEdit.
+                        mNowHandle.callEditJs(false);
                     }
                 }
             });

@@ -80,7 +80,7 @@ public class CropImageUtils {
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams params = AppConfig.getMainActivity().getWindow().getAttributes();
+                WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
                 params.alpha = 1.0f;
                 mActivity.getWindow().setAttributes(params);
             }
@@ -236,7 +236,7 @@ public class CropImageUtils {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The camera file is turned into a content URI before cropping. A null URI
-                    // shows a toast, while any exception is only printed.
+                    // or any exception shows a toast.
                     Uri cameraUri = FileUtils.getImageContentUri(mContext,cameraFile);
                     if (cameraUri != null) {
                         startCrop(cameraUri);
@@ -245,6 +245,7 @@ public class CropImageUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == CHOOSE_PHOTO) {

@@ -34,7 +34,7 @@ public class BridgeUtil {
 		if (functionAndData.length >= 2) {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 1; i < functionAndData.length; i++) {
-				sb.append(functionAndData[i]);
+				sb.append(i > 1 ? SPLIT_MARK : EMPTY_STR).append(functionAndData[i]);
 			}
 			return sb.toString();
 		}

@@ -41,7 +41,7 @@ public class BridgeWebViewClient extends WebViewClient {
 
     private Context context = null;
 
-    private boolean mIsDownload = false;
+    private boolean mIsDownload = true;
 
     private boolean pageFinish = false;
 
@@ -213,11 +213,11 @@ public class BridgeWebViewClient extends WebViewClient {
                     if (activity.getClass().equals(MainActivity.class)
                             && Integer.parseInt(node.substring(0, 1)) <= 4) {
                         ((MainActivity) this.context)
-                                .changeTabPosition(Integer.parseInt(node));
+                                .changeTabPosition(Integer.parseInt(node.substring(0, 1)));
                     } else if (!activity.getClass().equals(MainActivity.class)
                             && Integer.parseInt(node.substring(0, 1)) <= 4) {
                         activity.finish();
-                        AppConfig.getMainActivity().changeTabPosition(Integer.parseInt(node));
+                        AppConfig.getMainActivity().changeTabPosition(Integer.parseInt(node.substring(0, 1)));
                     } else if (Integer.parseInt(node.substring(0, 1)) == 5) {
                         int nodeNum = node.indexOf("searchType=") + "searchType="
                                 .length();

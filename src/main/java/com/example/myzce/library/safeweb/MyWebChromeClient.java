@@ -175,7 +175,8 @@ public class MyWebChromeClient extends WebChromeClient implements ImageSelectorU
         }
 
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
-        Uri result = Uri.fromFile(new File(selectList.get(0).getPath()));
+        Uri result = (selectList == null || selectList.isEmpty()) ? null
+            : Uri.fromFile(new File(selectList.get(0).getPath()));
 
         mUploadMessage.onReceiveValue(result);
         mUploadMessage = null;

@@ -275,7 +275,7 @@ public class WebViewUtils implements BaseWebToolBar.WebViewRefreshHandle, VideoW
 
         webSettings.setSavePassword(false);// 不保存密码
         webSettings.setSaveFormData(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
         webSettings.setSupportMultipleWindows(false); //不支持多窗口
         webSettings.setAllowFileAccessFromFileURLs(false);

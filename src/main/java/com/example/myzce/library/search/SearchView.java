@@ -130,6 +130,11 @@ public class SearchView extends LinearLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    currentPage = 1;
+                    //回车键按下时要执行的操作
+                    queryData(et_search.getText().toString());
+                }
                 return false;
             }
         });
@@ -185,6 +190,7 @@ public class SearchView extends LinearLayout {
 
                 // A keyword of only spaces does not trigger load-more.
                 if (TextUtils.isEmpty(keyword.trim())) {
+                    refreshLayout.finishLoadMore();
                 } else {
                     queryData(keyword);
                 }
@@ -281,7 +287,7 @@ public class SearchView extends LinearLayout {
         if(keyword.length() <= 0) return;
         IsShowSearch = true;
         hisFlowRl.setVisibility(INVISIBLE);
-        if(SearchType.compareTo("0") != 0){//搜索标题
+        if(!TextUtils.isEmpty(SearchType) && SearchType.compareTo("0") != 0){//搜索标题
             // Title search is not paged; every query replaces the previous results.
             mCustomAdapter.clear();
             SearchReqBeans data = new SearchReqBeans();
@@ -323,6 +329,7 @@ public class SearchView extends LinearLayout {
             data.setQueryStr(keyword);
             // The page number is sent as a string.
             data.setPage(""+currentPage);
+            final int requestedPage = currentPage;
 
             fullhandle = new Callback<SearchFullTextRspBeans>() {
                 @Override
@@ -343,6 +350,7 @@ public class SearchView extends LinearLayout {
                     }
 
                     mSearchView.setVisibility(VISIBLE);
+                    currentPage = requestedPage;
                     mCustomAdapter.setData(response.body());
                     // The page number advances only after a non-empty page has been added, and
                     // after setData, which still needs the requested page to decide whether to

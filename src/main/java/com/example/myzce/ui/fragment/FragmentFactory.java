@@ -22,7 +22,7 @@ import java.util.List;
 public class FragmentFactory {
 
     private static FragmentFactory mInstance;
-    private HomeFragment mHomeFragment;
+    private volatile HomeFragment mHomeFragment;
     private EducationFragment mEducationFragment;
     private ProductFragment mProductFragment;
     private PersonalFragment mPersonalFragment;
@@ -32,11 +32,11 @@ public class FragmentFactory {
     private EsOptionFragment mOptionFragment;
     private EsTradeFragment mTradeFragment;
     // 日线
-    private HisQuoteFragment mQuoteDayFragment;
+    private volatile HisQuoteFragment mQuoteDayFragment;
     // 周线
-    private HisQuoteFragment mQuoteWeekFragment;
+    private volatile HisQuoteFragment mQuoteWeekFragment;
     // 月线
-    private HisQuoteFragment mQuoteMonthFragment;
+    private volatile HisQuoteFragment mQuoteMonthFragment;
 
     public static FragmentFactory getInstance() {
         if (mInstance == null) {
@@ -113,9 +113,10 @@ public class FragmentFactory {
 
                     // The URL and web view are assigned before the fragment is returned, so
                     // callers never see a fragment without them.
-                    mHomeFragment = new HomeFragment();
-                    mHomeFragment.url = url;
-                    mHomeFragment.webViewInitUtils = mWebView;
+                    HomeFragment homeFragment = new HomeFragment();
+                    homeFragment.url = url;
+                    homeFragment.webViewInitUtils = mWebView;
+                    mHomeFragment = homeFragment;
                     return mHomeFragment;
                 }
             }
@@ -182,10 +183,11 @@ public class FragmentFactory {
         if (mQuoteDayFragment == null) {
             synchronized (FragmentFactory.class) {
                 if (mQuoteDayFragment == null){
-                    mQuoteDayFragment = new HisQuoteFragment();
+                    HisQuoteFragment fragment = new HisQuoteFragment();
                     // The three period fragments share one class and differ only in the URL and
                     // the tag string passed here, so each tag must stay distinct.
-                    mQuoteDayFragment.SetUrl(AppConstant.DailyQuoteUrl,"QUOTE_WEB_DAY");
+                    fragment.SetUrl(AppConstant.DailyQuoteUrl,"QUOTE_WEB_DAY");
+                    mQuoteDayFragment = fragment;
                 }
             }
         }
@@ -196,8 +198,9 @@ public class FragmentFactory {
         if (mQuoteWeekFragment == null) {
             synchronized (FragmentFactory.class) {
                 if (mQuoteWeekFragment == null){
-                    mQuoteWeekFragment = new HisQuoteFragment();
-                    mQuoteWeekFragment.SetUrl(AppConstant.WeekQuoteUrl,"QUOTE_WEB_WEEK");
+                    HisQuoteFragment fragment = new HisQuoteFragment();
+                    fragment.SetUrl(AppConstant.WeekQuoteUrl,"QUOTE_WEB_WEEK");
+                    mQuoteWeekFragment = fragment;
                 }
             }
         }
@@ -208,8 +211,9 @@ public class FragmentFactory {
         if (mQuoteMonthFragment == null) {
             synchronized (FragmentFactory.class) {
                 if (mQuoteMonthFragment == null){
-                    mQuoteMonthFragment = new HisQuoteFragment();
-                    mQuoteMonthFragment.SetUrl(AppConstant.MonthQuoteUrl,"QUOTE_WEB_MONTH");
+                    HisQuoteFragment fragment = new HisQuoteFragment();
+                    fragment.SetUrl(AppConstant.MonthQuoteUrl,"QUOTE_WEB_MONTH");
+                    mQuoteMonthFragment = fragment;
                 }
             }
         }

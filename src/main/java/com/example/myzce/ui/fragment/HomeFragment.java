@@ -66,7 +66,7 @@ public class HomeFragment extends BaseLazyFragment {
     /**
      * h5页面加载是否结束.
      */
-    private static boolean pageLoadFinished = false;
+    private boolean pageLoadFinished = false;
 
     /**
      * 需要展示的合约数组
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseLazyFragment {
         plate.setPlateNo("ZCE");
         EsQuoteListData.getInstance().setPlate(plate);
         ArrayList<Contract> arrayList = EsQuoteListData.getInstance().getAllContract();
-        if (arrayList.size() > 3) {
+        if (arrayList.size() >= 3) {
             mContracts.add(arrayList.get(0));
             mContracts.add(arrayList.get(1));
             mContracts.add(arrayList.get(2));
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseLazyFragment {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
-                if (content.contains(AppConstant.BaseUrl)) {
+                if (content.startsWith(AppConstant.BaseUrl)) {
                     AppRoutingTable.startEsWebActivity(mActivity, content, 101);
                 } else if(content.startsWith(AppConstant.ELearningBase)){
                     if (AppConfig.getLogin()) {

@@ -364,6 +364,9 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
     }
 
     public void hideInput() {
+        if (mActivity == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = mActivity.getWindow().peekDecorView();
         // peekDecorView returns null when the window has no decor view yet, and then there is no
@@ -515,8 +518,10 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
                                 saveLocalStorage(EsSPHelper.getLoginCookie());
                         AppConfig.setLogin(true);
                         EventBus.getDefault().post(new MessageEvent(1003, ""));
-                        mActivity.JumpToPersonalFragment();
-                        hideInput();
+                        if (mActivity != null) {
+                            mActivity.JumpToPersonalFragment();
+                            hideInput();
+                        }
                     }else if(rspBeans.getCode() == 1){
                         AppRoutingTable.startLoginOtherActivity(mActivity,JSON.toJSONString(rspBeans));
                     }
@@ -694,8 +699,10 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
                                 saveLocalStorage(EsSPHelper.getLoginCookie());
                         AppConfig.setLogin(true);
                         EventBus.getDefault().post(new MessageEvent(1003, ""));
-                        mActivity.JumpToPersonalFragment();
-                        hideInput();
+                        if (mActivity != null) {
+                            mActivity.JumpToPersonalFragment();
+                            hideInput();
+                        }
                         // The account is saved only on code 0, so a failed login keeps the
                         // previously stored values.
                         saveAccount(loginBeans);
@@ -778,7 +785,9 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
                         if (retCodeBeans.getCode() != 0) {
                             // A non-zero code frees the button at once and shows the server
                             // message. A null body leaves the countdown running.
-                            time.cancelTimeCount();
+                            if(time != null) {
+                                time.cancelTimeCount();
+                            }
                             mNumVerifyTips.setErrorInfo(retCodeBeans.getErrorMsg());
                         }
                     }
@@ -787,7 +796,9 @@ implements KeyboardChangeListener.KeyboardListener, View.OnClickListener{
                 @Override
                 public void onFailure(Call<RetCodeBeans> call, Throwable t) {
                     //request failed
-                    time.cancelTimeCount();
+                    if(time != null) {
+                        time.cancelTimeCount();
+                    }
                 }
             };
             // The SMS request carries the register image code and mImageId, so the picture code

@@ -110,6 +110,8 @@ public class MsgRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             layout.date.setText(msgBean.getPublishTime());
             if(!TextUtils.isEmpty(msgBean.getImg())){
                 Glide.with(mContext).load(msgBean.getImg()).apply(RequestOptions.bitmapTransform(multi)).into(layout.image);
+            }else{
+                Glide.with(mContext).clear(layout.image);
             }
             layout.content.setText(msgBean.getSource());
 
@@ -119,6 +121,8 @@ public class MsgRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             layout.date.setText(msgBean.getPublishTime());
             if(!TextUtils.isEmpty(msgBean.getImg())){
                 Glide.with(mContext).load(msgBean.getImg()).apply(RequestOptions.bitmapTransform(multi)).into(layout.image);
+            }else{
+                Glide.with(mContext).clear(layout.image);
             }
             layout.content.setText(msgBean.getSource());
             layout.itemView.setOnClickListener(new View.OnClickListener() {

@@ -85,10 +85,11 @@ public class PersonItemAdapter extends RecyclerView.Adapter<PersonItemAdapter.It
 
         /**
          * A non-empty type must be numeric, or parseInt throws NumberFormatException. An empty
-         * type leaves type at its current value.
+         * type leaves type at 1.
          */
         public void setItemData(int i) {
             mClickUrl = mData.get(i).getFunUrl();
+            type = 1;
             if(!TextUtils.isEmpty(mData.get(i).getType())) {
                 type = Integer.parseInt(mData.get(i).getType());
                 // Type 3 carries a portrait URL in funUrl and a landscape URL in secUrl, sent on
@@ -107,7 +108,7 @@ public class PersonItemAdapter extends RecyclerView.Adapter<PersonItemAdapter.It
             if(mClickUrl != null) {
                 // A URL containing "courseCalendar" opens the calendar screen before type is
                 // checked.
-                if (mClickUrl.indexOf("courseCalendar") > 0) {
+                if (mClickUrl.indexOf("courseCalendar") >= 0) {
                     AppRoutingTable.startEsCalendarActivity(mActivity, AppConstant.BaseUrl + mClickUrl);
                 }else {
                     // Type values other than 1, 2 and 3 open nothing.

@@ -75,11 +75,14 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRecycler
         holder.title.setText(mData.get(position).getTitle());
         // The click count is turned into a String so both format arguments are text.
         holder.des.setText(String.format(context.getResources().getString(R.string.video_des_text), itemData.getPublishTime(), itemData.getClickCount()+""));
-        // An empty or null cover leaves the image view with whatever it held before.
+        // An empty or null cover cancels any pending load and leaves the image view empty.
         if (!TextUtils.isEmpty(itemData.getCoverImg())) {
             Glide.with(context).load(itemData.getCoverImg())
                     .apply(RequestOptions.bitmapTransform(multi))
                     .into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

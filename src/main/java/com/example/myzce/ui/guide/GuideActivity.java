@@ -75,8 +75,7 @@ public class GuideActivity extends BaseActivity {
     private static final int GUIDE_OPEN_IMG_DOWNLOAD = 3;
 
     /**
-     * Static, so these flags outlive this instance for the life of the process. Navigation needs
-     * both to be true.
+     * Static, and cleared each time this screen is created. Navigation needs both to be true.
      */
     private static boolean mIsQuoteInitCompleted;
     private static boolean mIsHQuoteInitCompleted;
@@ -256,7 +255,9 @@ public class GuideActivity extends BaseActivity {
                 AppManager.getAppManager().AppExit(GuideActivity.this.getApplicationContext());
             }
         });
-        errorDialog = null;
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
+        }
         errorDialog = builder.create();
         errorDialog.show();
         // Window attributes are changed after show(). Example: a 1080 px wide display gives a 1026
@@ -361,6 +362,8 @@ public class GuideActivity extends BaseActivity {
         mLoginProgressBar = (ProgressBarView) findViewById(R.id.login_progress_bar);
         mLoginProgressBar.setPosition(1);
         guideHandler = new GuideHandler(this);
+        mIsQuoteInitCompleted = false;
+        mIsHQuoteInitCompleted = false;
         AppStyleData appStyle = EsSPHelper.getAppStyle();
 
         // Fixed-width yyyy-MM-dd strings sort the same as their dates, so compareTo gives an
@@ -484,7 +487,7 @@ public class GuideActivity extends BaseActivity {
                             AppStyleData spAppStyle = EsSPHelper.getAppStyle();
                             // The same version as the stored style means the image is already in
                             // place, so no download is made.
-                            if (spAppStyle != null && spAppStyle.getVersion() != null && appStyle.getVersion().compareTo(spAppStyle.getVersion()) == 0) {
+                            if (spAppStyle != null && spAppStyle.getVersion() != null && appStyle.getVersion() != null && appStyle.getVersion().compareTo(spAppStyle.getVersion()) == 0) {
                                 Log.i("GuideActivity", "AppStyle接口返回值相同，程序返回");
                                 return;
                             }

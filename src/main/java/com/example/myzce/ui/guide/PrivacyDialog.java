@@ -112,7 +112,9 @@ public class PrivacyDialog extends Dialog {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mWebView.loadUrl(url);
+                if (url != null && url.startsWith("file:///android_asset/")) {
+                    mWebView.loadUrl(url);
+                }
                 return true;
             }
 

@@ -275,35 +275,35 @@ public class EsQuotePlate extends RelativeLayout {
         initForbidPlateData();
         syncPlateData();
         // A forbidden current plate is replaced, using the same parent and number tests as
-        // syncPlateData. Foreign, stock and delay plates fall back to the first inner plate when
-        // their own list is empty.
+        // syncPlateData. Foreign, stock and delay plates fall back to the first inner plate, if
+        // there is one, when their own list is empty.
         if (mForbidPlate.contains(mCurrentPlate.getPlateNo())) {
             // 选中的合约所在的板块被禁用
             String plateNo = mCurrentPlate.getPlateNo();
             String parentPageNo = mCurrentPlate.getParentPlateNo();
             if (CHN_PLATE_NO.equals(parentPageNo)) {
                 // 合约为内盘合约
-                mCurrentPlate = mPlatesInnerList.get(0);
+                mCurrentPlate = firstInnerPlateOrCurrent();
             } else if (FOREIGN_PLATE_NO.equals(parentPageNo)) {
                 // 合约为外盘合约
                 if (mPlatesForeignList.size() > 0) {
                     mCurrentPlate = mPlatesForeignList.get(0);
                 } else {
-                    mCurrentPlate = mPlatesInnerList.get(0);
+                    mCurrentPlate = firstInnerPlateOrCurrent();
                 }
             } else if (STOCK_PLATE.contains(plateNo)) {
                 // 合约为股指合约
                 if (mPlatesStockList.size() > 0) {
                     mCurrentPlate = mPlatesStockList.get(0);
                 } else {
-                    mCurrentPlate = mPlatesInnerList.get(0);
+                    mCurrentPlate = firstInnerPlateOrCurrent();
                 }
             } else if (plateNo.endsWith(DELAY_PLATE_NO)) {
                 // 合约为内盘和外盘延时
                 if (mPlatesDelayList.size() > 0) {
                     mCurrentPlate = mPlatesDelayList.get(0);
                 } else {
-                    mCurrentPlate = mPlatesInnerList.get(0);
+                    mCurrentPlate = firstInnerPlateOrCurrent();
                 }
             }
 
@@ -313,6 +313,11 @@ public class EsQuotePlate extends RelativeLayout {
         // Views are rebuilt only after mCurrentPlate is settled, so the new selection is marked.
         // The first-plate grid is not rebuilt.
         syncLayoutViews();
+    }
+
+    // 内盘板块为空时保留当前板块
+    private Plate firstInnerPlateOrCurrent() {
+        return mPlatesInnerList.isEmpty() ? mCurrentPlate : mPlatesInnerList.get(0);
     }
 
     /**

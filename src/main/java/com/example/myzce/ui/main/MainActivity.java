@@ -471,7 +471,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             } else {
                 EsUIApi.startLoginActivityWithTab(mLastPosition);
             }
-        } else {
+        } else if (position != 11) {
             // Plain tabs show the pager page whose index equals the last selected tab.
             mVpHome.setCurrentItem(mTabCurPosition, false);
         }

@@ -322,9 +322,9 @@ public class DetailSettingActivity extends BaseActivity {
                                         if (beans.getCode() != 0) {
                                             time.cancelTimeCount();
                                             mNumVerifyTips.setText(beans.getErrorMsg());
+                                        } else {
+                                            mVeiifyNum.requestFocus();
                                         }
-                                    }else{
-                                        mVeiifyNum.requestFocus();
                                     }
                                 }
 
@@ -370,6 +370,14 @@ public class DetailSettingActivity extends BaseActivity {
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancelTimeCount();
+        }
+        super.onDestroy();
     }
 
     /**

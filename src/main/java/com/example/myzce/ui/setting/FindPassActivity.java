@@ -203,6 +203,16 @@ public class FindPassActivity extends BaseActivity implements KeyboardChangeList
 
         mNewPass = findViewById(R.id.new_passwd);
         mNewPassVerify = findViewById(R.id.check_new_passwd);
+        // The two password fields sit lowest in the form, so the keyboard lifts the form only while
+        // one of them has focus.
+        View.OnFocusChangeListener liftOnFocus = new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                IsFocus = hasFocus;
+            }
+        };
+        mNewPass.setOnFocusChangeListener(liftOnFocus);
+        mNewPassVerify.setOnFocusChangeListener(liftOnFocus);
 
         //错误提示
         mNewPassTips = findViewById(R.id.new_passwd_tips);

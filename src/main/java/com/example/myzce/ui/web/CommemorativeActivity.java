@@ -353,7 +353,9 @@ public class CommemorativeActivity extends BaseActivity
     public void updateWebView() {
         mWebViewAll.getmWebView().scrollTo(0,0);
         mWebViewMine.getmWebView().scrollTo(0,0);
-        transTitle(0);
+        if (mWebBeans != null) {
+            transTitle(0);
+        }
         mWebViewAll.updateThirty();
         mWebViewMine.updateThirty();
     }
@@ -367,6 +369,9 @@ public class CommemorativeActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

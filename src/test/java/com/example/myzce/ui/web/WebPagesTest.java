@@ -17,7 +17,10 @@ import com.example.myzce.ShellTest;
 import com.example.myzce.StubBackendApplication;
 import com.example.myzce.app.AppConstant;
 import com.example.myzce.data.ItoaUrls;
+import com.example.myzce.library.event.MessageEvent;
 import com.example.myzce.library.safeweb.BridgeWebView;
+import com.example.myzce.library.safeweb.Message;
+import com.example.myzce.library.safeweb.WebViewUtils;
 import com.example.myzce.ui.main.MainActivity;
 import com.example.myzce.utils.AppRoutingTable;
 import com.zenbenia.ui.api.event.EsEventMessage;
@@ -69,6 +72,23 @@ public class WebPagesTest {
         web.handlerReturnData("yy://return/_fetchQueue/" + queue.toJSONString());
         ShellTest.idle();
         assertTrue(ShellTest.dialogText(), ShellTest.dialogText().contains("即将前往微信对此内容进行分享"));
+    }
+
+    @Test
+    public void commemorativePageTakesARefreshBeforeItsToolbar() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        AppRoutingTable.startCommemorativeActivity(main, AppConstant.BaseUrl + "/zceCup?fullscreen=1&showSearchBox=y");
+        Activity page = ShellTest.follow(main);
+        assertTrue(page instanceof CommemorativeActivity);
+        // 另一网页关闭时发出刷新事件，此页尚未收到标题栏设置
+        EventBus.getDefault().post(new MessageEvent(1002, ""));
+        ShellTest.idle();
+        WebViewUtils all = ShellTest.field(page, "mWebViewAll");
+        boolean refreshed = false;
+        for (Message sent : all.getmWebView().getStartupMessage()) {
+            refreshed |= "appUpdateThirty".equals(sent.getHandlerName());
+        }
+        assertTrue(refreshed);
     }
 
     @Test

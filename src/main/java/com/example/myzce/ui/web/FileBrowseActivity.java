@@ -183,7 +183,30 @@ public class FileBrowseActivity extends BaseActivity implements TbsReaderView.Re
      */
     private boolean isLocalExist() {
 
-        return getLocalFile().exists();
+        return getLocalFile().exists() && findPendingDownload() == -1;
+    }
+
+    /**
+     * 查找仍在写入本地文件的下载任务，没有则返回 -1
+     */
+    private long findPendingDownload() {
+        DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        String localUri = Uri.fromFile(getLocalFile()).toString();
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterByStatus(
+                DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED));
+        if (cursor == null) {
+            return -1;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                if (localUri.equals(cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI)))) {
+                    return cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return -1;
     }
 
     /**
@@ -213,6 +236,12 @@ public class FileBrowseActivity extends BaseActivity implements TbsReaderView.Re
                 Uri.parse("content://downloads/my_downloads"), true, mDownloadObserver);
 
         mDownloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        long pendingId = findPendingDownload();
+        if (pendingId != -1) {
+            mRequestId = pendingId;
+            queryDownloadStatus();
+            return;
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mFileUrl));
         // The download is written straight to the cache path that isLocalExist checks on the next
         // visit.
@@ -238,7 +267,12 @@ public class FileBrowseActivity extends BaseActivity implements TbsReaderView.Re
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status == DownloadManager.STATUS_FAILED) {
                     int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
-
+                    if (progressBar.getVisibility() == View.VISIBLE) {
+                        Log.w("downloadUpdate", "download failed, reason: " + reason);
+                        progressBar.setVisibility(View.GONE);
+                        Snackbar.make(mPdfView, "文件下载失败", Snackbar.LENGTH_LONG).show();
+                    }
+                    return;
                 }
                 // A total of zero or less is treated as 1 to avoid dividing by zero. For example,
                 // 512 of 2048 bytes gives 25.

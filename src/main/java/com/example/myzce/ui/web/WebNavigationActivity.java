@@ -140,8 +140,10 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
                 break;
             }
             case 2: {
-                // Any single denial aborts before anything is saved. An empty result array passes
-                // straight through to the save loop.
+                // Any single denial, or an empty result array, aborts before anything is saved.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         ToastHelper.showOnBlueBg(R.string.es_permission_dialog_setting_title);
@@ -155,7 +157,7 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
                 for (int i = 0; i < num; i++) {
                     FileUtils.savePicture(jsonArray.getString(i), WebNavigationActivity.this);
                 }
-                if (num >= 0) {
+                if (num > 0) {
                     Toast.makeText(WebNavigationActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -286,6 +288,10 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
     public void setBookShare(String title) {
         mToolBar.setShareButton(true);
         mToolBar.setBookTitle(title);
+        shareButton = mToolBar.getShareButton();
+        if (shareButton == null) {
+            return;
+        }
         // This replaces the listener set in setToolBarHandle, so the share button now generates a
         // poster instead of requesting share content.
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +333,9 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == CropImageUtils.CHOOSE_PHOTO ||
                 requestCode == CropImageUtils.TAKE_PHOTO ||
                 requestCode == 69) {
-            mCropImageUtils.onActivityResult(WebNavigationActivity.this, requestCode, resultCode, data);
+            if (mCropImageUtils != null) {
+                mCropImageUtils.onActivityResult(WebNavigationActivity.this, requestCode, resultCode, data);
+            }
         }
         // This check is a separate if, not part of the chain above, so it runs after whichever
         // branch handled the result.

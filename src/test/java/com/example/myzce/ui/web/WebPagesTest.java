@@ -75,6 +75,27 @@ public class WebPagesTest {
     }
 
     @Test
+    public void posterButtonBeforeAnyToolbarSetting() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        AppRoutingTable.startEsWebActivity(main, AppConstant.ArticleUrl + "101", 1);
+        Activity page = ShellTest.follow(main);
+        BridgeWebView web = page.findViewById(R.id.webView);
+
+        // H5 未设置标题栏就发来 setGeneratePoster
+        web.setStartupMessage(null);
+        web.flushMessageQueue();
+        JSONObject message = new JSONObject();
+        message.put("handlerName", "setGeneratePoster");
+        message.put("data", "{\"title\":\"白糖\"}");
+        JSONArray queue = new JSONArray();
+        queue.add(message);
+        web.handlerReturnData("yy://return/_fetchQueue/" + queue.toJSONString());
+        ShellTest.idle();
+        TextView share = page.findViewById(R.id.action_bar_share);
+        assertEquals(page.getString(R.string.action_bar_share), share.getText().toString());
+    }
+
+    @Test
     public void commemorativePageTakesARefreshBeforeItsToolbar() throws Exception {
         MainActivity main = ShellTest.startMain();
         AppRoutingTable.startCommemorativeActivity(main, AppConstant.BaseUrl + "/zceCup?fullscreen=1&showSearchBox=y");

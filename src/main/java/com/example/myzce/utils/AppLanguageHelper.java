@@ -87,11 +87,11 @@ public class AppLanguageHelper {
         String language = locale.getLanguage();
         if (language.endsWith("zh")) {
             String country = locale.getCountry();
-            if (country.equals("CN")) {
-                mDefaultLanguage = LOCALE_CHINA;
-            } else {
+            if (country.equals("TW") || country.equals("HK") || country.equals("MO")) {
                 // TW, HK, MO
                 mDefaultLanguage = LOCALE_HONGKONG;
+            } else {
+                mDefaultLanguage = LOCALE_CHINA;
             }
         } else{
             // other language, default English

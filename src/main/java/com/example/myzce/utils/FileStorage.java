@@ -53,12 +53,17 @@ public class FileStorage {
                 try {
                     url = new URL(imgUrl);
                     InputStream input = url.openStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    saveFile(context, bitmap);
-                    // The style is stored only if nothing above threw. saveFile catches its own
-                    // IOException, so a failed write still lets the style be stored.
-                    EsSPHelper.setAppStyle(appStyle);
-                    input.close();   // 关闭数据流
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(input);
+                        if (bitmap != null) {
+                            saveFile(context, bitmap);
+                            // The style is stored only if the image decoded and nothing above threw. saveFile catches its own
+                            // IOException, so a failed write still lets the style be stored.
+                            EsSPHelper.setAppStyle(appStyle);
+                        }
+                    } finally {
+                        input.close();   // 关闭数据流
+                    }
                 } catch (IOException e) {
                     Log.i(TAG,"下载失败："+ e);
                     e.printStackTrace();

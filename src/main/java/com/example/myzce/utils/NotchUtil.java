@@ -148,14 +148,12 @@ public class NotchUtil {
             Method localMethod = localClass.getMethod("get", arrayOfClass);
             Object[] arrayOfObject1 = new Object[1];
             arrayOfObject1[0] = "ro.oppo.screen.heteromorphism";
-            Object localObject = localClass.newInstance();
+            Object localObject = null;
             
             str = (String) localMethod.invoke(localObject, arrayOfObject1);
         } catch (ClassNotFoundException e) {
             Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());
         } catch (NoSuchMethodException e) {
-            Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());
-        } catch (InstantiationException e) {
             Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());
         } catch (IllegalAccessException e) {
             Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());

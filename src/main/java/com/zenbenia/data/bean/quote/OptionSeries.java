@@ -81,7 +81,7 @@ public class OptionSeries {
         Calendar start = Calendar.getInstance();
         start.clear();
         start.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        expiryDays = (int) TimeUnit.MILLISECONDS.toDays(expiry.getTimeInMillis() - start.getTimeInMillis());
+        expiryDays = (int) Math.round((expiry.getTimeInMillis() - start.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public void setWeekExpiryDateAndDays(Long weekExpiryDate) {

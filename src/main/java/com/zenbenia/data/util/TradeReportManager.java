@@ -70,6 +70,7 @@ public class TradeReportManager {
                 out.write(INDEX_HTML.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 EsLog.w(TAG, "write report page failed", e);
+                index.delete();
                 return false;
             }
         }

@@ -38,8 +38,8 @@ public class EsCertDownload {
     }
 
     /**
-     * The paths are kept in fields. saveCert reads localPath only when the response arrives, so it
-     * writes to the path set by the most recent call.
+     * The paths are kept in fields. The callback keeps the local path of its own call, so the
+     * response is written to the path set by that call.
      */
     public void downloadFile(Context context, CertFactory factory, String brokerId) {
         switch (factory) {
@@ -70,6 +70,7 @@ public class EsCertDownload {
             EsLog.w(TAG, "【下载】证书下载次数超过3次，不再下载...");
             return;
         }
+        final String certPath = localPath;
         EsCertDownload.Callback callback = new EsCertDownload.Callback() {
             @Override
             public void onFailure() {
@@ -79,9 +80,11 @@ public class EsCertDownload {
 
             @Override
             public void onResponse(String data) {
-                // The success event is posted even when the write failed, because saveCert only
-                // prints its IOException.
-                saveCert(data);
+                // The success event is posted only when the certificate was written.
+                if (!writeCert(data, certPath)) {
+                    postFailureEvent();
+                    return;
+                }
                 // 下载国密证书成功
                 postSuccessEvent();
             }
@@ -90,15 +93,21 @@ public class EsCertDownload {
     }
 
     private void saveCert(String data) {
-        File file = new File(localPath);
+        writeCert(data, localPath);
+    }
+
+    private boolean writeCert(String data, String path) {
+        File file = new File(path);
         // FileOutputStream truncates an existing file and does not create missing folders.
         // isRootCertFileExists creates the smdata folder.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] contents = data.getBytes();
             fileOutputStream.write(contents);
             fileOutputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -112,7 +121,10 @@ public class EsCertDownload {
 
             @Override
             public void onResponse(String data) {
-                saveCert(data);
+                if (!writeCert(data, localPath)) {
+                    postFailureEvent();
+                    return;
+                }
                 // 下载国密证书成功
                 postSuccessEvent();
             }

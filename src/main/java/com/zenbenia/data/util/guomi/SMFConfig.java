@@ -44,10 +44,10 @@ public class SMFConfig extends AbstractGMConfig {
             InputStreamReader isr = new InputStreamReader(new FileInputStream(filePath));
             BufferedReader br = new BufferedReader(isr);
             String line = null;
-            // readLine drops line breaks and nothing is inserted, so a multi-line PEM becomes one
-            // unbroken string.
+            // readLine drops line breaks, so one is appended after each line to keep the PEM
+            // layout intact.
             while ((line = br.readLine()) != null) {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
             br.close();
             result = sb.toString();

@@ -156,6 +156,7 @@ public final class ErrorCodeManager {
         String saved = sp.getString(UPDATE_DATE_KEY + lang, "");
         boolean shouldUpdate;
         if (TextUtils.isEmpty(saved)) {
+            currentDate = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
             shouldUpdate = true;
         } else {
             Calendar cal = Calendar.getInstance();

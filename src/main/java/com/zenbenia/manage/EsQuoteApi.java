@@ -655,7 +655,7 @@ public class EsQuoteApi {
                     break;
                 }
             } else {    // bgTime >= endTime
-                if (curTime >= bgTime && snapTimestamp <= 240000000) {
+                if (curTime >= bgTime && curTime <= 240000000) {
                     if (bucket.getDateFlag() == '0') {
                         ++curTradeDate;
                     }
@@ -1259,7 +1259,7 @@ public class EsQuoteApi {
         }
 
         // findTimeIndex needs quoteData sorted by timestamp in ascending order. An empty list, or
-        // no bar later than civilTime, gives an empty result. subList returns a view backed by
+        // no bar at or after civilTime, gives an empty result. subList returns a view backed by
         // quoteData.
         int beginTimeIndex = findTimeIndex(quoteData, civilTime, 0, quoteData.size() - 1);
         if (beginTimeIndex < 0) {
@@ -1519,8 +1519,8 @@ public class EsQuoteApi {
                 return l;
             }
 
-            // The list must be in ascending order. A last timestamp equal to key also gives -1.
-            if (Long.parseLong(list.get(r).getDateTimeStamp()) <= key) {
+            // The list must be in ascending order. A last timestamp below key gives -1.
+            if (Long.parseLong(list.get(r).getDateTimeStamp()) < key) {
                 return -1;
             }
 
@@ -1528,8 +1528,8 @@ public class EsQuoteApi {
                 return l;
             }
 
-            // Narrows the range while l stays below key and r above it. When the two bounds are
-            // adjacent, r is the first index above key.
+            // Narrows the range while l stays below key and r at or above it. When the two bounds
+            // are adjacent, r is the first index not below key.
             int dis = r - l;
             if (dis == 1) {
                 return r;
@@ -1973,7 +1973,7 @@ public class EsQuoteApi {
             Contract contract = new Contract();
             contract.setContractNo(contractNo);
             Commodity commodity = new Commodity();
-            commodity.setCommodityNo("DCE|F|DEC_ALL_INST");
+            commodity.setCommodityNo("DCE|F|DCE_ALL_INST");
             commodity.setCurrency("CNY");
             commodity.setExchange("DCE");
             commodity.setPriceDeno(1);

@@ -29,10 +29,9 @@ final class GetObjectCallback implements OSSCompletedCallback<GetObjectRequest, 
             String savedHash = owner.readHashCode(owner.language);
             String newHash = getObjectResult.getMetadata().getContentMD5();
             if (!savedHash.equals(newHash)) {
-                InputStream is = getObjectResult.getObjectContent();
                 byte[] buf = new byte[2048];
-                try {
-                    FileOutputStream fos = new FileOutputStream(owner.cachePath);
+                try (InputStream is = getObjectResult.getObjectContent();
+                     FileOutputStream fos = new FileOutputStream(owner.cachePath)) {
                     int len;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);

@@ -201,26 +201,25 @@ public final class PackageDataLoader {
 
             JSONObject notify = jsonObject.getJSONObject("Notify");
             if (notify != null) {
-                long msgNotifyID = notify.getLong("NotifyId");
+                long msgNotifyID = notify.getLongValue("NotifyId");
                 String msgNotifyType = notify.getString("NotifyType");
                 String msgNotifyStartDate = notify.getString("StartDate");
                 String msgNotifyEndDate = notify.getString("EndDate");
                 String msgNotifyData = notify.getString("NotifyInfo");
                 // A zero id or any missing field leaves AppDataStore.notifyInfo unchanged.
-                if (msgNotifyID == 0
-                        || msgNotifyType == null
-                        || msgNotifyStartDate == null
-                        || msgNotifyEndDate == null
-                        || msgNotifyData == null) {
-                    return;
+                if (msgNotifyID != 0
+                        && msgNotifyType != null
+                        && msgNotifyStartDate != null
+                        && msgNotifyEndDate != null
+                        && msgNotifyData != null) {
+                    NotifyInfo notifyInfo = new NotifyInfo();
+                    notifyInfo.setMsgNotifyID(msgNotifyID);
+                    notifyInfo.setMsgNotifyType(msgNotifyType.charAt(0));
+                    notifyInfo.setMsgNotifyStartDate(msgNotifyStartDate);
+                    notifyInfo.setMsgNotifyEndDate(msgNotifyEndDate);
+                    notifyInfo.setMsgNotifyData(msgNotifyData);
+                    AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
                 }
-                NotifyInfo notifyInfo = new NotifyInfo();
-                notifyInfo.setMsgNotifyID(msgNotifyID);
-                notifyInfo.setMsgNotifyType(msgNotifyType.charAt(0));
-                notifyInfo.setMsgNotifyStartDate(msgNotifyStartDate);
-                notifyInfo.setMsgNotifyEndDate(msgNotifyEndDate);
-                notifyInfo.setMsgNotifyData(msgNotifyData);
-                AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
             }
 
             String version = jsonObject.getString("Version");

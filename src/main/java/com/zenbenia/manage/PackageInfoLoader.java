@@ -188,10 +188,9 @@ public final class PackageInfoLoader {
                                 // file unchanged since the last download
                                 status = 20;
                             } else {
-                                InputStream objectContent = result.getObjectContent();
                                 byte[] buffer = new byte[2048];
-                                try {
-                                    FileOutputStream stream = new FileOutputStream(localFilePath);
+                                try (InputStream objectContent = result.getObjectContent();
+                                     FileOutputStream stream = new FileOutputStream(localFilePath)) {
                                     int read;
                                     while ((read = objectContent.read(buffer)) != -1) {
                                         stream.write(buffer, 0, read);
@@ -354,17 +353,16 @@ public final class PackageInfoLoader {
             String startDate = notify.getString("StartDate");
             String endDate = notify.getString("EndDate");
             String data = notify.getString("NotifyInfo");
-            if (id == 0 || type == null || startDate == null || endDate == null || data == null) {
-                return;
-            }
-            NotifyInfo info = new NotifyInfo();
-            info.setMsgNotifyID(id);
-            info.setMsgNotifyType(type.charAt(0));
-            info.setMsgNotifyStartDate(startDate);
-            info.setMsgNotifyEndDate(endDate);
-            info.setMsgNotifyData(data);
+            if (id != 0 && !TextUtils.isEmpty(type) && startDate != null && endDate != null && data != null) {
+                NotifyInfo info = new NotifyInfo();
+                info.setMsgNotifyID(id);
+                info.setMsgNotifyType(type.charAt(0));
+                info.setMsgNotifyStartDate(startDate);
+                info.setMsgNotifyEndDate(endDate);
+                info.setMsgNotifyData(data);
 
-            AppDataStore.InstanceHolder.INSTANCE.notifyInfo = info;
+                AppDataStore.InstanceHolder.INSTANCE.notifyInfo = info;
+            }
         }
 
         saveMonitorAddresses(serverInfo.getJSONArray("MonitorAddress"));

@@ -208,7 +208,7 @@ public final class PackageDataLoader {
                 String msgNotifyData = notify.getString("NotifyInfo");
                 // A zero id or any missing field leaves AppDataStore.notifyInfo unchanged.
                 if (msgNotifyID != 0
-                        && msgNotifyType != null
+                        && !TextUtils.isEmpty(msgNotifyType)
                         && msgNotifyStartDate != null
                         && msgNotifyEndDate != null
                         && msgNotifyData != null) {

@@ -348,7 +348,7 @@ public final class PackageInfoLoader {
 
         JSONObject notify = serverInfo.getJSONObject("Notify");
         if (notify != null) {
-            long id = notify.getLong("NotifyId");
+            long id = notify.getLongValue("NotifyId");
             String type = notify.getString("NotifyType");
             String startDate = notify.getString("StartDate");
             String endDate = notify.getString("EndDate");

@@ -140,9 +140,10 @@ public final class PackageManager2 {
 
             @Override
             public void onFail(CosXmlRequest request, @Nullable CosXmlClientException exception, @Nullable CosXmlServiceException serviceException) {
-                // A failed request is only logged here. startUp is not called and status stays at
-                // 0.
+                // A failed request is logged and then startUp is called, which retries or falls
+                // back to a local file. status stays at 0.
                 handleError(exception, serviceException);
+                startUp();
             }
         });
 
@@ -318,6 +319,7 @@ public final class PackageManager2 {
                     @Override
                     public void onFail(CosXmlRequest request, @Nullable CosXmlClientException exception, @Nullable CosXmlServiceException serviceException) {
                         handleError(exception, serviceException);
+                        startUp();
                     }
                 });
                 return;
@@ -390,7 +392,7 @@ public final class PackageManager2 {
         //获取 信息提示
         JSONObject notify = json.getJSONObject("Notify");
         if(notify != null){
-            long id = notify.getLong("NotifyId");
+            long id = notify.getLongValue("NotifyId");
             String type = notify.getString("NotifyType");
             String startDate = notify.getString("StartDate");
             String endDate = notify.getString("EndDate");
@@ -398,18 +400,16 @@ public final class PackageManager2 {
 
             // The notice is stored only when the id is non-zero and all four text fields are
             // present.
-            if(id == 0 || type == null || startDate == null || endDate == null || info == null){
-                return;
+            if(id != 0 && !TextUtils.isEmpty(type) && startDate != null && endDate != null && info != null){
+                NotifyInfo notifyInfo = new NotifyInfo();
+                notifyInfo.setMsgNotifyID(id);
+                notifyInfo.setMsgNotifyType(type.charAt(0));
+                notifyInfo.setMsgNotifyStartDate(startDate);
+                notifyInfo.setMsgNotifyEndDate(endDate);
+                notifyInfo.setMsgNotifyData(info);
+
+                AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
             }
-
-            NotifyInfo notifyInfo = new NotifyInfo();
-            notifyInfo.setMsgNotifyID(id);
-            notifyInfo.setMsgNotifyType(type.charAt(0));
-            notifyInfo.setMsgNotifyStartDate(startDate);
-            notifyInfo.setMsgNotifyEndDate(endDate);
-            notifyInfo.setMsgNotifyData(info);
-
-            AppDataStore.InstanceHolder.INSTANCE.notifyInfo = notifyInfo;
         }
 
         //获取 package version 版本号

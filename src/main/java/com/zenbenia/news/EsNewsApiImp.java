@@ -1,6 +1,7 @@
 package com.zenbenia.news;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -87,7 +88,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         if (!TextUtils.isEmpty(captchaStr) && captchaStr.length() == 10) {
             // 获取当前时间并格式化为 "yyyyMMddHHmmss"
             Calendar rightNow = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             String dateTime = sdf.format(rightNow.getTime());
 
             // 以日期时间的每位数字为下标，累加随机串中对应字符的值
@@ -100,7 +101,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             }
 
             // 将累加和对1000取余，格式化为三位数字作为后缀
-            String suffix = String.format("%03d", digitSum % 1000);
+            String suffix = String.format(Locale.US, "%03d", digitSum % 1000);
 
             // 构建包含随机串、日期、后缀的完整验证码字符串
             return captchaStr + dateTime + suffix;
@@ -186,8 +187,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
             public void onResponse(retrofit2.Call<EsChampionRspBean> call,
                                    retrofit2.Response<EsChampionRspBean> response) {
                 EsChampionRspBean bean = response.body();
-                postNewsEvent(bean.ErrorCode == 0 ? 4609 :
-                        4610, bean.Data, sessionId);
+                postNewsEvent(bean != null && bean.ErrorCode == 0 ? 4609 :
+                        4610, bean != null ? bean.Data : null, sessionId);
             }
 
             @Override
@@ -296,7 +297,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionDate(String contract, int day) {
-        String url = String.format(Locale.getDefault(), EsServerAddress.api() + "terminal/dt/date/?date=%s&limit=%d", contract, day);
+        String url = String.format(Locale.US, EsServerAddress.api() + "terminal/dt/date/?date=%s&limit=%d", contract, day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -352,8 +353,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
         if (TextUtils.isEmpty(companyEnum)) {
             return -2;
         }
-        String url = String.format(Locale.getDefault(),
-                EsServerAddress.api() + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, companyName, day);
+        String url = String.format(Locale.US,
+                EsServerAddress.api() + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, Uri.encode(companyName), day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -402,8 +403,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getChampionTrend(String startDate, String endDate, String contract,
                                 String inputText, int day) {
-        String url = String.format(Locale.getDefault(),
-                EsServerAddress.api() + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, inputText, day);
+        String url = String.format(Locale.US,
+                EsServerAddress.api() + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, Uri.encode(inputText), day);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -738,6 +739,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                     EsLog.d(TAG, "onResponse getConfigData error", e);
                 }
                 if (ret == null) {
+                    onFailure(call, new IOException("getConfigData empty response"));
                     return;
                 }
                 EsLog.d(TAG, "onResponse getConfigData " + ret.toString());
@@ -798,6 +800,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                     }
                 } catch (JSONException | IOException e) {
                     EsLog.d(TAG, "onResponse qryErrorCode error", e);
+                    callback.onFailure();
                 }
             }
         });
@@ -885,6 +888,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                     callback.onResponse(response.body().string());
                 } catch (JSONException | IOException e) {
                     EsLog.d(TAG, "onResponse download gm cert error", e);
+                    callback.onFailure();
                 }
             }
         });
@@ -1189,6 +1193,10 @@ public class EsNewsApiImp implements EsNewsApiServer {
             public void onResponse(Call call, Response response) {
                 DataEvent.Builder builder = new DataEvent.Builder(8);
                 builder.setSrvChain(true);
+                if (!response.isSuccessful()) {
+                    builder.setSrvErrorCode(-1);
+                }
+                response.close();
                 EventBus.getDefault().post(builder.buildEvent());
             }
         });
@@ -1378,6 +1386,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             @Override
             public void onResponse(Call call, Response response) {
                 EsLog.d(TAG, "onResponse uploadSearchWord success");
+                response.close();
             }
         });
         return sessionId;
@@ -1408,6 +1417,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             @Override
             public void onResponse(Call call, Response response) {
                 EsLog.d(TAG, "onResponse uploadUserBehavior success");
+                response.close();
             }
         });
         return sessionId;

@@ -1782,6 +1782,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public int subCloudArbitrageMinQuote(String ownContractNo, long date) {
         CloudArbitrageContract cloudArbitrageContract = getCloudArbitrageContract(ownContractNo);
+        if (cloudArbitrageContract == null) {
+            return -1;
+        }
         int result = 0;
         for (int i = 0; i < cloudArbitrageContract.getContractList().size(); i++) {
             Contract contract = cloudArbitrageContract.getContractList().get(i);

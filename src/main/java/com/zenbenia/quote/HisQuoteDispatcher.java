@@ -184,6 +184,9 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
         String contractNo = parseUtil.getString(51);
         char kLineType = parseUtil.getChar();
         QuoteSeriesBuffer dataBuffer = QuoteData.InstanceHolder.getInstance().getOrderBook(contractNo);
+        if (dataBuffer == null) {
+            return;
+        }
         List<KLineRecord> records = new ArrayList<>();
 
         if (kLineType == 'T') {
@@ -290,7 +293,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     QuoteData.InstanceHolder.getInstance().getPriceRules(contractNo);
 
             if (priceRules == null) {
-                return;
+                continue;
             }
 
             String begin = parseUtil.getString(11);

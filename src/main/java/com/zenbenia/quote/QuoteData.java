@@ -487,7 +487,7 @@ public final class QuoteData {
                     oc.setCommodity(commodity);
                     oc.setTargetContract(targetContract);
                     oc.setSeriesNo(seriesNo);
-                    Long expire = this.expiryDateMap.get(seriesNo);
+                    Long expire = this.getExpiryDateMap().get(seriesNo);
                     if (expire != null) {
                         oc.setExpiryDate(expire);
                         oc.seExpiryDays();
@@ -495,7 +495,7 @@ public final class QuoteData {
 
                     if (oc.isWeekOption()) {
                         String weekSeriesNo = seriesNo.substring(0, seriesNo.length() - 2);
-                        Long weekExpire = this.expiryDateMap.get(weekSeriesNo);
+                        Long weekExpire = this.getExpiryDateMap().get(weekSeriesNo);
                         if (weekExpire != null) {
                             oc.setWeekExpiryDateAndDays(weekExpire);
                         }

@@ -81,7 +81,11 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
      */
     private static long alignWeekGroup(int k, long dayIndex) {
         long date = dayIndex / 10000 * 10000;
-        int weekGroup = (getWeekOfYear(dayIndex) - 1) / k;
+        int week = getWeekOfYear(dayIndex);
+        long month = dayIndex / 100 % 100;
+        if (month == 12 && week == 1) date += 10000;
+        else if (month == 1 && week > 50) date -= 10000;
+        int weekGroup = (week - 1) / k;
         return date + weekGroup;
     }
 
@@ -380,17 +384,19 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
      * cleared because the cache serves the pending request.
      */
     public final synchronized void mergeCachedQuotes() {
-        if (cacheRef.get() == null) {
-            cacheRef = new WeakReference<>(new ArrayList<HisQuoteBar>(500));
+        ArrayList<HisQuoteBar> cache = cacheRef.get();
+        if (cache == null) {
+            cache = new ArrayList<HisQuoteBar>(500);
+            cacheRef = new WeakReference<>(cache);
         }
-        if (quotes.isEmpty() || cacheRef.get().isEmpty()) {
+        if (quotes.isEmpty() || cache.isEmpty()) {
             return;
         }
         HisQuoteItem hisQuoteItem = quotes.get(quotes.size() - 1);
-        if (hisQuoteItem.getDateTimeStamp().longValue() > cacheRef.get().get(0).getDateTimeStamp().longValue()) {
+        if (hisQuoteItem.getDateTimeStamp().longValue() > cache.get(0).getDateTimeStamp().longValue()) {
             return;
         }
-        for (Iterator<HisQuoteBar> iter = cacheRef.get().iterator(); iter.hasNext(); ) {
+        for (Iterator<HisQuoteBar> iter = cache.iterator(); iter.hasNext(); ) {
             HisQuoteBar bar = iter.next();
             if (hisQuoteItem.getDateTimeStamp().longValue() > bar.getDateTimeStamp().longValue()) {
                 break;
@@ -399,7 +405,7 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
             }
         }
         EsLog.d("EsHisLineContainer", "combineHisQuote() contractNo = " + contractNo + "/" + pendingKey);
-        quotes.addAll(cacheRef.get());
+        quotes.addAll(cache);
         pendingCount = 0;
         hisQuoteItem = getLastQuote();
         if(hisQuoteItem != null) pendingKey = hisQuoteItem.contractNo;
@@ -639,11 +645,13 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
     public final long getCachedTimeStamp() {
         long preTimeStamp = 0;
         if (startDate > 0) {
-            if (cacheRef.get() == null) {
-                cacheRef = new WeakReference<>(new ArrayList<HisQuoteBar>(500));
+            ArrayList<HisQuoteBar> cache = cacheRef.get();
+            if (cache == null) {
+                cache = new ArrayList<HisQuoteBar>(500);
+                cacheRef = new WeakReference<>(cache);
             }
-            if (cacheRef.get().size() > 1) {
-                HisQuoteBar hisQuoteItem = cacheRef.get().get(1);
+            if (cache.size() > 1) {
+                HisQuoteBar hisQuoteItem = cache.get(1);
                 if(hisQuoteItem != null) preTimeStamp = hisQuoteItem.getDateTimeStamp().longValue();
             }
             return preTimeStamp;
@@ -660,11 +668,13 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
         // them after the next request.
         if (QuoteData.InstanceHolder.getInstance().enabled) {
             EsLog.d("EsHisLineContainer", "setHisQuoteCaChe() contractNo = " + contractNo + "/" + pendingKey);
-            if (cacheRef.get() == null) {
-                cacheRef = new WeakReference<>(new ArrayList<HisQuoteBar>(500));
+            ArrayList<HisQuoteBar> cache = cacheRef.get();
+            if (cache == null) {
+                cache = new ArrayList<HisQuoteBar>(500);
+                cacheRef = new WeakReference<>(cache);
             }
-            cacheRef.get().clear();
-            cacheRef.get().addAll(quotes);
+            cache.clear();
+            cache.addAll(quotes);
             quotes.clear();
         }
         cancelScheduledClear();

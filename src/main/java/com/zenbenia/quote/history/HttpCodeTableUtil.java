@@ -354,12 +354,13 @@ public final class HttpCodeTableUtil {
                 if (!newFile.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
                     throw new IOException("zip entry outside target dir: " + fileName);
                 }
-                FileOutputStream fos = new FileOutputStream(newFile);
-                int len;
-                while ((len = zis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                    int len;
+                    while ((len = zis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.close();
                 }
-                fos.close();
                 zis.closeEntry();
             }
             // Reached only when every entry has been written. If a later entry fails, the earlier

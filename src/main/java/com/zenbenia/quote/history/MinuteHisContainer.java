@@ -225,9 +225,11 @@ public final class MinuteHisContainer extends HisLineContainer {
      * when it has been cleared.
      */
     public final int cancelScheduledClear() {
-        if (cacheRef.get() == null) {
+        List<?> cache = cacheRef.get();
+        if (cache == null) {
             cacheRef = new WeakReference<>(new ArrayList<>(500));
+            return 0;
         }
-        return cacheRef.get().size();
+        return cache.size();
     }
 }

@@ -39,7 +39,8 @@ public final class OpenSearchUtil$1 implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         okhttp3.ResponseBody body = response.body();
-        // Error codes with null data: -1 no body, -2 body parses to null, -3 no "result" object,
+        // Error codes with null data: -1 no body, -2 body is not valid JSON or parses to null,
+        // -3 no "result" object,
         // -4 no "items" array.
         if (body == null) {
             QuoteEvent.Builder quoteEventBuilder = new QuoteEvent.Builder(48);
@@ -52,7 +53,13 @@ public final class OpenSearchUtil$1 implements okhttp3.Callback {
         // string() consumes the whole body and can be called only once.
         String str = body.string();
         com.zenbenia.data.util.EsLog.d("OpenSearchUtil", "query " + str);
-        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(str);
+        com.alibaba.fastjson.JSONObject jsonObject;
+        try {
+            jsonObject = com.alibaba.fastjson.JSON.parseObject(str);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            EsLog.w("OpenSearchUtil", "parse failed", e);
+            jsonObject = null;
+        }
         if (jsonObject == null) {
             QuoteEvent.Builder quoteEventBuilder = new QuoteEvent.Builder(48);
             quoteEventBuilder.setData(null);

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -240,7 +241,7 @@ public final class AppDataStore {
         // With no cache file, the empty date is sent.
         if (file.exists()) {
             long lastModified = file.lastModified();
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastModified));
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(lastModified));
         }
 
         EsNewsApi.qryErrorCode(date, new NewsErrorCodeManager.NewsResultListener<ErrorCodeList>() {

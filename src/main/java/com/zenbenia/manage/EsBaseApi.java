@@ -469,7 +469,7 @@ public class EsBaseApi {
         File cacheFile = new File(errorCode.cacheFilePath);
         if (cacheFile.exists()) {
             long lastModified = cacheFile.lastModified();
-            lastModifyTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastModified));
+            lastModifyTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(lastModified));
         }
         EsNewsApi.qryErrorCode(lastModifyTime, new NewsErrorCodeManager$1(errorCode));
     }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -105,7 +106,7 @@ public final class NewsErrorCodeManager {
         // sent as the date.
         if (file.exists()) {
             long time = file.lastModified();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             date = format.format(new Date(time));
         }
         NewsErrorCodeManager.Callback callback = new NewsErrorCodeManager.Callback() {

@@ -99,7 +99,7 @@ public final class OpenSearchUtil {
     public static String formatUtcTimestamp(Date date) {
         TimeZone tz = TimeZone.getTimeZone("UTC");
         // The literal 'Z' is accurate only because the zone is set to UTC below.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         df.setTimeZone(tz);
         return df.format(date);
     }

@@ -509,7 +509,7 @@ public class EsTradeApiImp implements EsTradeApiServer {
         long buy = 0;
         long sell = 0;
         for (PositionData data : getSumPositionData(companyNo, userNo, addrNo)) {
-            if (commodityNo != null && data.getContractNo().startsWith(commodityNo) && data.getPositionQty() != null) {
+            if (commodityNo != null && data.getContractNo().startsWith(commodityNo + "|") && data.getPositionQty() != null) {
                 if (data.getDirect() == 'B') {
                     buy += data.getPositionQty().longValue();
                 } else {

@@ -76,9 +76,8 @@ public class TradeLogDataHelper {
     }
 
     private void insertTradeEvent(String company_no, String user_no, int sourceWay) {
-        try {
-            // Obtained inside the posted task, so this Realm belongs to the looper thread.
-            Realm realm = EsRealm.getTradeLogRealm();
+        // Obtained inside the posted task, so this Realm belongs to the looper thread.
+        try (Realm realm = EsRealm.getTradeLogRealm()) {
             realm.beginTransaction();
             TradeLogData tradeLogData = realm.createObject(TradeLogData.class);
             tradeLogData.setCompanyNo(company_no);

@@ -1406,7 +1406,7 @@ public class TradeLogUtil {
             // gives "+2点".
             if (orderData.getOrderPrice()[i] != 0) {
                 priceStr = getPriceTypeString(orderData.getOrderPriceType()[i]);
-                priceStr += ("+" + ((int) orderData.getOrderPrice()[i]) + "点");
+                priceStr += ((orderData.getOrderPrice()[i] > 0 ? "+" : "") + ((int) orderData.getOrderPrice()[i]) + "点");
             } else {
                 priceStr = getPriceTypeString(orderData.getOrderPriceType()[i]);
             }
@@ -1566,6 +1566,9 @@ public class TradeLogUtil {
             for (int i = 0; i < errList.size(); i++) {
                 // errList entries are leg indexes into getContracts().
                 int order = errList.get(i);
+                if (contentBuilder.length() > 0) {
+                    contentBuilder.append("\n");
+                }
                 contentBuilder.append(orderData.getContracts()[order].getContractName()).append(", 委托失败");
             }
         }

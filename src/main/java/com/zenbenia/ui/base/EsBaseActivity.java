@@ -78,7 +78,7 @@ public abstract class EsBaseActivity extends AppCompatActivity implements EsDial
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing() && !mIsRemove) {
+        if (!mIsRemove) {
             EsAppManager.getAppManager().removeActivity(this);
         }
         EsSkinEngine.getInstance().removeActivityListener(this); //移除当前 activity 监听

@@ -113,6 +113,8 @@ public class EsBaseModelActivity<V extends ViewDataBinding, VM extends BaseViewM
             if (!mIsRemove) {
                 EsAppManager.getAppManager().removeActivity();
             }
+        } else {
+            EsAppManager.getAppManager().removeActivity(this);
         }
 
         // Runs even when not finishing, such as on recreation. The new instance registers again in

@@ -65,6 +65,10 @@ public class EsPriceWarningMessageActivity extends EsBaseActivity {
         super.onDestroy();
         // Drops any callbacks still queued on mHandler so none run after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         // Clears warning data even when the activity ends without the cancel path.
         EsTradeNotification.getInstance(getApplicationContext()).clearPriceWarningData();
     }

@@ -67,8 +67,7 @@ public class EsCareEngine extends EsBaseEngine {
 
 
     /**
-     * Only white-listed activities take part. In care mode the activity is switched at once and
-     * super is not called.
+     * Only white-listed activities take part. In care mode the activity is also switched at once.
      */
     @Override
     public void addActivityListener(Activity activity) {
@@ -77,6 +76,7 @@ public class EsCareEngine extends EsBaseEngine {
         }
 
         if (EsSettingApi.getSystemElderlyOriented() == 1) {
+            super.addActivityListener(activity);
             activityChangeCare(activity);
         }
         else {
@@ -101,16 +101,13 @@ public class EsCareEngine extends EsBaseEngine {
     }
 
     /**
-     * The width is reassigned on every draw pass, so it follows the current dimension source
-     * without being recorded in the cache.
+     * Records the id under "layoutWidth" so changeDynamicCare can reapply it when the dimension
+     * source changes.
      */
     public void setLayoutWidth(View view, int id) {
-        view.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
-            @Override
-            public void onDraw() {
-                view.getLayoutParams().width = (int) getDimenSize(id);
-            }
-        });
+        addAttrValue(view, "layoutWidth", String.valueOf(id));
+        view.getLayoutParams().width = (int) getDimenSize(id);
+        view.requestLayout();
     }
 
     public void setLayoutHeight(View view, int id) {
@@ -194,7 +191,7 @@ public class EsCareEngine extends EsBaseEngine {
         } catch (Resources.NotFoundException e) {
             return id;
         }
-        int resId = mOutResource.getIdentifier(entryName, "dimen", mOutPkgName);
+        int resId = mOutResource.getIdentifier(entryName, "style", mOutPkgName);
         if (resId == 0) {
             return id;
         }

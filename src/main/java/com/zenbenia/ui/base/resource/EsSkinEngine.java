@@ -21,6 +21,7 @@ import com.zenbenia.ui.base.EsBaseModelActivity;
 import com.zenbenia.ui.setting.EsSettingApi;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -294,7 +295,7 @@ public class EsSkinEngine extends EsBaseEngine {
                     viewSet.add(view);
                 }
             } else {
-                Set<View> viewSet = new HashSet<>();
+                Set<View> viewSet = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
                 viewSet.add(view);
                 EsSkinEngine.this.mViewOfActivityMap.put(lastActivity, viewSet);
             }

@@ -43,7 +43,7 @@ public class EsActivityPointPriceOrderLayoutBindingImpl extends EsActivityPointP
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private EsActivityPointPriceOrderLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 4
             , (com.zenbenia.ui.widget.EsBaseToolBar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -134,9 +134,11 @@ public class EsActivityPointPriceOrderLayoutBindingImpl extends EsActivityPointP
             mDirtyFlags = 0;
         }
         com.zenbenia.ui.trade.order.click.EsPointPriceOrderViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x7L) != 0 && viewModel != null) {
+        if ((dirtyFlags & 0xfL) != 0 && viewModel != null) {
             updateLiveDataRegistration(0, viewModel.mLongPrice);
             updateLiveDataRegistration(1, viewModel.mShortPrice);
+            updateLiveDataRegistration(2, viewModel.mLongQty);
+            updateLiveDataRegistration(3, viewModel.mShortQty);
             String lots = getRoot().getResources().getString(com.zenbenia.ui.R.string.es_position_stop_loss_lots);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.esPointOrderLongPositionPrice,
                     viewModel.mLongQty.getValue() + lots + " " + viewModel.mLongPrice.getValue());

@@ -2,6 +2,8 @@ package com.zenbenia.ui.dm;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -707,10 +709,15 @@ public class EsKLineData {
                         shortAmount += position.getPositionPrice() * qty;
                     }
                 }
-                mCostQtyMap.put("Cost_Qty_Long", longQty);
-                mCostQtyMap.put("Cost_Qty_Short", shortQty);
-                mCostPrice.put("Cost_Price_Long", longQty == 0 ? 0 : longAmount / longQty);
-                mCostPrice.put("Cost_Price_Short", shortQty == 0 ? 0 : shortAmount / shortQty);
+                final long qtyLong = longQty, qtyShort = shortQty;
+                final double priceLong = longQty == 0 ? 0 : longAmount / longQty;
+                final double priceShort = shortQty == 0 ? 0 : shortAmount / shortQty;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    mCostQtyMap.put("Cost_Qty_Long", qtyLong);
+                    mCostQtyMap.put("Cost_Qty_Short", qtyShort);
+                    mCostPrice.put("Cost_Price_Long", priceLong);
+                    mCostPrice.put("Cost_Price_Short", priceShort);
+                });
             }
         }, this::sendDrawLineInvalidEvent);
     }

@@ -100,7 +100,7 @@ public class EsQuoteListData {
         EsEventMessage eventMessage = new EsEventMessage(0, 20);
         EventBus.getDefault().post(eventMessage);
 
-        if (mContracts == null && "MAIN".equals(plate.getPlateNo())) {
+        if (mMainContract == null && "MAIN".equals(plate.getPlateNo())) {
             mMainContract = new HashMap<>();
             for (Contract contract : mContracts) {
                 mMainContract.put(contract.getContractNo(), contract);

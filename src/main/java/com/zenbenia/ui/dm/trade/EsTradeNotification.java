@@ -83,6 +83,7 @@ public class EsTradeNotification {
         }
         int interval = EsAlertHelper.startAlarm(mContext, mMediaPlayer, alertType);
         if (interval > 0) {
+            mHandler.removeCallbacksAndMessages(alertType);
             // 以提醒类型为标记，便于按类型移除
             mHandler.postAtTime(new AlarmRunnable(alertType), alertType, SystemClock.uptimeMillis() + interval * 1000L);
         }

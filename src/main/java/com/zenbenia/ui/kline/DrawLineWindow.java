@@ -1354,11 +1354,11 @@ public class DrawLineWindow extends PopupWindow {
                         esKLineData.deleteSelectDrawLine();
                         esKLineData.setDrawLineSelect(pickLine);
 
-                        setQtyStash(pickLine);
-
                         // drawLine is the previously selected line captured before the selection
                         // changed, so the order is placed for the old line, not for pickLine.
                         confirmDrawLineOrderCover(drawLine);
+
+                        setQtyStash(pickLine);
                     }
 
                     @Override
@@ -1477,6 +1477,8 @@ public class DrawLineWindow extends PopupWindow {
             case 2100:
                 // Rebuilds the views for the new orientation.
                 this.setIsLand();
+                setData();
+                setThemeView();
                 break;
             case 2119:
                 // Action 2119 must carry a DrawLine; anything else is ignored.

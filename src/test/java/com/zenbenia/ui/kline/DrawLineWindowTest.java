@@ -17,7 +17,9 @@ import com.zenbenia.ui.api.event.KLineEvent;
 import com.zenbenia.ui.bean.kline.DrawLine;
 import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.trade.login.EsTradeLoginActivity;
+import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -112,6 +115,44 @@ public class DrawLineWindowTest {
         window.getContentView().findViewById(R.id.es_draw_line_store).performClick();
         DataTestBackend.waitUntil(() -> drawLineOrder('2') != null && drawLineOrder('2').getTriggerPrice() == newPrice);
         assertEquals(order.getOrderNo(), drawLineOrder('9').getOrderNo());
+        backend.stop();
+    }
+
+    @Test
+    public void savingMovedLineOnSwitchKeepsItsLots() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class);
+        intent.putExtra(EsUIApi.KEY_CONTRACT_NO, SR);
+        intent.putExtra(EsUIApi.KEY_PAGE, 3);
+        KLineActivity activity = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        DataTestBackend.waitUntil(() -> EsKLineData.getInstance().getBetData().isValid());
+        activity.findViewById(R.id.es_kline_toolbar_right_fourth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawLineWindow window = (DrawLineWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        double tick = EsKLineData.getInstance().getTickPrice();
+        DrawLine line = EsKLineData.getInstance().getSelectedLine();
+        line.setPrice(line.getPrice() - 5 * tick);
+        window.getContentView().findViewById(R.id.es_draw_line_store).performClick();
+        DataTestBackend.waitUntil(() -> drawLineOrder('2') != null);
+        String lots = drawLineOrder('2').getOrderQty().add(java.math.BigInteger.ONE).toString();
+
+        // 新画一条线并改手数，未保存即在图上点选已下单的线，选保存：新线按所输手数下单
+        EsKLineData.getInstance().getStrategyOrder();
+        DrawLine ordered = EsKLineData.getInstance().getOrderedDrawLines().get(0);
+        window.getContentView().findViewById(R.id.es_draw_line_add).performClick();
+        double newPrice = line.getPrice() - 2 * tick;
+        EsKLineData.getInstance().getSelectedLine().setPrice(newPrice);
+        ((EsHintEditView) window.getContentView().findViewById(R.id.es_draw_line_hand_amount)).getEdit().setText(lots);
+        EventBus.getDefault().post(new KLineEvent.Builder().setSender(2).setAction(2119).setData(ordered).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        EsOptionStrategyActivityTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.es_activity_index_parameter_save)).performClick();
+        DataTestBackend.waitUntil(() -> EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream()
+                .anyMatch(o -> o.getOrderWay() == 'd' && o.getTriggerPrice() == newPrice));
+        assertTrue(EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream().anyMatch(o ->
+                o.getTriggerPrice() == newPrice && lots.equals(o.getOrderQty().toString())));
         backend.stop();
     }
 

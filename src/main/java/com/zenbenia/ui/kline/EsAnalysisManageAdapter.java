@@ -174,6 +174,8 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
 
         if (null != contract) {
             holder.setText(R.id.es_item_analysis_contract_no, contract.getContractName());
+        } else {
+            holder.setText(R.id.es_item_analysis_contract_no, "");
         }
 
         FlingLinearLayout linearLayout = (FlingLinearLayout) holder.getView(R.id.id_move_layout);
@@ -292,8 +294,8 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
                 return 0;
             }
 
-            String firstContractNo = o1.getContract().getCode();
-            String secondContractNo = o2.getContract().getCode();
+            String firstContractNo = o1.getContract() == null ? "" : o1.getContract().getCode();
+            String secondContractNo = o2.getContract() == null ? "" : o2.getContract().getCode();
 
             /**
              * 中文排序

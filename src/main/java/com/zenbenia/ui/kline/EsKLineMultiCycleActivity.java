@@ -102,6 +102,11 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
 
     @Override
     protected void onDestroy() {
+        if (isInQuickTrade()) {
+            mQuickTradeWindow.dismiss();
+            EsKLineData.getInstance().setInLockMode(false);
+            EsKLineData.getInstance().setIsQuickTrade(false);
+        }
         super.onDestroy();
         EsMultiChosenSettingData.getInstance().setMultiCycle(false);
     }
@@ -403,6 +408,7 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
             if (EsKLineData.getInstance().isLand() != mQuickTradeWindow.isLand()) {
 
                 mQuickTradeWindow = new EsKLineTradePopUpWindow(this, binding.esMultiCycleToolbar);
+                mQuickTradeWindow.setOnDismissListener(() -> EsKLineData.getInstance().setIsQuickTrade(false));
             }
             mQuickTradeWindow.setLoginAccount(curAccount);
             mQuickTradeWindow.updateBetData();

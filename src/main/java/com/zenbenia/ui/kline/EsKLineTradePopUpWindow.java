@@ -570,6 +570,8 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
     }
 
     private void setCancelUi() {
+        mDirectBuyList = new ArrayList<>();
+        mDirectSellList = new ArrayList<>();
         mPutOrderDirect = getPutOrderDirect();
         setCancelVisible(mPutOrderDirect);
     }
@@ -682,8 +684,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
                         mCancelLL.setVisibility(View.INVISIBLE);
                         mCoverView.setVisibility(View.VISIBLE);
                     } else {
-                        mPutOrderDirect = getPutOrderDirect();
-                        setCancelVisible(mPutOrderDirect);
+                        setCancelUi();
                         mCoverView.setVisibility(View.INVISIBLE);
                     }
                     break;

@@ -723,6 +723,9 @@ public class EsKlineToolbar extends EsBaseToolBar {
             // The window is rebuilt when the orientation changed since it was created.
             if (EsKLineData.getInstance().isLand() != mQuickTradeWindow.isLand()) {
                 mQuickTradeWindow = new EsKLineTradePopUpWindow(getContext(),this);
+                mQuickTradeWindow.setOnDismissListener(() ->
+                        EsKLineData.getInstance().setIsQuickTrade(false)
+                );
             }
             mQuickTradeWindow.setLoginAccount(loginAccount);
             mQuickTradeWindow.updateBetData();
@@ -830,6 +833,7 @@ public class EsKlineToolbar extends EsBaseToolBar {
         }
         if(mContract.getContractNo().endsWith("INDEX")){
             ToastHelper.showOnBlueBg(getContext().getString(R.string.es_price_warn_nonsupport_contact));
+            return;
         }
         Contract contract = EsDataApi.getRealContract(mContract.getContractNo());
         if(contract == null){
@@ -837,6 +841,7 @@ public class EsKlineToolbar extends EsBaseToolBar {
         }
         if(contract == null){
             ToastHelper.showOnBlueBg(R.string.es_price_warn_nonsupport_contact);
+            return;
         }
         if (!EsDataApi.isQuoteLogin()){
             EsUIApi.startStarLoginActivity();

@@ -95,6 +95,9 @@ public class EsMultiCycleViewModel<M extends BaseModel> extends BaseViewModel<M>
     public void refreshIndexData(KLineMultiCycleAdapter adapter) {
         String mor = EsKLineData.getInstance().getMainParamsKey();
         String sub = EsKLineData.getInstance().getLandChildParamsKey();
+        if ("EMPTY".equals(sub)) {
+            sub = EsKLineData.getInstance().getChildParamsKey();
+        }
         // Only one key is applied per call. If the main key changed, a changed sub key is not
         // passed to the adapter until a later call. mMorKey and mKLineSubKey must already be set
         // by initData, or equals throws.

@@ -76,7 +76,7 @@ public class EsNormalStrWindow extends PopupWindow {
         this.setBackgroundDrawable(new ColorDrawable(0));
         // The window is pinned to the top-right. marginEnd is the x offset from the right edge and
         // mShowY is the fixed y offset.
-        this.showAtLocation(mView, Gravity.TOP | Gravity.RIGHT,marginEnd,mShowY);
+        this.showAtLocation(mRootView, Gravity.TOP | Gravity.RIGHT,marginEnd,mShowY);
     }
 
     public static class NormalStrView extends LinearLayout {
@@ -129,13 +129,12 @@ public class EsNormalStrWindow extends PopupWindow {
         }
 
         private void initLayout() {
-            // A null or empty list returns before removeAllViews, so rows from the previous call
-            // stay on screen.
+            // Rows from the previous call are cleared first, so a null or empty list leaves no rows.
+            mLayout.removeAllViews();
             if (mStrList == null || mStrList.size() == 0) {
                 return;
             }
             // Rows are rebuilt on every call and the scroll is reset to the top.
-            mLayout.removeAllViews();
             for (String str : mStrList){
                 addViewIn(str);
             }

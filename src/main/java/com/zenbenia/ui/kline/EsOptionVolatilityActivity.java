@@ -147,6 +147,7 @@ public class EsOptionVolatilityActivity extends
 
         // Applies the landscape layout at start when the shared K-line setting asks for it.
         if (EsKLineData.getInstance().isLand()) {
+            mIsLand = true;
             setActivityLand();
         }
         // Runs after the layout choice so the real-time chart is the one shown first.

@@ -851,12 +851,12 @@ public class EsOptionVolatilityViewModel<M extends BaseModel> extends BaseViewMo
                     showList.add(sdf.format(calendar.getTime()) + "000000000");
                 }
             } else if (mHisPeriodType == PERIOD_WEEK) {
-                // Week labels begin one week after start and are Monday keys without the trailing
+                // Week labels begin one week after start and are Monday keys followed by nine
                 // zeros.
                 while (calendar.getTime().before(endDate)) {
                     calendar.add(Calendar.DATE, 7);
                     String weekKey = getWeekKey(sdf.format(calendar.getTime()));
-                    showList.add(weekKey);
+                    showList.add(weekKey + "000000000");
                 }
             } else if (mHisPeriodType == PERIOD_MONTH) {
                 // The first month label is built like the month keys in the wash methods: yyyyMM
@@ -865,7 +865,7 @@ public class EsOptionVolatilityViewModel<M extends BaseModel> extends BaseViewMo
                 showList.add(longStart + "00000000000");
                 while (calendar.getTime().before(endDate)) {
                     calendar.add(Calendar.DATE, 30);
-                    String monthKey = sdf.format(calendar.getTime()) + "00000000000";
+                    String monthKey = Long.parseLong(sdf.format(calendar.getTime())) / 100 + "00000000000";
                     showList.add(monthKey);
                 }
             }

@@ -546,8 +546,8 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         int midIndex = (mEndIndex + mStartIndex) / 2 + 1;
 
 
-        // The loop stops before mEndIndex, so the bar at mEndIndex itself is not drawn.
-        for (int i = mStartIndex; i < mEndIndex; i++) {
+        // The loop includes mEndIndex, so the bar at mEndIndex itself is drawn.
+        for (int i = mStartIndex; i <= mEndIndex; i++) {
             if (mBaseViewDraw != null) {
                 mBaseViewDraw.drawTranslated(curX, curX + mSpaceX, canvas, this, i);
             }
@@ -709,7 +709,7 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
                 dot.setDrawY((float) getMainPriceY(dot.getPrice()));
                 int selectIndex = getSelectMinIndex(dot.getDateTimeStamp());
                 if (selectIndex != -1) {
-                    x = mSpaceX * (selectIndex - mStartIndex + 1);
+                    x = mSpaceX * (selectIndex - mStartIndex);
                     dot.setDrawX(x);
                     y = (float) getMainPriceY(dot.getPrice());
                 }
@@ -930,10 +930,10 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         String text;
         float x;
 
-        // The thresholds 9 and 10 are fixed and do not follow showIndexNum. Inside them the marker
+        // The thresholds follow showIndexNum. Inside them the marker
         // is placed at the window centre. Otherwise it is placed at its own index, or at the
         // middle of the line when the index is unknown.
-        if (selectIndex >= 9 && selectIndex <= mKLineDataList.size() - 10) {
+        if (selectIndex >= showIndexNum && selectIndex <= mKLineDataList.size() - 1 - showIndexNum) {
             x = getMiddleSelectX();
         } else {
             if (selectIndex < 0) {
@@ -1040,9 +1040,9 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         int selectIndex = getSelectIndex(mSelectedLine.getTimeStamp());
         float x;
 
-        // This uses the same fixed 9 and 10 thresholds and the same fallback as
+        // This uses the same showIndexNum thresholds and the same fallback as
         // drawWarnSelectLine.
-        if (selectIndex >= 9 && selectIndex <= mKLineDataList.size() - 10) {
+        if (selectIndex >= showIndexNum && selectIndex <= mKLineDataList.size() - 1 - showIndexNum) {
             x = getMiddleSelectX();
         } else {
             if (selectIndex < 0) {

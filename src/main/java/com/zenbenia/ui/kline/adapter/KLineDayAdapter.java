@@ -23,7 +23,7 @@ public class KLineDayAdapter extends KLineAdapter {
     private static final float MAX_SCALE = 8f;
 
     private int mPageCount = DEFAULT_COUNT;
-    private KLineEntity[] mEntities = new KLineEntity[0];
+    private volatile KLineEntity[] mEntities = new KLineEntity[0];
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -60,7 +60,7 @@ public class KLineDayAdapter extends KLineAdapter {
         if (contract == null || period == null || !EsDataApi.hasMoreKLineData(contract, period.getKLineType())) {
             return;
         }
-        load(getCount() + mPageCount);
+        load(mEntities.length + mPageCount);
     }
 
     private void load(int count) {

@@ -126,6 +126,7 @@ public class KLineMultiCycleAdapter extends RecyclerView.Adapter<KLineMultiCycle
         EsKLineDrawData drawData = mDrawDataMap.get(period.getPeriodString());
         if (drawData == null) {
             drawData = new EsKLineDrawData(mContract, period, mMainKey, mSubKey);
+            drawData.setFormKey(mFormKey);
             drawData.setPriceType(EsQuoteUtil.getPriceCalculateMethod(mContext, mContract));
             drawData.setKLinePriceType(EsSettingHelper.getKlinePriceCalculateType(mContext, mContract));
             drawData.setSplitPriceType(EsQuoteUtil.getPriceCalculateMethod(mContext, mContract));

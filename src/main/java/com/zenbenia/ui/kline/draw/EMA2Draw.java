@@ -185,7 +185,7 @@ public class EMA2Draw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData point, KLineEntity curPoint) {
         if (point == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         } else if (curPoint == null || curPoint.getEMA2Index() == null || curPoint.getEMA2Index()
                 .size() == 0) {
             return point.getHighPrice();

@@ -117,7 +117,7 @@ public class EMA2Draw extends BaseDrawInfo implements IKLineDraw {
         // with mMinPaint for every value.
         if (!EsKLineData.getInstance().getIsSecondLineTopValue()) {
             for (int i = 0; i < mParams.size(); i++) {
-                if (emas.indexOfKey(i) >= 0) {
+                if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                     double ema2 = emas.get(i);
                     String text = name + mParams.get(i).getValue() + ":" + EsDataApi
                             .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";
@@ -139,7 +139,7 @@ public class EMA2Draw extends BaseDrawInfo implements IKLineDraw {
             // Second-line pass. It starts at the mIndex stored by the last overflowing first-line
             // call and draws no name prefix.
             for (int i = mIndex; i < mParams.size(); i++) {
-                if (emas.indexOfKey(i) >= 0) {
+                if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                     double ema2 = emas.get(i);
                     String text = mParams.get(i).getValue() + ":" + EsDataApi
                             .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";
@@ -166,7 +166,7 @@ public class EMA2Draw extends BaseDrawInfo implements IKLineDraw {
         SparseArray<Double> emas = point.getEMA2Index();
 
         for (int i = 0; i < mParams.size(); i++) {
-            if (emas.indexOfKey(i) >= 0) {
+            if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                 double ema2 = emas.get(i);
                 String text = name + mParams.get(i).getValue() + ":" + EsDataApi
                         .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";

@@ -113,7 +113,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
         // appears only before the first value drawn.
         if (!EsKLineData.getInstance().getIsSecondLineTopValue()) {
             for (int i = 0; i < mParams.size(); i++) {
-                if (emas.indexOfKey(i) >= 0) {
+                if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                     double ema2 = emas.get(i);
                     short pricePrec = mContact.getCommodity().getPricePrec();
                     String text = name + mParams.get(i).getValue() + ":" + EsDataApi
@@ -136,7 +136,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
             // Second-line pass. It starts at the mIndex stored by the last overflowing first-line
             // call and draws no name prefix.
             for (int i = mIndex; i < mParams.size(); i++) {
-                if (emas.indexOfKey(i) >= 0) {
+                if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                     double ema2 = emas.get(i);
                     short pricePrec = mContact.getCommodity().getPricePrec();
                     String text = mParams.get(i).getValue() + ":" + EsDataApi
@@ -163,7 +163,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
         SparseArray<Double> emas = point.getEMAIndex();
 
         for (int i = 0; i < mParams.size(); i++) {
-            if (emas.indexOfKey(i) >= 0) {
+            if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
                 double ema2 = emas.get(i);
                 short pricePrec = mContact.getCommodity().getPricePrec();
                 String text = name + mParams.get(i).getValue() + ":" + EsDataApi
@@ -182,7 +182,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData point, KLineEntity curPoint) {
         if (point == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         } else if (curPoint == null || curPoint.getEMAIndex() == null || curPoint.getEMAIndex()
                 .size() == 0) {
             return point.getHighPrice();

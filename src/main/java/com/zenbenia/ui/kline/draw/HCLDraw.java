@@ -43,8 +43,10 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
         KLineEntity lastPoint = view.getAdapterKLineEntity(position - 1);
         KLineEntity curPoint = view.getAdapterKLineEntity(position);
         if (lastPoint != null && curPoint != null) {
-            // There is no validity check on this path, so both bars must hold at least three HCL
-            // values.
+            // Both bars must hold valid HCL values before entries 0, 1 and 2 are read.
+            if (!lastPoint.isHCLValid() || !curPoint.isHCLValid()) {
+                return;
+            }
             double lastHCLMax = lastPoint.getHCLIndex().get(0);
             double lastHCLMid = lastPoint.getHCLIndex().get(1);
             double lastHCLMin = lastPoint.getHCLIndex().get(2);
@@ -90,7 +92,7 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData point, KLineEntity curPoint) {
         if (point == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         double r = point.getHighPrice();
         // The size test keeps Collections.max off an empty list, which would throw

@@ -73,7 +73,7 @@ public class BBIBOLLDraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
         if (hisQuoteData == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         double value = hisQuoteData.getHighPrice();
         if (point == null || !point.isBBIBOLLValid()) {

@@ -52,7 +52,7 @@ public class BBIDraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
         if (hisQuoteData == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         if (point == null || !point.isBBIValid()) {
             return hisQuoteData.getHighPrice();

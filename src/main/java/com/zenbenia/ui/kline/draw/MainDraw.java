@@ -167,7 +167,7 @@ public class MainDraw extends BaseDrawInfo implements IKLineDraw {
 
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
-        return hisQuoteData == null ? Double.MIN_VALUE : hisQuoteData.getHighPrice();
+        return hisQuoteData == null ? -Double.MAX_VALUE : hisQuoteData.getHighPrice();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SARDraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
         if (hisQuoteData == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         if (point == null || !point.isSARValid()) {
             return hisQuoteData.getHighPrice();

@@ -79,10 +79,10 @@ public class SPDraw extends BaseDrawInfo implements IKLineDraw {
 
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity kLineEntity) {
-        // Null data gives a tiny value that no positive price falls below, so the bar does not
-        // raise the range top.
+        // Null data gives -MAX_VALUE, which never raises a maximum, so the bar does not raise
+        // the range top.
         if(hisQuoteData == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         } else if(kLineEntity == null) {
             // Without index data only the bar's high counts. With it, the settlement price also
             // counts, so the SP line stays inside the range.

@@ -77,7 +77,7 @@ public class SMADraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMaxValue(HisQuoteData hisQuoteData, KLineEntity point) {
         if (hisQuoteData == null) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         double value = hisQuoteData.getHighPrice();
         if (point == null) {

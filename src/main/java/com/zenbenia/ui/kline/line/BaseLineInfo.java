@@ -90,8 +90,8 @@ public class BaseLineInfo {
         mDotPaint.setStrokeWidth(dotSize);
         mLinePaint.setStrokeWidth(dotSize);
 
-        // The dash style is read from the line, so a line must be set before this call.
-        int lineIndex = getLine().getDashIndex();
+        // The dash style is read from the line, and is solid when no line is set.
+        int lineIndex = getLine() != null ? getLine().getDashIndex() : 1;
         // The paint keeps this effect until a draw helper replaces or clears it.
         mLinePaint.setPathEffect(getDashType(lineIndex));
     }

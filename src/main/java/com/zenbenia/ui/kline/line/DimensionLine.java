@@ -155,7 +155,8 @@ public class DimensionLine extends BaseLineInfo implements EsILine {
         if (textLength > maxLength) {
             String currentText = str;
             while (currentText.length() > 0) {
-                int index = getRegularWidthIndex(currentText, maxLength, mTextPaint);
+                // Take at least one character so the text always shrinks.
+                int index = Math.max(1, getRegularWidthIndex(currentText, maxLength, mTextPaint));
                 splitStrList.add(currentText.substring(0, index));
                 // The last chunk has taken the rest of the text.
                 if (index >= currentText.length()) {

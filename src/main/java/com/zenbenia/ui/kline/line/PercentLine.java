@@ -88,8 +88,8 @@ public class PercentLine extends BaseLineInfo implements EsILine {
 
         float pointAX = Float.MAX_VALUE; // A点X坐标 - 较小X坐标值
         float pointAY = Float.MAX_VALUE; // A点Y坐标 - 较小Y坐标值
-        float pointBX = Float.MIN_VALUE; // B点X坐标 - 较大X坐标值
-        float pointBY = Float.MIN_VALUE; // B点Y坐标 - 较大Y坐标值
+        float pointBX = -Float.MAX_VALUE; // B点X坐标 - 较大X坐标值
+        float pointBY = -Float.MAX_VALUE; // B点Y坐标 - 较大Y坐标值
 
         for (EsLineDot dot : esLineDotList) {
             // Dot x is divided by the line scale here, and the raw click x is compared against the

@@ -221,7 +221,7 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
 
         // Percentages are relative to the first dot's price: 3000 and 3300 give 10.00%, then 6.67%
         // and 3.33% on the ticks. A first price of 0 yields Infinity or NaN.
-        String sText = sDiff + " " + String.format(Locale.getDefault(), "%.2f%%", (line12 / line11 - 1) * sign * 100);
+        String sText = sDiff + " " + String.format(Locale.getDefault(), "%.2f%%", (line12 / line11 - 1) * 100);
         //防止超出右投资区域，换到左侧
         boolean bRightToLeft = false;
         // Only the first label's width is tested. When it would pass the view's right edge, all

@@ -49,7 +49,7 @@ public class RectangleLine extends BaseLineInfo implements EsILine {
         //以两个点为对角画矩形
         //Draw a rectangle with the two points as opposite corners
         final List<EsLineDot> mDots = getLine().getLineDotList();
-        if (null == mDots || mDots.size() == 0) return;
+        if (null == mDots || mDots.size() < 2) return;
 
         initPaint();
         initWidthHeight(mBaseKLineView);

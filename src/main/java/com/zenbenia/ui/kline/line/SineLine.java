@@ -93,9 +93,9 @@ public class SineLine extends BaseLineInfo implements EsILine {
         // TEXT_SIZE is the half-thickness of the hit band around the curve.
         y1 = TEXT_SIZE;
 
-        // Axis crossings repeat every 2 * diffX; floor keeps the index right for clicks left of
-        // the start, where the wave is also drawn.
-        int num = (int) Math.floor((x1 - mStartP0x) / (mDiffX * 2));
+        // Axis crossings repeat every 2 * diffX; rounding picks the nearest crossing on either
+        // side, also for clicks left of the start, where the wave is also drawn.
+        int num = (int) Math.round((x1 - mStartP0x) / (mDiffX * 2));
         float nLStart = mStartP0x + num * 2 * mDiffX;
         if (Math.abs(nLStart - x1) < CLICK_RADIUS) {
             if (y > (mStartP0y - y1) && y < (mStartP0y + y1)) {

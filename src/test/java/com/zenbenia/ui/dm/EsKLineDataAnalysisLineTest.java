@@ -9,9 +9,13 @@ import android.app.Application;
 import com.tencent.mmkv.MMKV;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.bean.kline.EsAnalysisLine;
 import com.zenbenia.ui.bean.kline.EsLineDot;
 import com.zenbenia.ui.bean.kline.KLinePeriod;
+import com.zenbenia.ui.kline.line.BaseLineInfo;
+import com.zenbenia.ui.kline.line.EsILine;
+import com.zenbenia.ui.kline.line.LineFactory;
 import com.zenbenia.ui.setting.EsSettingApi;
 
 import org.junit.After;
@@ -23,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 分析画线：画一条趋势线并保存，改变样式后再次保存只留一条，重新进入画线状态时读回，删除后从存储中移除
+ * 分析画线：画一条趋势线并保存，改变样式后再次保存只留一条，重新进入画线状态时读回，删除后从存储中移除；
+ * 趋势线在画出的部分都能点中
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +52,30 @@ public class EsKLineDataAnalysisLineTest {
         dot.setPrice(price);
         dot.setDateTimeStamp(time);
         return dot;
+    }
+
+    private static EsLineDot drawDot(float x, float y) {
+        EsLineDot dot = new EsLineDot();
+        dot.setDrawX(x);
+        dot.setDrawY(y);
+        return dot;
+    }
+
+    @Test
+    public void trendLineIsHitWhereItIsDrawn() {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        EsAnalysisLine line = new EsAnalysisLine(1, 2);
+        line.getLineDotList().add(drawDot(100, 200));
+        line.getLineDotList().add(drawDot(200, 200));
+        EsILine trend = LineFactory.createLine(line);
+        // 水平的直线和射线：两点之外画出的部分也能点中
+        assertTrue(trend.isClickPicInside(300, 200));
+        line.setLineType(2);
+        assertTrue(trend.isClickPicInside(300, 200));
+        // 竖直线段：两端点外半径以内都能点中
+        line.setLineType(3);
+        line.getLineDotList().get(1).setDrawX(100);
+        assertTrue(trend.isClickPicInside(100, 200 + BaseLineInfo.CLICK_RADIUS / 2));
     }
 
     @Test

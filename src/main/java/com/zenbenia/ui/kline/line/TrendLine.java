@@ -94,23 +94,23 @@ public class TrendLine extends BaseLineInfo implements EsILine {
                 }
             } else if (lineType == 3) {  // 线段
                 return (y > Math.min(y1, y2) - CLICK_RADIUS &&
-                        y < Math.max(y1, y2));
+                        y < Math.max(y1, y2) + CLICK_RADIUS);
             }
         }
 
-        // Horizontal line: hit only strictly between the dots' x and within the radius vertically.
+        // Horizontal line: hit only over the drawn x range and within the radius vertically.
         if (firstDot.getDrawY() == lastDot.getDrawY()) {
             if (y < firstDot.getDrawY() - CLICK_RADIUS || y > firstDot.getDrawY() + CLICK_RADIUS) {
                 isInSide = false;
-            } else if (x1 > startX && x1 < endX) {
+            } else if (isInDrawnX(x1, firstDot, lastDot)) {
                 isInSide = true;
             }
         } else {
-            // Distance is measured vertically and the dots' x range is not checked, so rays and
-            // segments hit along the whole line. With a shared x, K is infinite or NaN and this
-            // never hits.
+            // Distance is measured vertically and only the drawn x range of rays and segments
+            // hits. With a shared x, K is infinite or NaN and this never hits.
             float oY = mLineK * x1 + mLineB;
-            isInSide = (y <= oY + CLICK_RADIUS && y >= oY - CLICK_RADIUS);
+            isInSide = isInDrawnX(x1, firstDot, lastDot)
+                    && (y <= oY + CLICK_RADIUS && y >= oY - CLICK_RADIUS);
         }
 
         return isInSide;
@@ -119,6 +119,21 @@ public class TrendLine extends BaseLineInfo implements EsILine {
     @Override
     public int isClickDot(float x, float y) {
         return getClickDot(x, y);
+    }
+
+    private boolean isInDrawnX(float x1, EsLineDot firstDot, EsLineDot lastDot) {
+        float fx = firstDot.getDrawX();
+        float lx = lastDot.getDrawX();
+        if (fx == lx) {
+            return false;
+        }
+        int lineType = getLine().getLineType();
+        if (lineType == 2) {
+            return lx < fx ? x1 < fx : x1 > fx;
+        } else if (lineType == 3) {
+            return x1 > Math.min(fx, lx) && x1 < Math.max(fx, lx);
+        }
+        return true;
     }
 
     private void drawPic(Canvas canvas, ArrayList<EsLineDot> dotList) {

@@ -25,7 +25,7 @@ public class WaveLine extends BaseLineInfo implements EsILine {
     // 线段类型时比例线的半长度
     public static final float SEGMENT_LINE_WIDTH = BaseLineInfo.getDimension(R.dimen.x50);
     // 比例线集合
-    public static List<Float> mRatioLineYList = new ArrayList<>();
+    public List<Float> mRatioLineYList = new ArrayList<>();
     // point3 与比例线中的最大, 最小值
     private float mVerticalTop = -1;
     private float mVerticalBottom = -1;
@@ -127,7 +127,9 @@ public class WaveLine extends BaseLineInfo implements EsILine {
             float b = (point2.getDrawY() - k * point2.getDrawX());
             float drawY = currentX * k + b;
 
-            return pointY <= drawY + CLICK_RADIUS && pointY >= drawY - CLICK_RADIUS;
+            if (pointY <= drawY + CLICK_RADIUS && pointY >= drawY - CLICK_RADIUS) {
+                return true;
+            }
         }
 
         //5. 判断点是否在线段上
@@ -138,20 +140,21 @@ public class WaveLine extends BaseLineInfo implements EsILine {
             float b = (point2.getDrawY() - k * point2.getDrawX());
             float drawY = currentX * k + b;
 
-            return pointY <= drawY + CLICK_RADIUS && pointY >= drawY - CLICK_RADIUS;
+            if (pointY <= drawY + CLICK_RADIUS && pointY >= drawY - CLICK_RADIUS) {
+                return true;
+            }
         }
 
 
-        //6. 判断点是否在point2 点垂线是否在射线或线段上
-        float left2 = point2.getDrawX();
-        // Ray type only hits to the right of point2; segment type only within SEGMENT_LINE_WIDTH
-        // of point2's X. Other types skip both limits.
+        //6. 判断点是否在point3 点垂线是否在射线或线段上
+        // Ray type only hits to the right of point3; segment type only within SEGMENT_LINE_WIDTH
+        // of point3's X, as drawPic draws the ratio lines. Other types skip both limits.
         if (getLine().getLineType() == 2) {  // 射线
-            if (currentX < left2) {
+            if (currentX < left3) {
                 return false;
             }
         } else if (getLine().getLineType() == 3) {  // 线段
-            if (currentX > left2 + SEGMENT_LINE_WIDTH || currentX < left2 - SEGMENT_LINE_WIDTH) {
+            if (currentX > left3 + SEGMENT_LINE_WIDTH || currentX < left3 - SEGMENT_LINE_WIDTH) {
                 return false;
             }
         }
@@ -216,7 +219,7 @@ public class WaveLine extends BaseLineInfo implements EsILine {
 
         // 存储比例线的y坐标
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
         // Cleared before the loop, so an unselected ratio leaves no stale Y behind.
         mRatioLineYList.clear();
         for (EsRatioData ratioData : getLine().getRatioList()) {
@@ -288,12 +291,12 @@ public class WaveLine extends BaseLineInfo implements EsILine {
             if (getLine().getDimensionPos() == 0) { // 不显示维度值
                 continue;
             }
-            // For a right-aligned ray label that would start left of point3, the loop stops, so no
-            // later ratio gets a line or label either.
+            // For a right-aligned ray label that would start left of point3, only that label is
+            // skipped.
             if (getLine().getDimensionPos() == 2
                     && getLine().getLineType() == 2
                     && textX < startX) {  // 右边超出
-                break;
+                continue;
             } else {
                 canvas.drawText(sb.toString(), textX, textY, mTextPaint);
             }

@@ -351,7 +351,7 @@ public class EsCalCoordinateUtils {
                     if (lastData.getBeginTime() > timeBucketData.getBeginTime()) { // 收盘时间早于开盘时间(跨日)
 
                         // Across midnight, a target later than the open counts forward from the
-                        // open. A target earlier than the close counts back from the open's
+                        // open. A target earlier than the close counts back from the close's
                         // calCount.
                         if (((hour * 100L) + min) > (lastData.getBeginTime() / 100000)) {
                             int h = (int) (hour - lastData.getBeginTime() / (10000000));
@@ -362,7 +362,7 @@ public class EsCalCoordinateUtils {
                             int h = (int) (timeBucketData.getBeginTime() / (10000000) - hour);
                             int m = (int) (timeBucketData.getBeginTime() / 100000 % 100 - min);
 
-                            return (int) (lastData.getCalCount() - (h * 60L) - m);
+                            return (int) (timeBucketData.getCalCount() - (h * 60L) - m);
                         }
                     }
 

@@ -100,6 +100,9 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
 
             switch (index) {
                 case 0:
+                    if (!isShowLineType) {
+                        break;
+                    }
                     int mul;
                     // The line-type row has two cells in either reduced mode and three otherwise.
                     // This must match the split used by the draw method for that mode.

@@ -35,6 +35,7 @@ import com.zenbenia.ui.kline.adapter.KLineAdapter;
 import com.zenbenia.ui.utils.ToastHelper;
 import com.zenbenia.ui.widget.EsBaseDrawView;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1064,6 +1065,8 @@ public class EsKLineBaseView extends EsBaseDrawView
     public void refreshDrawLineValue() {
         mDrawLineMinPrice = Double.MAX_VALUE;
         mDrawLineMaxPrice = Double.MIN_VALUE;
+        mDrawWarnLineMinPrice = Double.MAX_VALUE;
+        mDrawWarnLineMaxPrice = Double.MIN_VALUE;
 
         preCalculateDrawLineValue();
     }
@@ -1230,7 +1233,9 @@ public class EsKLineBaseView extends EsBaseDrawView
             return Double.parseDouble(String.format(Locale.US, "%.2f", price));
         }
         if (price % contract.getCommodity().getPriceTick() != 0) {
-            price = price - price % contract.getCommodity().getPriceTick();
+            BigDecimal exactPrice = BigDecimal.valueOf(price);
+            price = exactPrice.subtract(exactPrice.remainder(
+                    BigDecimal.valueOf(contract.getCommodity().getPriceTick()))).doubleValue();
         }
 
         return mBetData != null

@@ -137,17 +137,18 @@ public class EsKLineBetFullView extends EsBaseDrawView {
         canvas.drawText(priceChangeStr, column0X, row2Y, mNumTextPaint);
 
         // 如果宽度不够则缩小字体
+        float percentX = column0X + getTextWidth(mNumTextPaint, priceChangeStr) + getDimension(R.dimen.x34);
         fixTextSize(
                 mNumTextPaint,
-                priceChangeStr,
+                priceChangePercentStr,
                 mNumTextPaint.getTextSize(),
-                column1X - column0X - getTextWidth(mNumTextPaint, priceChangeStr) - getDimension(R.dimen.x34));
+                column1X - percentX);
 
         // The change value above was drawn at full size. Only the percentage uses the size that
-        // may have been reduced, and its x offset is measured with that reduced size.
+        // may have been reduced, and its x offset is measured with the full size.
         canvas.drawText(
                 priceChangePercentStr,
-                column0X + getTextWidth(mNumTextPaint, priceChangeStr) + getDimension(R.dimen.x34),
+                percentX,
                 row2Y, mNumTextPaint);
         // Restores the default sizes reduced by fixTextSize. It must stay before the remaining
         // number cells, or they would be drawn with the reduced size.

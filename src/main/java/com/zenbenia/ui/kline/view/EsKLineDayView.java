@@ -1769,9 +1769,8 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
                 mBaseViewDraw.drawTopValue(canvas, this, mSelectedIndex, mTextLeftPadding,
                         mMainRect.top + textHeight - mTopPadding);
             }
-        } else {
-            canvas.restore();
         }
+        canvas.restore();
     }
 
     private void drawCrossLine(Canvas canvas) {
@@ -3557,7 +3556,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
             // becomes 80..160.
             if (EsKLineData.getInstance().isAnalysisLine()) {
                 startIndex = Math.max(0,  mStartIndex - (mStopIndex - mStartIndex) / 2);
-                stopIndex = Math.min(mDayAdapter.getCount() - 1, mStopIndex + (mStopIndex - mStartIndex) / 2);
+                stopIndex = Math.min(mDayAdapter.getCount(), mStopIndex + 1 + (mStopIndex - mStartIndex) / 2);
             }
 
             return mDayAdapter.getDataList().subList(startIndex, stopIndex);
@@ -3954,11 +3953,11 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         }
 
         int touchIndex = mSelectedIndex - mStartIndex;
-        // The hit box is centred on the selected candle, one scaled data width wide.
+        // The hit box is centred on the selected candle, one data width wide.
         float lineViewX = getX(touchIndex) * mScaleX;
 
-        float minX = lineViewX - mDataWidth * mScaleX / 2;
-        float maxX = lineViewX + mDataWidth * mScaleX / 2;
+        float minX = lineViewX - mDataWidth / 2;
+        float maxX = lineViewX + mDataWidth / 2;
         float minY = mBottomTimeRect.bottom;
         float maxY = mBottomTimeRect.top;
 
@@ -3970,11 +3969,12 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
      * 弹出时间选取
      */
     private void showDataDialog() {
-        WeakReference<EsDatePickerDialog> esDatePickerDialog = new WeakReference<>(new EsDatePickerDialog());
+        EsDatePickerDialog dialog = new EsDatePickerDialog();
+        WeakReference<EsDatePickerDialog> esDatePickerDialog = new WeakReference<>(dialog);
 
-        esDatePickerDialog.get().setIsKlineTimePicker(true);
+        dialog.setIsKlineTimePicker(true);
 
-        esDatePickerDialog.get().setOnDateChooseListener(new EsDatePickerDialog.OnDateChooseListener() {
+        dialog.setOnDateChooseListener(new EsDatePickerDialog.OnDateChooseListener() {
             @Override
             public void onDateChoose(String time) {
                 // The chosen date arrives as a numeric string and is parsed as a timestamp.
@@ -3983,16 +3983,16 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         });
 
         // 设置当前选取为今天的日期
-        esDatePickerDialog.get().setSelectedDate(
+        dialog.setSelectedDate(
                 CalendarUtil.getSomeDayDate(0));
 
         // 设置不能选择超前当前的天数
-        esDatePickerDialog.get().setIsShowNoMoreThanToday(true);
+        dialog.setIsShowNoMoreThanToday(true);
         // 是时间日期选择器
-        esDatePickerDialog.get().setIsKlineTimePicker(true);
+        dialog.setIsKlineTimePicker(true);
 
         // mContext must be an AppCompatActivity for this cast to succeed.
-        esDatePickerDialog.get().show(((AppCompatActivity) mContext).getSupportFragmentManager(), "EsKLineDayView");
+        dialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "EsKLineDayView");
     }
 
     public void crossMove(long choseTime) {

@@ -525,7 +525,7 @@ public class EsKLineDetailView extends EsBaseDrawView {
                 hisDetailData = dataList.get(index);
             }
             //绘制item
-            if (index != count - 1) {
+            if (index != count - 1 || isRevert) {
                 //数据不存在 依然显示 -
                 if (hisDetailData == null || (hisDetailData.getTradeDate() != targetTradeData && !c.isForeignContract())) {
                     if (hisDetailData != null) {

@@ -76,6 +76,10 @@ public class EsKLineHisTickPopUpWindow extends PopupWindow {
      * 显示选中K线那一日的分时
      */
     public void updateData(HisQuoteData quoteData) {
+        updateData(quoteData, true);
+    }
+
+    private void updateData(HisQuoteData quoteData, boolean resetCross) {
         mQuoteData = quoteData;
         EsKLineData.getInstance().showHisMinTick(true);
         mTitleView.setText(EsDataApi.formatTime(quoteData.getDateTimeStamp(), 22)
@@ -83,7 +87,7 @@ public class EsKLineHisTickPopUpWindow extends PopupWindow {
                 + "  " + mDayView.formatPrice(quoteData.getHighPrice())
                 + "  " + mDayView.formatPrice(quoteData.getLowPrice())
                 + "  " + mDayView.formatPrice(quoteData.getClosePrice()));
-        setAdapterData(true);
+        setAdapterData(resetCross);
     }
 
     /**
@@ -91,7 +95,7 @@ public class EsKLineHisTickPopUpWindow extends PopupWindow {
      */
     public void updateData() {
         if (mQuoteData != null) {
-            updateData(mQuoteData);
+            updateData(mQuoteData, false);
         }
     }
 

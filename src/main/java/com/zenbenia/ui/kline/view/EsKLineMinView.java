@@ -1659,7 +1659,7 @@ public class EsKLineMinView extends EsKLineBaseView {
                 for (EsLineDot lineDot : currentAnalysisLine.getLineDotList()) {
                     String timeStamp = lineDot.getDateTimeStamp();
                     if (!TextUtils.isEmpty(timeStamp)) {
-                        if (needRefreshXMap.containsKey(timeStamp)) {
+                        if (needRefreshXMap.containsKey(timeStamp) && needRefreshXMap.get(timeStamp) != -1) {
                             // Moves the selected line's dots to their slot x found above, then
                             // resets the map entry to -1.
                             lineDot.setDrawX(needRefreshXMap.get(timeStamp));
@@ -1765,7 +1765,7 @@ public class EsKLineMinView extends EsKLineBaseView {
             if (lastPoint.getPosition().compareTo(BigInteger.ZERO) > 0 && curPoint.getPosition().compareTo(BigInteger.ZERO) > 0) {
                 canvas.drawLine(lastX, (float) getPositionY(lastPoint.getPosition().doubleValue()),
                         curX, (float) getPositionY(curPoint.getPosition().doubleValue()), mPositionPaint);
-            } else if (lastPoint.getPosition().compareTo(BigInteger.ZERO) == 0 && lastPoint.getPosition().compareTo(BigInteger.ZERO) == 0) {
+            } else if (lastPoint.getPosition().compareTo(BigInteger.ZERO) == 0 && curPoint.getPosition().compareTo(BigInteger.ZERO) == 0) {
                 canvas.drawLine(lastX, (float) getPositionY(mPositionMinValue.doubleValue()),
                         curX, (float) getPositionY(mPositionMinValue.doubleValue()), mPositionPaint);
             }
@@ -2172,7 +2172,8 @@ public class EsKLineMinView extends EsKLineBaseView {
                         lineDot.setDrawY(getMainPriceY(lineDot.getPrice()));
 
                         // 如果需要更新X坐标，则进行更新
-                        if (needRefreshXMap.containsKey(lineDot.getDateTimeStamp())) {
+                        if (needRefreshXMap.containsKey(lineDot.getDateTimeStamp()) &&
+                                needRefreshXMap.get(lineDot.getDateTimeStamp()) != -1) {
                             lineDot.setDrawX(needRefreshXMap.get(lineDot.getDateTimeStamp()));
                         }
                     }
@@ -2845,7 +2846,7 @@ public class EsKLineMinView extends EsKLineBaseView {
         String title = EsDataApi.formatTime(data.getDateTimeStamp(), 10);
         Paint.FontMetrics fm = mTimePaint.getFontMetrics();
         float mTimeBaseLine = (fm.descent - fm.ascent - fm.bottom - fm.top) / 2;
-        canvas.drawText(title, cLPDateX, mHeight + mTimeBaseLine, mTimePaint);
+        canvas.drawText(title, cLPDateX, mVolumeRect.bottom + mTimeBaseLine, mTimePaint);
     }
 
     /**

@@ -175,6 +175,8 @@ public class EsKlineZceNewsView extends LinearLayout {
         // Reset before loading so each new contract starts with a full retry budget.
         mRetryCount = 0;
         mContract = curContract;
+        mWebView.setVisibility(VISIBLE);
+        mF10View.setVisibility(GONE);
 
         mUrl = EsServerAddress.url(EsWebUrlData.BaseUrl + "/commodityNews") + "?commodityNo=" + commodityNo;
         mWebView.loadUrl(mUrl);

@@ -80,4 +80,22 @@ public class EsKlineZceNewsViewTest {
         });
         assertTrue(f10.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void nextContractShowsNewsAgainAfterF10() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EsKlineZceNewsView view = new EsKlineZceNewsView(activity);
+        activity.setContentView(view);
+        EsKLineData.getInstance().setContract(EsDataApi.getQuoteContract("ZCE|F|SR|405"));
+        view.show();
+        View f10 = view.findViewById(R.id.es_kline_zce_f10);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertTrue(f10.getVisibility() == View.VISIBLE);
+
+        // 换到另一合约：重新显示资讯页，不再停在上一合约的F10资料
+        EsKLineData.getInstance().setContract(EsDataApi.getQuoteContract("ZCE|F|SR|409"));
+        view.show();
+        assertTrue(view.findViewById(R.id.es_kline_zce_news_web).getVisibility() == View.VISIBLE);
+        assertTrue(f10.getVisibility() == View.GONE);
+    }
 }

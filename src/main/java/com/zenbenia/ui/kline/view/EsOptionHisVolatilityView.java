@@ -175,6 +175,9 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
         if (event.getActionMasked() == MotionEvent.ACTION_UP &&
                 isLongTouchMode && isExitCrossDown) {
             isExitCrossDown = false;
+            if (mTouchX == -1) {
+                setChangeCrossX(event.getX());
+            }
             return super.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && isLongTouchMode) {
@@ -362,12 +365,13 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
             }
         }
 
-        // Compares only the yyyyMMdd prefix for period type 0 and the yyyyMM prefix otherwise.
+        // Compares only the yyyyMMdd prefix for period types other than 2 and the yyyyMM prefix
+        // for period type 2.
         // Every entry must be at least that long and all digits, or substring or parseLong throws.
         Collections.sort(mDateList, (s, t1) -> {
             String dateStr1 = "";
             String dateStr2 = "";
-            if (mPeriodType == 0) {
+            if (mPeriodType != 2) {
                 dateStr1 = s.substring(0, 8);
                 dateStr2 = t1.substring(0, 8);
             } else {
@@ -633,6 +637,9 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
                 } else {
                     // 该日期无数据时沿用上一个点
                     if (oldIVData == null) {
+                        if (mTouchX != -1 && Math.abs(mTouchX - drawX) < eachDrawX) {
+                            mIVCrossText = "--";
+                        }
                         // Axis dates before the first volatility point leave a gap but still
                         // advance x, so later points stay aligned with the date labels.
                         drawX += eachDrawX;
@@ -700,6 +707,10 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
                 } else {
                     // 该日期无数据时沿用上一个点
                     if (oldOptionData == null) {
+                        if (mTouchX != -1 && Math.abs(mTouchX - drawX) < eachDrawX) {
+                            crossTime = date;
+                            mOptionCrossText = "--";
+                        }
                         drawX += eachDrawX;
                         loop++;
                         continue;
@@ -708,9 +719,9 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
                     curOptionData = oldOptionData;
                 }
                 if (mTouchX != -1 && Math.abs(mTouchX - drawX) < eachDrawX) {
-                    // The cross date box shows this option's date. drawCrossLine overrides it at
+                    // The cross date box shows this axis date. drawCrossLine overrides it at
                     // the two plot edges.
-                    crossTime = sigmaDate;
+                    crossTime = date;
                     mOptionCrossText = getOptionValue(sigma);
                 }
                 nextSigmaHeight = getOptionHeight(sigma);

@@ -165,6 +165,10 @@ public class EsOptionVolatilityView extends EsBaseDrawView {
         if (mIsLongTouch) {
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 mIsLongTouch = false;
+                if (mCrossIndex == -1) {
+                    mCrossIndex = indexOfX(event.getX());
+                    invalidate();
+                }
             } else {
                 mCrossIndex = indexOfX(event.getX());
                 invalidate();

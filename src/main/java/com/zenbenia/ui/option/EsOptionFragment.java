@@ -118,8 +118,9 @@ public class EsOptionFragment extends EsBaseMvvmFragment<EsFragmentOptionBinding
      * 只订阅可见行的期权行情
      */
     private void register() {
+        int model = viewModel.mShowTPageObservable.get() ? 1 : (viewModel.mShowCallObservable.get() ? 2 : 3);
         viewModel.registerQuote(binding.layoutOptionRecycler.getFirstVisibleItemPosition(),
-                binding.layoutOptionRecycler.getLastVisibleItemPosition(), 1);
+                binding.layoutOptionRecycler.getLastVisibleItemPosition(), model);
     }
 
     /**

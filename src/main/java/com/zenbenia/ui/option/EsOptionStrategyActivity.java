@@ -1169,12 +1169,14 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
             price2Str = binding.esStrategyPriceSecondEdit.getText().toString();
             if (TextUtils.isEmpty(price2Str)) {
                 ToastHelper.showOnBlueBg(R.string.es_activity_price_warn_edit_price);
+                return;
             }
         }
         String price1 = binding.esStrategyExecutionPriceFirstEdit.getText().toString();
         String price1Str = binding.esStrategyPriceFirstEdit.getText().toString();
         if (TextUtils.isEmpty(price1Str)) {
             ToastHelper.showOnBlueBg(R.string.es_activity_price_warn_edit_price);
+            return;
         }
         viewModel.openPosition(this, price1, price2,
                 mFirstPriceKeyboard.getSpecialPriceId(), price2Id,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -124,6 +125,28 @@ public class EsOptionStrategyActivityTest {
             assertEquals('O', order.getOffset());
             assertEquals("", order.getErrorText());
         }
+    }
+
+    @Test
+    public void emptyPriceSendsNoOrder() throws Exception {
+        EsOptionStrategyActivity activity = Robolectric.buildActivity(EsOptionStrategyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.es_option_strategy_contract_edit));
+        PopupWindow picker = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        findByText(picker.getContentView(), activity.getString(R.string.es_dialog_button_confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.es_option_strategy_type_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String straddle = activity.getString(R.string.es_option_tactic_name_transition);
+        ((View) findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), straddle).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 第一腿价格为空：提示输入价格，不弹下单确认
+        ((TextView) activity.findViewById(R.id.es_strategy_price_first_edit)).setText("");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.es_option_strategy_open_position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

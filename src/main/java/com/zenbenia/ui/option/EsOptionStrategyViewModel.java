@@ -63,17 +63,14 @@ public class EsOptionStrategyViewModel extends BaseViewModel {
      * 默认取保存的期权品种与系列，没有时取郑商所第一个期权品种的第一个系列
      */
     public void initOptionSeriesAndCommodity(Context context) {
-        List<Commodity> commodityList = EsDataApi.getOptionCommodityByExchange("ZCE");
-        if (commodityList == null || commodityList.isEmpty()) {
-            return;
-        }
         String commodityNo = EsSPHelper.getOptionDefaultCommodity(context);
-        Commodity commodity = commodityList.get(0);
-        for (Commodity item : commodityList) {
-            if (item.getCommodityNo().equals(commodityNo)) {
-                commodity = item;
-                break;
+        Commodity commodity = findOptionCommodity(commodityNo);
+        if (commodity == null) {
+            List<Commodity> commodityList = EsDataApi.getOptionCommodityByExchange("ZCE");
+            if (commodityList == null || commodityList.isEmpty()) {
+                return;
             }
+            commodity = commodityList.get(0);
         }
         List<OptionSeries> seriesList = EsDataApi.getOptionSeriesOfCommodity(commodity.getCommodityNo());
         if (seriesList == null || seriesList.isEmpty()) {
@@ -347,6 +344,25 @@ public class EsOptionStrategyViewModel extends BaseViewModel {
             return null;
         }
         return EsDataApi.getContract(first[0] + "|S|" + first[2] + "|" + first[3] + "&" + second[3]);
+    }
+
+    private static Commodity findOptionCommodity(String commodityNo) {
+        List<Exchange> exchanges = EsDataApi.getOptionExchange();
+        if (commodityNo == null || exchanges == null) {
+            return null;
+        }
+        for (Exchange exchange : exchanges) {
+            List<Commodity> list = EsDataApi.getOptionCommodityByExchange(exchange.getExchangeNo());
+            if (list == null) {
+                continue;
+            }
+            for (Commodity item : list) {
+                if (commodityNo.equals(item.getCommodityNo())) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     private static double parse(String value) {

@@ -493,7 +493,9 @@ public class EsOptionViewModel extends EsToolbarViewModel {
         }
         // Replaced rather than merged, so the next call unsubscribes only rows of this window.
         mSubContracts.clear();
-        mSubContracts.addAll(mOptionContractPairOfSeries.subList(beginIndex, end));
+        if (beginIndex < end) {
+            mSubContracts.addAll(mOptionContractPairOfSeries.subList(beginIndex, end));
+        }
     }
 
     /**
@@ -505,7 +507,8 @@ public class EsOptionViewModel extends EsToolbarViewModel {
             return -1;
         }
         // Checked before the pair list, so the target is recognised even before rows are loaded.
-        if (contractNo.equals(mCurrentOptionSeries.getTargetContract().getContractNo())) {
+        Contract targetContract = mCurrentOptionSeries.getTargetContract();
+        if (targetContract != null && contractNo.equals(targetContract.getContractNo())) {
             return -2;
         }
 

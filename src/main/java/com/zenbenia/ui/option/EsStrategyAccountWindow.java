@@ -186,6 +186,7 @@ public class EsStrategyAccountWindow extends PopupWindow {
                     EsSkinEngine.getInstance().setTextColor(mChosenTv, R.color.es_theme_color_text_main_color);
                 }
                 tv.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_main_red));
+                mChosenTv = tv;
                 if (mListener != null) {
                     mListener.onAccountClick(account);
                 }

@@ -157,6 +157,7 @@ public class EsStrategyPriceWindow extends PopupWindow {
                     mChosenTv.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_setting_title_color));
                 }
                 tv.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_main_red));
+                mChosenTv = tv;
                 if (mListener != null) {
                     mListener.onAccountClick(price);
                 }

@@ -82,30 +82,32 @@ public class EsTabListAdapter extends RecyclerView.Adapter<EsTabListAdapter.EsTa
         holder.mText.setText(getPeriodName(mList.get(position)));
         holder.indexNum = holder.getAdapterPosition();
 
-        // A tap only acts if some tab is already highlighted and it is a different tab. The new
-        // tab is coloured and reported, then the old one is cleared and replaced.
+        // A tap only acts on a tab other than the chosen one. The new tab is coloured and
+        // reported, then the old one is cleared and replaced.
         holder.mItem.setOnClickListener(v -> {
-            if (mViewHolder != null && mViewHolder.indexNum != holder.indexNum) {
+            if (getIndex() != position) {
                 setColor(holder, true);
                 if (mListener != null) {
                     mListener.exchangeTab(mList.get(position));
                 }
                 if (mViewHolder != null) {
                     setColor(mViewHolder, false);
-                    mViewHolder = holder;
                 }
+                mViewHolder = holder;
+                mChosenPeriod = mList.get(position).getPeriodString();
             }
 
         });
 
         KLinePeriod period = mList.get(position);
-        // The start highlight is applied only until the first match. After that, mViewHolder
-        // decides which tab is chosen.
-        if (mViewHolder == null) {
-            if (period.getPeriodString().equals(mChosenPeriod)) {
-                setColor(holder, true);
-                mViewHolder = holder;
-            }
+        // The highlight follows mChosenPeriod, which starts at the start period and is updated
+        // by each tab switch.
+        boolean chosen = period.getPeriodString().equals(mChosenPeriod);
+        setColor(holder, chosen);
+        if (chosen) {
+            mViewHolder = holder;
+        } else if (mViewHolder == holder) {
+            mViewHolder = null;
         }
         // Text size comes from EsCareEngine and is applied on every bind.
         holder.mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, EsCareEngine.getInstance()
@@ -128,10 +130,15 @@ public class EsTabListAdapter extends RecyclerView.Adapter<EsTabListAdapter.EsTa
      * Adapter position of the highlighted tab, or -1 while none is highlighted.
      */
     public int getIndex() {
-        if (mViewHolder == null) {
+        if (mList == null) {
             return -1;
         }
-        return mViewHolder.indexNum;
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getPeriodString().equals(mChosenPeriod)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

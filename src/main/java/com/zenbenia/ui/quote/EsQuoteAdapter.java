@@ -42,8 +42,8 @@ public class EsQuoteAdapter extends RecyclerView.Adapter<EsQuoteViewHolder> {
     private boolean mShowHeart;   //是否显示爱心
     private OnAdapterListener mListener;
     /**
-     * Holds header views added through addTitleMoveView plus the scroll view of every created row.
-     * Holders are never removed from it.
+     * Holds header views added through addTitleMoveView plus the scroll view of every attached row.
+     * Row scroll views are removed when detached and added back when attached again.
      */
     private final List<View> mMoveViewList = new ArrayList<>(); // 所有的ScrollView控件集合
     private final List<Contract> mDataList = new ArrayList<>();
@@ -153,7 +153,7 @@ public class EsQuoteAdapter extends RecyclerView.Adapter<EsQuoteViewHolder> {
         // scroll group.
         moveLayout.scrollTo(mFixX, 0);
         // The row's scroll view joins the shared list, so every row mirrors its drags and flings
-        // from now on.
+        // while it is attached.
         mMoveViewList.add(moveLayout);
         moveLayout.setMoveViewList(mMoveViewList);
         // Set setRecyclerView before rows are created. If it was never set, the row gets a null
@@ -191,6 +191,9 @@ public class EsQuoteAdapter extends RecyclerView.Adapter<EsQuoteViewHolder> {
         super.onViewAttachedToWindow(holder);
         final EsHorizontalScrollView moveLayout = (EsHorizontalScrollView) holder.getMoveView();
         if (null != moveLayout) {
+            if (!mMoveViewList.contains(moveLayout)) {
+                mMoveViewList.add(moveLayout);
+            }
             // Posted so the scroll runs after layout. HorizontalScrollView clamps scrollTo to the
             // child's measured width, so scrolling before layout could leave the row at 0.
             moveLayout.post(new Runnable() {
@@ -203,6 +206,12 @@ public class EsQuoteAdapter extends RecyclerView.Adapter<EsQuoteViewHolder> {
         if (null != mListener) {
             mListener.onViewAttachWindow();
         }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull EsQuoteViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        mMoveViewList.remove(holder.getMoveView());
     }
 
     @Override
@@ -321,12 +330,20 @@ public class EsQuoteAdapter extends RecyclerView.Adapter<EsQuoteViewHolder> {
         }
         // The position is read when the click happens, not when the row is created, because a
         // recycled holder changes position.
-        linearLayout.setOnClickListener(v -> EsUIApi.startEsKLineActivity(holder.getAdapterPosition(), mDataList));
+        linearLayout.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                EsUIApi.startEsKLineActivity(position, mDataList);
+            }
+        });
         linearLayout.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
             mListener.onLongClick(v, position, mDataList.get(position));
 
-            return false;
+            return true;
         });
     }
 

@@ -269,7 +269,7 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
 
         Plate plate = EsQuoteListData.getInstance().getCurrentPlate();
         // The current plate may have been changed elsewhere while this page was paused.
-        if (!viewModel.mCurrentPlate.equals(plate)) {
+        if (plate != null && !plate.equals(viewModel.mCurrentPlate)) {
             mTmpPlate = plate;
             setPlate();
         }
@@ -444,6 +444,7 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
     @Override
     public void cancelSort() {
         mSortKey = "";
+        mAskingSortData = false;
         mQuoteAdapter.setDataList(viewModel.getContracts());
         binding.layoutQuoteRecycler.recoverNameView();
         viewModel.mIsSorted.set(false);
@@ -564,7 +565,9 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
                                     public boolean onHighlightAreaClicked(EsTradeGuideMaskPopupWindow.GuideStep currentStep) {
                                         if (currentStep == EsTradeGuideMaskPopupWindow.GuideStep.STEP_2) {
                                             // Open the K-line page with the guide
-                                            Contract contract = viewModel.getContracts().get(guideItemPosition);
+                                            Contract contract = viewModel.mIsSorted.get()
+                                                    ? viewModel.getSortContracts().get(guideItemPosition)
+                                                    : viewModel.getContracts().get(guideItemPosition);
                                             EsUIApi.startEsKLineActivityWithGuide(contract.getContractNo());
 
                                             if (sGuidePopup != null) {

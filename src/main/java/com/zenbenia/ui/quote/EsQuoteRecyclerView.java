@@ -656,11 +656,11 @@ public class EsQuoteRecyclerView extends RelativeLayout
     public void refreshSort() {
         mSortHandler.removeMessages(SORT_QUOTE);
         scrollToPosition(0);
+        notifyChanged();
         smoothScrollBodyRecycler(0, -1);
         if (mProgressBar != null) {
             mProgressBar.setVisibility(INVISIBLE);
         }
-        notifyChanged();
     }
 
     public void setListener(OnQuoteListener onQuoteListener) {
@@ -684,9 +684,9 @@ public class EsQuoteRecyclerView extends RelativeLayout
 
     /**
      * Subscriptions follow the edges of the visible range. When the last visible row moves down,
-     * the contract now at that position is subscribed, and when it moves up, it is unsubscribed.
-     * The first visible row works the other way round. Only the contract at each new edge position
-     * is changed, so a jump of several rows touches one contract per edge. Positions of -1 mean no
+     * the contract now at that position is subscribed, and when it moves up, the contract at the
+     * previous position is unsubscribed. The first visible row works the other way round. Only one
+     * contract per edge is changed, so a jump of several rows touches one contract per edge. Positions of -1 mean no
      * rows are laid out yet, and nothing changes.
      */
     @Override
@@ -699,8 +699,9 @@ public class EsQuoteRecyclerView extends RelativeLayout
         }
         // A last position of 0 is ignored, so a list showing only its first row does not change
         // subscriptions through this branch.
-        if (mLastVisiblePosition != lastPosition && lastPosition != 0) {
-            Contract temp = mItems.get(lastPosition);
+        if (mLastVisiblePosition != lastPosition && lastPosition != 0
+                && mLastVisiblePosition < mItems.size()) {
+            Contract temp = mItems.get(lastPosition > mLastVisiblePosition ? lastPosition : mLastVisiblePosition);
             if (lastPosition > mLastVisiblePosition) {
                 EsDataApi.subQuote(temp.getContractNo());
             } else {
@@ -709,7 +710,7 @@ public class EsQuoteRecyclerView extends RelativeLayout
         }
 
         if (mFirstVisiblePosition != firstPosition) {
-            Contract temp = mItems.get(firstPosition);
+            Contract temp = mItems.get(firstPosition > mFirstVisiblePosition ? mFirstVisiblePosition : firstPosition);
             if (firstPosition > mFirstVisiblePosition) {
                 EsDataApi.unSubQuote(temp.getContractNo());
             } else {

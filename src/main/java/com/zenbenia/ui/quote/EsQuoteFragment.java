@@ -377,7 +377,11 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
 
         mQuoteAdapter.setDataList(viewModel.getSortContracts());
 
-        viewModel.mIsSorted.set(true);
+        if (viewModel.mIsSorted.get()) {
+            register();
+        } else {
+            viewModel.mIsSorted.set(true);
+        }
     }
 
     private void setPlate() {

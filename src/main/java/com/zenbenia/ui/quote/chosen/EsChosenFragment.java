@@ -49,7 +49,8 @@ public class EsChosenFragment extends EsBaseMvvmFragment<EsFragmentChosenBinding
     private EsQuoteAdapter mQuoteAdapter;
 
     /**
-     * Set just before a sort query is sent and cleared when a ContractSortInfo reply is handled.
+     * Set just before a sort query is sent and cleared when a ContractSortInfo reply is handled
+     * or the sort is cancelled.
      * Sort replies that arrive while it is false are ignored.
      */
     private boolean mAskingSortData; // 用于检测是否正在等待请求排序数据
@@ -366,9 +367,13 @@ public class EsChosenFragment extends EsBaseMvvmFragment<EsFragmentChosenBinding
     private void sortContract(ContractSortInfo sortInfo) {
         viewModel.saveSortContractList(sortInfo);
         // The sorted list is handed to the adapter before mIsSorted is set. The callback's
-        // register() then uses the sorted order.
+        // register(), or the direct call when already sorted, then uses the sorted order.
         mQuoteAdapter.setDataList(viewModel.getSortContracts());
-        viewModel.mIsSorted.set(true);
+        if (viewModel.mIsSorted.get()) {
+            register();
+        } else {
+            viewModel.mIsSorted.set(true);
+        }
     }
 
     @Override
@@ -430,6 +435,7 @@ public class EsChosenFragment extends EsBaseMvvmFragment<EsFragmentChosenBinding
     public void cancelSort() {
         // Clearing the key makes a later click on any column send a new sort query.
         mSortKey = "";
+        mAskingSortData = false;
         mQuoteAdapter.setDataList(viewModel.getContracts());
         binding.layoutChosenRecycler.recoverNameView();
         viewModel.mIsSorted.set(false);

@@ -137,10 +137,13 @@ public class EsKLineDrawData {
         mContract = contract;
         mBetData = new QuoteBetData(mContract);
         mParamData = new KLineEntity[0];
+        mKLineDataList.clear();
         mCurrentPeriod = period;
         mMinScale = EsMultiChosenSettingData.getInstance().getSplitScale();
         mKLineScale = EsMultiChosenSettingData.getInstance().getKLineScale();
         setKLinSize(mKLineScale);
+        mMinHisBaseTimeBucket = new ArrayList<>();
+        mMinHisCalTimeBucket = new ArrayList<>();
         getBaseTimeBucketData();
         getCalTimeBucketData();
         initDataList();
@@ -463,9 +466,8 @@ public class EsKLineDrawData {
             if (mLastCrossQuoteData == null) {
                 return "0";
             }
-            // K-line changes are rounded to a whole number rather than formatted to the contract's
-            // tick.
-            priceChange = String.format(Locale.getDefault(),"%.0f",
+            // K-line changes are formatted to the contract's tick.
+            priceChange = mBetData.price2String(
                     (mCrossQuoteData.getClosePrice() - getBasePrice()));
         }
         return priceChange;
@@ -473,7 +475,7 @@ public class EsKLineDrawData {
 
     public int getFramePriceChangeColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double priceChange = mCrossQuoteData.getClosePrice() - getBasePrice();
         return getTextColor(priceChange);
@@ -527,7 +529,7 @@ public class EsKLineDrawData {
 
     public int getFramePricePercentColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double preSettlePrice = getBasePrice();
         double priceChange = mCrossQuoteData.getClosePrice() - preSettlePrice;
@@ -547,7 +549,7 @@ public class EsKLineDrawData {
 
     public int getFrameOpenPriceColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double openChange = mCrossQuoteData.getOpenPrice() - mLastCrossQuoteData.getClosePrice();
         return getTextColor(openChange);
@@ -574,7 +576,7 @@ public class EsKLineDrawData {
 
     public int getFrameHighPriceColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double highChange = mCrossQuoteData.getHighPrice() - mLastCrossQuoteData.getClosePrice();
         return getTextColor(highChange);
@@ -592,7 +594,7 @@ public class EsKLineDrawData {
 
     public int getFrameLowPriceColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double lowChange = mCrossQuoteData.getLowPrice() - mLastCrossQuoteData.getClosePrice();
         return getTextColor(lowChange);
@@ -610,7 +612,7 @@ public class EsKLineDrawData {
 
     public int getFrameClosePriceColor() {
         if (mCrossQuoteData == null || mLastCrossQuoteData == null) {
-            return R.color.es_theme_color_text_kline_blue;
+            return EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue);
         }
         double closeChange = mCrossQuoteData.getClosePrice() - mLastCrossQuoteData.getClosePrice();
         return getTextColor(closeChange);
@@ -853,11 +855,11 @@ public class EsKLineDrawData {
     }
 
     /**
-     * The midpoint is rounded to a whole number before formatting.
+     * The midpoint is formatted to the contract's tick.
      */
     public String getKLineMiddleString() {
         double middleValue = mKLineMinValue + ((mKLineMaxValue - mKLineMinValue) / 2.0);
-        return mBetData.price2String(Math.round(middleValue));
+        return mBetData.price2String(middleValue);
     }
 
     public double getKLineMinValue() {
@@ -1062,7 +1064,8 @@ public class EsKLineDrawData {
             return;
         }
 
-        if (quoteDataList != null && quoteDataList.size() != 0 && index > quoteDataList.size() - 1) {
+        if (quoteDataList != null && quoteDataList.size() != 0 && index > quoteDataList.size() - 1
+                && getMinDataCount() > 0) {
             EsMultiChosenSettingData.getInstance().setSplitCrossOutTimeStamp(mMinDataList.get(getMinDataCount() - 1).getDateTimeStamp(),
                     index, yTextRefresh, yValue);
         }
@@ -1342,6 +1345,8 @@ public class EsKLineDrawData {
         mMACDMinValue = Float.MAX_VALUE;
         mRSIMaxValue = -Float.MAX_VALUE;
         mRSIMinValue = Float.MAX_VALUE;
+        mKDMaxValue = -Float.MAX_VALUE;
+        mKDMinValue = Float.MAX_VALUE;
 
         // The centre line is the previous settlement, or the previous close when no settlement is
         // present.
@@ -1555,7 +1560,7 @@ public class EsKLineDrawData {
         }
 
         // Keep the border symmetric around the reference price
-        if (picePre.intValue() != 0) {
+        if (picePre.signum() != 0) {
             BigDecimal bbMax = maxPrice.subtract(picePre);
             BigDecimal bbMin = picePre.subtract(minPrice);
             bbMax = bbMax.max(bbMin);
@@ -1962,6 +1967,9 @@ public class EsKLineDrawData {
         double min = data.getPosition().doubleValue();
         switch (mSubKey) {
             case "OBV":
+                if (entity == null) {
+                    return 0;
+                }
                 min = entity.getOBVIndex();
                 break;
             case "MV":

@@ -427,6 +427,9 @@ public class EsMultiChosenViewModel<M extends BaseModel> extends BaseViewModel<M
     public void refreshIndexData(EsFavoriteChosenPartAdapter adapter){
         String morIndex = EsKLineData.getInstance().getMainParamsKey();
         String subIndex = EsKLineData.getInstance().getLandChildParamsKey();
+        if(subIndex.equals("EMPTY")){
+            subIndex = EsKLineData.getInstance().getChildParamsKey();
+        }
         if(mMorKey.equals(morIndex)){
             if(!mKLineSubKey.equals(subIndex)){
                 mKLineSubKey = subIndex;

@@ -67,14 +67,15 @@ public class EsMultiRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // The UP event is passed on so the detector ends the gesture and calls onScaleEnd, and
+        // The UP or CANCEL event is passed on so the detector ends the gesture and calls onScaleEnd, and
         // then the multi-touch state is cleared.
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mIsMultiTouch) {
+        if ((ev.getActionMasked() == MotionEvent.ACTION_UP
+                || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) && mIsMultiTouch) {
             mScaleDetector.onTouchEvent(ev);
             mIsMultiTouch = false;
             return true;
         }
-        // Once a second finger is seen, every event goes to the detector until UP, so the list
+        // Once a second finger is seen, every event goes to the detector until UP or CANCEL, so the list
         // does not scroll while a pinch is in progress.
         if (ev.getPointerCount() > 1) {
             mIsMultiTouch = true;

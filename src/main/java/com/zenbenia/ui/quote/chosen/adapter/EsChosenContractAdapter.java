@@ -37,8 +37,8 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
 
     /**
      * Pixel width of each data column. The constructor sets it to 74dp; setDefaultItemWidth takes
-     * pixels as given. It is read only when a row is created, so rows already created keep their
-     * width.
+     * pixels as given. It is read only when a row's columns are built, so rows already built keep
+     * their width.
      */
     private int DEFAULT_HORIZON_VIEW_WIDTH;
 
@@ -72,8 +72,8 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
     }
 
     /**
-     * The header list is read in onCreateViewHolder to build each row's columns; this call itself
-     * only triggers a rebind.
+     * The header list is read in onCreateViewHolder to build each row's columns, and again on bind
+     * when a row's columns no longer match it; this call itself only triggers a rebind.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void setItemList(List<String> headList) {
@@ -93,8 +93,8 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.es_chosen_body_item_layout, parent, false);
         //初始化滑动区域
         LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.body_chosen_contract_item_scroll);
-        // Columns are built once per created row, not on every bind, so recycled rows keep their
-        // column views.
+        // Columns are built once per created row, and rebuilt on bind only when the headers have
+        // changed, so recycled rows otherwise keep their column views.
         initFlingLayout(linearLayout);
         ConstraintLayout root = itemView.findViewById(R.id.body_item_constraint_layout);
 
@@ -158,6 +158,10 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
                 return false;
             }
         });
+
+        if (!columnsMatchHeaders(holder.mLinear)) {
+            initFlingLayout(holder.mLinear);
+        }
 
         int length = holder.mLinear.getChildCount();
         for (int i = 0; i < length; i++) {
@@ -293,6 +297,21 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
                 break;
         }
         textView.setText(string);
+    }
+
+    private boolean columnsMatchHeaders(LinearLayout linearLayout) {
+        if (null == mHeadList || mHeadList.size() == 0) {
+            return true;
+        }
+        if (linearLayout.getChildCount() != mHeadList.size() + 1) {
+            return false;
+        }
+        for (int i = 0; i < mHeadList.size(); i++) {
+            if (!mHeadList.get(i).equals(linearLayout.getChildAt(i).getTag())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void getRapidRise(QuoteBetData quoteBetData) {

@@ -141,7 +141,7 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
 
     @Override
     public void onBindViewHolder(@NonNull BodyItemViewHolder holder, int position) {
-        if (mContractList == null || mContractList.size() < position) {
+        if (mContractList == null || mContractList.size() <= position) {
             return;
         }
         final Contract contract = mContractList.get(position);

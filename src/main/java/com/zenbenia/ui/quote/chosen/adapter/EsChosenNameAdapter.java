@@ -71,7 +71,7 @@ public class EsChosenNameAdapter extends RecyclerView.Adapter<EsChosenNameAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NameItemViewHolder holder, int position) {
-        if (mContractList == null || mContractList.size() < position) {
+        if (mContractList == null || mContractList.size() <= position) {
             return;
         }
         final Contract contract = mContractList.get(position);

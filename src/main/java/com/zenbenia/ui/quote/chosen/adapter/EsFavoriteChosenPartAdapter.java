@@ -258,6 +258,9 @@ public class EsFavoriteChosenPartAdapter extends RecyclerView.Adapter<EsFavorite
             drawData.setKLinePriceType(klinePriceType);
             drawData.setSplitPriceType(splitPriceType);
             drawData.setPositionDataList(positionDataList);
+            drawData.setFormKey(mFormKey);
+            drawData.setSplitSubKey(mSplitSubKey);
+            drawData.setScale(mScale);
             drawData.setAnalysisLine(mAnalysisMap.get(contract.getContractNo()));
             mDrawDataList.put(contract.getContractNo(), drawData);
         } else {
@@ -340,7 +343,7 @@ public class EsFavoriteChosenPartAdapter extends RecyclerView.Adapter<EsFavorite
 
     @Override
     public int getItemCount() {
-        if (mData == null || mData.size() == 0) {
+        if (mCurrentPeriod == null || mData == null || mData.size() == 0) {
             return 0;
         }
         return mData.size();

@@ -3,6 +3,7 @@ package com.zenbenia.ui.quote.chosen.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -74,6 +75,11 @@ public class EsPeriodSettingRecyclerViewAdapter extends RecyclerView.Adapter<EsP
                         EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_list_title_color));
 
             } else {
+                viewHolder.mIvDrag.setVisibility(View.VISIBLE);
+                viewHolder.mTvPeriod.setTypeface(viewHolder.mDefaultTypeface);
+                viewHolder.mTvPeriod.setPadding(viewHolder.mDefaultPaddingLeft, viewHolder.mDefaultPaddingTop,
+                        viewHolder.mDefaultPaddingRight, viewHolder.mDefaultPaddingBottom);
+                viewHolder.mPeriodSettingLayout.setBackground(viewHolder.mDefaultBackground);
                 viewHolder.mTvPeriod.setText(getPeriodName(mList.get(position)));
                 viewHolder.mTvPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         EsCareEngine.getInstance().getDimenSize(R.dimen.x52));
@@ -153,12 +159,24 @@ public class EsPeriodSettingRecyclerViewAdapter extends RecyclerView.Adapter<EsP
         private EsIconTextView mIvDrag;
         private TextView mTvPeriod;
         private LinearLayout mPeriodSettingLayout;
+        private Typeface mDefaultTypeface;
+        private int mDefaultPaddingLeft;
+        private int mDefaultPaddingTop;
+        private int mDefaultPaddingRight;
+        private int mDefaultPaddingBottom;
+        private Drawable mDefaultBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             mIvDrag = itemView.findViewById(R.id.es_item_list_period_setting_iv_drag);
             mTvPeriod = itemView.findViewById(R.id.es_item_list_period_setting_tv_period);
             mPeriodSettingLayout = itemView.findViewById(R.id.es_item_list_optional_period_ll_main);
+            mDefaultTypeface = mTvPeriod.getTypeface();
+            mDefaultPaddingLeft = mTvPeriod.getPaddingLeft();
+            mDefaultPaddingTop = mTvPeriod.getPaddingTop();
+            mDefaultPaddingRight = mTvPeriod.getPaddingRight();
+            mDefaultPaddingBottom = mTvPeriod.getPaddingBottom();
+            mDefaultBackground = mPeriodSettingLayout.getBackground();
         }
     }
 

@@ -40,11 +40,14 @@ public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
             mAdapter.notifyItemMoved(fromPosition, toPosition);
             // 已选列表和待选项列表是否需要交换位置
             boolean needSwap = false;
+            boolean needSwapDown = false;
             if (mDatas.get(4).trim().equals("|")) {
 
                 // （toPosition < 4 && fromPosition > 4）的情况是从待选项列表向上拖入已选列表
                 if (toPosition < 4 && fromPosition > 4) {
                     needSwap = true;
+                } else if (toPosition > 4 && fromPosition < 4) {
+                    needSwapDown = true;
                 }
             }
             // Adjacent swaps shift the list the same way the view moved the item.
@@ -64,6 +67,10 @@ public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
             if (needSwap) {
                 mAdapter.notifyItemMoved(5, 4);
                 Collections.swap(mDatas, 5, 4);
+            }
+            if (needSwapDown) {
+                mAdapter.notifyItemMoved(3, 4);
+                Collections.swap(mDatas, 3, 4);
             }
 
         }

@@ -345,7 +345,7 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
                     isFavoriteContract = false;
                 }
 
-                if (isFavoriteContract) {
+                if (mainContract == null || isFavoriteContract) {
                     holder.mExchangeMain.setVisibility(View.GONE);
                 } else {
                     holder.mExchangeMain.setVisibility(View.VISIBLE);

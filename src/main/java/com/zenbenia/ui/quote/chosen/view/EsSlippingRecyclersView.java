@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -197,8 +198,8 @@ public class EsSlippingRecyclersView extends RelativeLayout {
     private void initHorizonAdsorption() {
         mHorizonHandler = new Handler(Looper.getMainLooper(), message -> {
             final View scroll = (View) message.obj;
-            // The handler re-posts itself every 1 ms until two readings of scrollX match. Only
-            // then does the fling count as finished and the snap happens.
+            // The handler re-posts itself every display frame until two readings of scrollX match.
+            // Only then does the fling count as finished and the snap happens.
             if (mHorizonLastX == scroll.getScrollX()) {
                 //滚动停止
                 int offset = scroll.getScrollX() % mHorizonItemWidth;
@@ -210,8 +211,12 @@ public class EsSlippingRecyclersView extends RelativeLayout {
                 isHorizonMove = false;
             } else {
                 //滚动未停止
-                mHorizonHandler.sendMessageDelayed(
-                        mHorizonHandler.obtainMessage(message.what, scroll), 1);
+                Display display = scroll.getDisplay();
+                if (display != null) {
+                    mHorizonHandler.sendMessageDelayed(
+                            mHorizonHandler.obtainMessage(message.what, scroll),
+                            (long) Math.ceil(1000f / display.getRefreshRate()));
+                }
                 mHorizonLastX = scroll.getScrollX();
             }
             return false;
@@ -229,7 +234,7 @@ public class EsSlippingRecyclersView extends RelativeLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                     if (isHorizonMove && mHorizonItemWidth != 0) {
-                        mHorizonHandler.removeMessages(0);
+                        mHorizonHandler.removeMessages(MotionEvent.ACTION_UP);
                         mHorizonHandler.sendMessageDelayed(
                                 mHorizonHandler.obtainMessage(MotionEvent.ACTION_UP, view), 5);
                     }
@@ -281,8 +286,9 @@ public class EsSlippingRecyclersView extends RelativeLayout {
         mSortHandler.removeMessages(SORT_QUOTE);
         if (mSlipViewListener != null) {
             mSlipViewListener.cancelSort();
-            mSortTextView = null;
         }
+        mSortTextView = null;
+        mSortCode = ' ';
     }
 
     private void initScrollListener() {
@@ -493,8 +499,8 @@ public class EsSlippingRecyclersView extends RelativeLayout {
                 if (mSortLeaveNumber > 0 && mSortLeaveNumber <= mContractList.size()) {
                     int size = mContractList.size();
                     List<Contract> clist =
-                            mContractList.subList(size - mSortLeaveNumber, size);
-                    mContractList = mContractList.subList(0, size - mSortLeaveNumber);
+                            new ArrayList<>(mContractList.subList(size - mSortLeaveNumber, size));
+                    mContractList = new ArrayList<>(mContractList.subList(0, size - mSortLeaveNumber));
                     Collections.reverse(mContractList);
                     mContractList.addAll(clist);
                 } else {

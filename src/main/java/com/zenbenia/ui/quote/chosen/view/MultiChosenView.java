@@ -623,6 +623,9 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
         if (mainKey.equals(mMainKey) && mMainTargetDraw != null) {
             return;
         }
+        if (mDrawData == null) {
+            return;
+        }
         mMainKey = mainKey;
         IKLineDraw mainDraw = DrawFactory.createDraw(getContext(), mainKey, mDrawData.getContract());
         if (mainDraw != null) {
@@ -635,6 +638,9 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
 
     public void setSubDraw(String subKey) {
         if (subKey.equals(mSubKey) && mSubDraw != null) {
+            return;
+        }
+        if (mDrawData == null) {
             return;
         }
         mSubKey = subKey;
@@ -1878,6 +1884,7 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
     }
 
     private void drawSplitTimeLine(Canvas canvas) {
+        mCrossX = -1;
         if (mDrawData.getMinDataCount() == 0) {
             return;
         }
@@ -1888,6 +1895,7 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
 
         float averageWidth = mMaxWidth / timeBucketCount / splitCount;
 
+        mSplitSpace = averageWidth;
         HisQuoteData start = mDrawData.getMinDataItem(0);
         String subType = mDrawData.getSplitSubKey();
         // 起点
@@ -2212,11 +2220,13 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
         float volumeRect = getDimension(R.dimen.x10) / 2;
         if (volume >= 0) {
             color = EsUpAndDownColorManager.getInstance().getPaintColor(true);
+            paint.setColor(color);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(getDimension(R.dimen.x2));
             canvas.drawRect(stopX - volumeRect, stopY, stopX + volumeRect, mMaxHeight, paint);
         } else if (volume < 0) {
             color = EsUpAndDownColorManager.getInstance().getPaintColor(false);
+            paint.setColor(color);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(stopX - volumeRect, stopY, stopX + volumeRect, mMaxHeight, paint);
         }
@@ -2231,7 +2241,7 @@ public class MultiChosenView extends EsKLineIndexBaseView implements ViewModelSt
         } else if (indexValue > 0) {
             color = EsUpAndDownColorManager.getInstance().getPaintColor(true);
         } else if (indexValue < 0) {
-            color = EsUpAndDownColorManager.getInstance().getPaintColor(true);
+            color = EsUpAndDownColorManager.getInstance().getPaintColor(false);
         }
         textPaint.setColor(color);
     }

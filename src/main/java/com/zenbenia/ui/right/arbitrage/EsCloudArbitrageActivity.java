@@ -63,6 +63,7 @@ public class EsCloudArbitrageActivity extends EsBaseModelActivity<EsActivityClou
         }
         refreshQuoteList();
         scrollToTop();
+        register();
     }
 
     @Override
@@ -76,8 +77,8 @@ public class EsCloudArbitrageActivity extends EsBaseModelActivity<EsActivityClou
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen drops every quote subscription. They come back only through
-        // register(), on a scroll state change or an action 33 event.
+        // Leaving the screen drops every quote subscription. They come back through
+        // register(), on resume, on a scroll state change or an action 33 event.
         EsDataApi.unSubAllQuote();
     }
 

@@ -83,8 +83,10 @@ public class EsCloudArbitrageManageActivity extends EsBaseActivity implements Es
                                     EsCouldArbitrageUtil.deleteCouldArbitrageContract(contract);
                                 }
                             }
+                            mAdapter.clearChooseContracts();
                             EsCouldArbitrageUtil.setChooseCloudContract(mData);
                             mAdapter.notifyDataSetChanged();
+                            selectOnClick();
                         }
 
                         @Override

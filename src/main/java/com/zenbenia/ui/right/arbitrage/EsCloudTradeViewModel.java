@@ -254,8 +254,8 @@ public class EsCloudTradeViewModel extends BaseViewModel {
             mIsAddOrderA.setValue(orderData.getChaseDepth()[0]!=0);
             if(isAddOrderA()){
                 // The order stores the chase distance as a price, so it is divided by the price
-                // tick to get ticks, e.g. 1.5 / 0.5 = 3. The cast truncates rather than rounds.
-                mChaseTickA = (long)(orderData.getChaseTick()[0]
+                // tick to get ticks, e.g. 1.5 / 0.5 = 3. The result is rounded to the nearest tick.
+                mChaseTickA = Math.round(orderData.getChaseTick()[0]
                         /mContract.getContractA().getCommodity().getPriceTick());
             } else{
                 mChaseTickA = EsSettingApi.getAddPricePoint(mContract.getContractA().getCommodity().getCommodityNo());
@@ -274,7 +274,7 @@ public class EsCloudTradeViewModel extends BaseViewModel {
             mHandAmountB = orderData.getOrderQty()[1];
             mIsAddOrderB.setValue(orderData.getChaseDepth()[1]!=0);
             if(isAddOrderB()){
-                mChaseTickB = (long)(orderData.getChaseTick()[1]
+                mChaseTickB = Math.round(orderData.getChaseTick()[1]
                         /mContract.getContractB().getCommodity().getPriceTick());
             } else{
                 mChaseTickB = EsSettingApi.getAddPricePoint(mContract.getContractB().getCommodity().getCommodityNo());
@@ -291,7 +291,7 @@ public class EsCloudTradeViewModel extends BaseViewModel {
             mHandAmountC = orderData.getOrderQty()[2];
             mIsAddOrderC.setValue(orderData.getChaseDepth()[2]!=0);
             if(isAddOrderC()){
-                mChaseTickC = (long)(orderData.getChaseTick()[2]
+                mChaseTickC = Math.round(orderData.getChaseTick()[2]
                         /mContract.getContractC().getCommodity().getPriceTick());
             } else{
                 mChaseTickC = EsSettingApi.getAddPricePoint(mContract.getContractC().getCommodity().getCommodityNo());
@@ -308,7 +308,7 @@ public class EsCloudTradeViewModel extends BaseViewModel {
             mHandAmountD = orderData.getOrderQty()[3];
             mIsAddOrderD.setValue(orderData.getChaseDepth()[3]!=0);
             if(isAddOrderD()){
-                mChaseTickD = (long)(orderData.getChaseTick()[3]
+                mChaseTickD = Math.round(orderData.getChaseTick()[3]
                         /mContract.getContractD().getCommodity().getPriceTick());
             } else{
                 mChaseTickD = EsSettingApi.getAddPricePoint(mContract.getContractD().getCommodity().getCommodityNo());
@@ -549,21 +549,21 @@ public class EsCloudTradeViewModel extends BaseViewModel {
 
     public boolean isAddOrderB() {
         if (mIsAddOrderB.getValue() == null) {
-            mIsAddOrderB.setValue(getContract().isAddOrderA());
+            mIsAddOrderB.setValue(getContract().isAddOrderB());
         }
         return mIsAddOrderB.getValue();
     }
 
     public boolean isAddOrderC() {
         if (mIsAddOrderC.getValue() == null) {
-            mIsAddOrderC.setValue(getContract().isAddOrderA());
+            mIsAddOrderC.setValue(getContract().isAddOrderC());
         }
         return mIsAddOrderC.getValue();
     }
 
     public boolean isAddOrderD() {
         if (mIsAddOrderD.getValue() == null) {
-            mIsAddOrderD.setValue(getContract().isAddOrderA());
+            mIsAddOrderD.setValue(getContract().isAddOrderD());
         }
         return mIsAddOrderD.getValue();
     }

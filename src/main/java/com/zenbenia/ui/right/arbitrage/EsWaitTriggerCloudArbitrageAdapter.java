@@ -150,6 +150,9 @@ public class EsWaitTriggerCloudArbitrageAdapter extends EsFormCommonAdapter<Clou
         final CloudArbitrageOrderData orderData = getDataList().get(position);
         final EsLoginAccountData.LoginAccount currentAccount = EsLoginAccountData.getInstance().getCurrentAccount();
         if (view.getId() == R.id.es_item_cloud_arbitrage_order_tv_revoke) {
+            if (currentAccount == null) {
+                return;
+            }
             EsTradeLogUtil.writeTradeLog(currentAccount.getCompanyNo(), currentAccount.getUserNo(), 1602,
                     "\u5957\u5229\u5217\u8868\uff0c\u70b9\u51fb\u3010\u64a4\u5355\u3011\uff0c"
                             + EsTradeLogUtil.getCloudArbitrageLogString(mContext, orderData));
@@ -212,8 +215,10 @@ public class EsWaitTriggerCloudArbitrageAdapter extends EsFormCommonAdapter<Clou
                 mContext.startActivity(new Intent(mContext, EsCloudArbitrageTradeActivity.class)
                         .putExtra("Source", "EsCloudArbitrageListActivity")
                         .putExtra("OrderId", orderData.getSOrderNo()));
-                EsTradeLogUtil.writeTradeLog(currentAccount.getCompanyNo(), currentAccount.getUserNo(), 1602,
-                        "\u70b9\u51fb\u3010\u6539\u5355\u3011\uff0c" + EsTradeLogUtil.getCloudArbitrageLogString(mContext, orderData));
+                if (currentAccount != null) {
+                    EsTradeLogUtil.writeTradeLog(currentAccount.getCompanyNo(), currentAccount.getUserNo(), 1602,
+                            "\u70b9\u51fb\u3010\u6539\u5355\u3011\uff0c" + EsTradeLogUtil.getCloudArbitrageLogString(mContext, orderData));
+                }
             }
 
         } else if (view.getId() == R.id.es_item_cloud_arbitrage_order_tv_kline) {

@@ -250,6 +250,8 @@ public class EsTradeCalendarActivity extends EsBaseActivity implements CalendarV
         mOnlineList.clear();
         mOfflineList.clear();
         mTipsList.clear();
+        mHasTradeData = false;
+        mIsTradeDay = false;
 
         CalendarData calendarData = mCalendarMap.get(getSelectDayStr());
         if (calendarData == null) {

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lists one section's entries. A row shows an exchange title only when it is the first row bound
- * for that exchange since the last refresh.
+ * Lists one section's entries. A row shows an exchange title only when it is the first row in the
+ * list for that exchange.
  */
 public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendarAdapter.ViewHolder> {
 
@@ -28,7 +28,7 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
 
     /**
      * Exchange titles already shown. This set is filled during binding and cleared only by
-     * refreshCalendarData, so which row carries a title depends on bind order.
+     * refreshCalendarData.
      */
     private final Set<String> mExchangeSet = new HashSet<>();
     private List<CalendarExchangeData> mCalendarDataList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
 
         // Show the exchange title only on the first item of each exchange
         final String title = getExchange(data.getContractNo());
-        if (mExchangeSet.contains(title)) {
+        if (!isFirstOfExchange(position, title)) {
             holder.title.setVisibility(View.GONE);
         } else {
             mExchangeSet.add(title);
@@ -90,6 +90,16 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
         }
         holder.content.setText(String.format("%s %s", data.getContractNo(), data.getContent()));
 
+    }
+
+    private boolean isFirstOfExchange(int position, String title) {
+        for (int i = 0; i < position; i++) {
+            final CalendarExchangeData item = getItem(i);
+            if (item != null && title.equals(getExchange(item.getContractNo()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

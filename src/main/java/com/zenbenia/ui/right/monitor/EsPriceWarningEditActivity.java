@@ -791,7 +791,7 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
                 if (currentPricePercent == 0) {
                     holders = DEFAULT_RANGE_STRING;
                 } else {
-                    holders = String.format(Locale.getDefault(), "%.2f%%", currentPricePercent).replace("%","");
+                    holders = String.format(Locale.US, "%.2f%%", currentPricePercent).replace("%","");
                 }
             }
             showDotKeyboard(mRaiseRange, holders);
@@ -804,7 +804,7 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
                 if (currentPricePercent == 0) {
                     holders = DEFAULT_RANGE_STRING;
                 } else {
-                    holders = String.format(Locale.getDefault(), "%.2f%%", currentPricePercent).replace("%","");
+                    holders = String.format(Locale.US, "%.2f%%", currentPricePercent).replace("%","");
                 }
             }
             showDotKeyboard(mDropRange, holders);

@@ -473,6 +473,8 @@ public class EsSearchActivity extends EsMVPActivity<SearchPresenterImpl>
         initSearchHistoryContractName();
         if (searchHistoryContractName.size() == 0) {
             mSearchHistoryTitle.setVisibility(View.GONE);
+        } else {
+            mSearchHistoryTitle.setVisibility(View.VISIBLE);
         }
         mSearchHistoryAdapter.notifyDataSetChanged();
     }
@@ -555,7 +557,7 @@ public class EsSearchActivity extends EsMVPActivity<SearchPresenterImpl>
             setSearchHistoryLru(contractNo);
 
             //如果不是自选界面进入的
-            if (!mSource.equals(KEY_SOURCE_ES_FAVORITE_FRAGMENT)) {
+            if (!KEY_SOURCE_ES_FAVORITE_FRAGMENT.equals(mSource)) {
                 finish();
             }
         }

@@ -97,8 +97,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
     @Override
     public void jumpToKlineFromSearch(Context context, Contract contract, String source) {
         // The favorite-list and main-panel sources open the K-line page; other sources are
-        // answered by the event posted in selectOptionFromSearch. A null source throws here.
-        if (source.equals(KEY_SOURCE_ES_FAVORITE_FRAGMENT) || source.equals(KEY_SOURCE_ES_SETTING)) {
+        // answered by the event posted in selectOptionFromSearch.
+        if (KEY_SOURCE_ES_FAVORITE_FRAGMENT.equals(source) || KEY_SOURCE_ES_SETTING.equals(source)) {
             EsUIApi.startEsKLineActivity(contract.getContractNo());
         }
     }

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsKLineData;
+import com.zenbenia.ui.dm.quote.EsFavoriteListData;
 import com.zenbenia.ui.kline.KLineActivity;
 import com.zenbenia.ui.kline.KLinePanel;
 
@@ -96,5 +98,19 @@ public class EsSearchActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KLineActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ZCE|F|SR|409", opened.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+    }
+
+    @Test
+    public void favouritePickWithoutSourceClosesSearch() {
+        // 自选编辑页打开的搜索不带来源，点列出的自选合约后关闭搜索页
+        EsFavoriteListData.getInstance().addFavoriteContract(EsDataApi.getContract("ZCE|F|SR|405"), false);
+        EsSearchActivity activity = Robolectric.buildActivity(EsSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EsSearchActivity.class)).setup().get();
+        RecyclerView history = activity.findViewById(R.id.rv_search_history);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 400);
+        history.getChildAt(0).findViewById(R.id.es_rv_flow_title_textview).performClick();
+        assertTrue(activity.isFinishing());
+        EsFavoriteListData.getInstance().removeFavoriteContract(EsDataApi.getContract("ZCE|F|SR|405"), false);
     }
 }

@@ -74,7 +74,8 @@ public class EsPasswordAuthenticationActivity extends EsBaseActivity {
             }
         }
 
-        if (TextUtils.isEmpty(dayOfficialLoginAccount.getPassword())) {
+        if (TextUtils.isEmpty(dayOfficialLoginAccount.getPassword())
+                || dayOfficialLoginAccount.getPassword().equals("&")) {
             return;
         }
         // A final copy is needed because the click lambda below captures it.

@@ -906,7 +906,7 @@ public class EsSettingApi {
     }
 
     public static void setParorderLine(int value) {
-        getMmkv().encode("EsParorderLine", value);
+        getMmkv().encode("EsSettingParorderLine", value);
     }
 
     public static void setPositionHeaderSetting(EsMmkvBeanList value) {

@@ -223,7 +223,7 @@ public class EsCommonPeriodSettingActivity extends EsBaseActivity {
      * 此方法用于生成列表数据 , 插入分隔标识符, 和数据排序
      */
     private void generateData() {
-        // With 0 or 1 entries no separator is added, and addShowBean() then refuses to insert.
+        // With 0 or 1 entries no separator is added here; addShowBean() appends one when needed.
         if (mData.size() <= 1) {
             return;
         }
@@ -259,10 +259,9 @@ public class EsCommonPeriodSettingActivity extends EsBaseActivity {
      * 添加一个新的item 并生成正确的排序
      */
     private void addShowBean(EsMmkvBean mmkvBean) {
-        // With 0 or 1 entries nothing is inserted, while the caller still saves and hides the
-        // keyboard.
-        if (mData.size() <= 1) {
-            return;
+        // With 0 or 1 entries generateData() added no separator, so it is appended here first.
+        if (mData.size() <= 1 && !containPeriod("|")) {
+            mData.add(new EsMmkvBean("|"));
         }
 
         // 添加的新的元素的 isShow 字段 全部为true

@@ -1,6 +1,8 @@
 package com.zenbenia.ui.setting.chart;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -9,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.bean.kline.KLinePeriod;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
+import com.zenbenia.ui.bean.EsMmkvBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -92,5 +98,23 @@ public class EsIndexParamActivityTest {
         int bg = activity.getResources().getColor(R.color.es_setting_item_selected_bg);
         assertTrue(ColorUtils.calculateContrast(chosen.getCurrentTextColor(), bg) >= 3);
         assertNotEquals(other.getCurrentTextColor(), chosen.getCurrentTextColor());
+    }
+
+    @Test
+    public void periodAddedToSingleStoredPeriodIsSaved() {
+        EsMmkvBean only = new EsMmkvBean(new KLinePeriod('D', 1).getPeriodString());
+        only.setShow(true);
+        EsSettingApi.setKLinePeriod(new ArrayList<>(Arrays.asList(only)));
+        EsCommonPeriodSettingActivity activity = Robolectric.buildActivity(EsCommonPeriodSettingActivity.class).setup().get();
+
+        // 添加周期：键盘输入 3（分钟）后确定
+        activity.findViewById(R.id.es_activity_common_period_setting_add).performClick();
+        PopupWindow keyboard = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        View keys = keyboard.getContentView();
+        keys.findViewById(R.id.es_period_keyboard_three).performClick();
+        keys.findViewById(R.id.es_secure_keyboard_confirm).performClick();
+
+        String added = new KLinePeriod('M', 3).getPeriodString();
+        assertTrue(EsSettingApi.getKLinePeriodMmkvList().stream().anyMatch(bean -> added.equals(bean.getId())));
     }
 }

@@ -149,7 +149,7 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
         // A swatch tapped before any line only gets highlighted; nothing is painted or saved.
         if(mSelectedTextView != null) {
             mSelectedTextView.setBackgroundColor(EsColorUtil.translateColor(this, mChosenColor));
-            if (mSelectedLine != -1) {
+            if (mSelectedLine != -1 && mSelectedLine < mShowArray.length) {
                 // The slot holds the swatch index, not a colour value; translateColor turns it
                 // into a colour. For example, with sell open (2) selected and swatch "5" tapped,
                 // slot 2 becomes "5" and all six entries are saved.

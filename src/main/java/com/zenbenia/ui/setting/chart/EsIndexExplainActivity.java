@@ -64,6 +64,11 @@ public class EsIndexExplainActivity extends EsBaseActivity {
             // On a read failure the page shows no text, since setText(null) leaves the TextView
             // empty.
             return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         JSONObject jsonObject = JSON.parseObject(allString);
         // Returns null when the file has no entry for this key.

@@ -165,7 +165,9 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // 点击后隐藏键盘，不消费触摸事件
-                    mCallback.onHideKeyboard();
+                    if (mCallback != null) {
+                        mCallback.onHideKeyboard();
+                    }
                     // Returning false lets the edit fields still receive the touch.
                     return false;
                 }

@@ -38,6 +38,7 @@ public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.
      * caller must notify the adapter afterwards.
      */
     public void setData(List<CrashData> data) {
+        mSelectPosition = -1;
         mDailyList.clear();
         mDailyList.addAll(data);
     }
@@ -68,6 +69,7 @@ public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.
      * Empties the list and refreshes the view.
      */
     public void clear() {
+        mSelectPosition = -1;
         mDailyList.clear();
         notifyDataSetChanged();
     }

@@ -89,7 +89,16 @@ public class EsSystemSoundActivity extends EsCommonViewActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mPlayer.stop();
+        if (mPlayer != null) mPlayer.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     /**
@@ -119,7 +128,7 @@ public class EsSystemSoundActivity extends EsCommonViewActivity {
             setSoundSwitch(select);
             // 若开关关闭, 停止播放铃声
             if (select == 0) {
-                mPlayer.stop();
+                if (mPlayer != null) mPlayer.stop();
                 setVoiceSelectSupport(false);
             } else {
                 setVoiceSelectSupport(true);
@@ -135,6 +144,7 @@ public class EsSystemSoundActivity extends EsCommonViewActivity {
                 setIconChecked(v.getId());
                 setSoundSelect(mVoiceList.get(index));
                 // 允许播放多次
+                if (mPlayer == null) return;
                 mPlayer.stop();
                 // The stop comes first so that tapping again restarts the preview from the
                 // beginning with the newly saved tone.
@@ -373,7 +383,14 @@ public class EsSystemSoundActivity extends EsCommonViewActivity {
         } catch (IOException ex) {
             // On failure the player is dropped. startAlarm then plays nothing until the activity
             // is recreated.
+            mPlayer.release();
             mPlayer = null;
+        } finally {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

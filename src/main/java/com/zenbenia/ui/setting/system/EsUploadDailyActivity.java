@@ -145,16 +145,16 @@ public class EsUploadDailyActivity extends EsBaseActivity {
         }
 
         // The isRegistered check avoids registering twice, which EventBus rejects. Unregistering
-        // in onPause means a result posted while paused is not delivered here, and the progress
-        // bar stays visible.
+        // in onDestroy means a result posted while paused is still delivered here, and the progress
+        // bar is hidden.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

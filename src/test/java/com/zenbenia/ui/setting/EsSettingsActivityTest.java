@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.setting.offer.EsSwitchTextSizeActivity;
+import com.zenbenia.ui.setting.trade.EsTradeStopLossParamSettingActivity;
+import com.zenbenia.ui.setting.trade.EsTradeStopLossParamsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,19 @@ public class EsSettingsActivityTest {
         row.itemView.findViewById(R.id.es_item_RL).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EsSwitchTextSizeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void stopLossPointScreenOpensBeforePlatesAreLoaded() {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        EsTradeStopLossParamsActivity params = Robolectric.buildActivity(EsTradeStopLossParamsActivity.class).setup().get();
+        params.findViewById(R.id.es_item_default_point).performClick();
+        Intent next = shadowOf(params).getNextStartedActivity();
+        assertEquals(EsTradeStopLossParamSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        // 码表尚未加载，板块列表为空时页面照常打开
+        EsTradeStopLossParamSettingActivity points = Robolectric.buildActivity(EsTradeStopLossParamSettingActivity.class, next)
+                .setup().get();
+        assertFalse(points.isFinishing());
     }
 }

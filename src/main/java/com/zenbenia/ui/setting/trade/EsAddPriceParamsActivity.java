@@ -82,9 +82,10 @@ public class EsAddPriceParamsActivity extends EsParamSettingActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		// Shows the first plate when the screen opens. At least one plate must have matched,
-		// because mPlateList.get(0) throws on an empty list.
-		updateParamView(0);
+		// Shows the first plate when the screen opens, if at least one plate matched.
+		if (!mPlateList.isEmpty()) {
+			updateParamView(0);
+		}
 	}
 
 	@Override

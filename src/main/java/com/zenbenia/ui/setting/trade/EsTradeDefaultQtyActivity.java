@@ -87,8 +87,10 @@ public class EsTradeDefaultQtyActivity extends EsParamSettingActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Opens on the first plate. This needs at least one plate loaded, or get(0) throws.
-        updateParamView(0);
+        // Opens on the first plate when at least one plate is loaded.
+        if (!mPlateList.isEmpty()) {
+            updateParamView(0);
+        }
     }
 
     @Override

@@ -106,7 +106,9 @@ public class EsTradeExceedPriceParamSettingActivity extends
     protected void initData() {
         super.initData();
         // 默认展示第一个板块的合约
-        updateParamView(0);
+        if (!mPlateList.isEmpty()) {
+            updateParamView(0);
+        }
     }
 
     @Override

@@ -115,8 +115,10 @@ public class EsTradeStopLossParamSettingActivity extends EsParamSettingActivity 
     protected void initData() {
         super.initData();
 
-        // Shows the first plate, which assumes at least one plate was found.
-        updateParamView(0);
+        // Shows the first plate when at least one plate was found.
+        if (!mPlateList.isEmpty()) {
+            updateParamView(0);
+        }
     }
 
     @Override

@@ -119,9 +119,11 @@ public class EsTradeStopLossParamsActivity extends EsCommonViewActivity implemen
                     getString(R.string.es_setting_trade_stop_loss_benchmark_price), items2, index, EsTradeStopLossParamsActivity.this);
             removeBafge(R.id.es_item_benchmark);
         });
-        findViewById(R.id.es_item_default_price).setOnClickListener(v ->
-                startActivity(new Intent(EsTradeStopLossParamsActivity.this
-                        , EsTradeStopLossDefaultPriceActivity.class)));
+        findViewById(R.id.es_item_default_price).setOnClickListener(v -> {
+            startActivity(new Intent(EsTradeStopLossParamsActivity.this
+                    , EsTradeStopLossDefaultPriceActivity.class));
+            removeBafge(R.id.es_item_default_price);
+        });
         findViewById(R.id.es_item_default_point).setOnClickListener(v -> {
             startActivity(new Intent(EsTradeStopLossParamsActivity.this
                     , EsTradeStopLossParamSettingActivity.class));

@@ -355,9 +355,9 @@ public class EsSettingHelper {
     plate = new Plate(); plate.setPlateNo("INE");
     List<Commodity> ineCommodityList = EsDataApi.getCommodityOfPlate(plate);
     commodityList.addAll(ineCommodityList);
-    // The merge runs only when the counts differ. Equal counts skip it even if the ids differ.
-    // Stored ids are compared against getCommodityNo values.
-    if (coverToday.getList().size() != commodityList.size()){
+    // The merge runs whenever commodities are listed, so new ids are added even when the counts
+    // are equal. Stored ids are compared against getCommodityNo values.
+    if (!commodityList.isEmpty()){
       Set<String> commodityNos = new HashSet<>();
       for (EsMmkvBean coverTodayItem: coverToday.getList()){
         commodityNos.add(coverTodayItem.getId());

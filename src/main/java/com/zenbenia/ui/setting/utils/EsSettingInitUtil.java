@@ -409,9 +409,9 @@ public class EsSettingInitUtil {
                     if ("SAR".equals(indexName) && tempParamList.size() == 2 && itemArr.length == 2) {
                         tempParamList.add(0, "4");
                     }
-                    if ("SMA".equals(indexName)) {
-                        tempParamList.add("2");
-                    }
+                }
+                if ("SMA".equals(indexName)) {
+                    tempParamList.add("2");
                 }
                 if (tempParamList.size() > 0) {
                     EsSettingApi.setIndexParam(tempParamList, indexName);
@@ -758,7 +758,6 @@ public class EsSettingInitUtil {
         for (Plate plate : plateList) {
             if (plate.isOptionPlate()) {
                 List<Commodity> commodities = EsDataApi.getOptionCommodity();
-                commodityList = new ArrayList<>();
                 for (Commodity commodity : commodities) {
                     if (commodity.isForeignContract() || !commodity.getCommodityNo().startsWith("ZCE")) {
                         continue;
@@ -785,7 +784,6 @@ public class EsSettingInitUtil {
         for (Plate plate : plateList) {
             if (plate.isOptionPlate()) {
                 List<Commodity> commodities = EsDataApi.getOptionCommodity();
-                commodityList = new ArrayList<>();
                 for (Commodity commodity : commodities) {
                     if (commodity.isForeignContract() || !commodity.getCommodityNo().startsWith("ZCE")) {
                         continue;
@@ -824,7 +822,6 @@ public class EsSettingInitUtil {
         for (Plate plate : plateList) {
             if (plate.isOptionPlate()) {
                 List<Commodity> commodities = EsDataApi.getOptionCommodity();
-                commodityList = new ArrayList<>();
                 for (Commodity commodity : commodities) {
                     if (commodity.isForeignContract() || !commodity.getCommodityNo().startsWith("ZCE")) {
                         continue;

@@ -22,6 +22,8 @@ import com.zenbenia.ui.trade.order.EsConditionalUtil;
 import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
 import com.zenbenia.ui.utils.EstarFieldTransformation;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -1270,7 +1272,7 @@ public class EsTradeLogUtil {
                             insertOrder.getOrderPriceType());
                 }
                 if (insertOrder.getOrderPriceOver() != 0) {
-                    int tick = (int) (insertOrder.getOrderPriceOver() / contract.getCommodity().getTickPrice());
+                    int tick = toTickCount(insertOrder.getOrderPriceOver(), contract.getCommodity().getTickPrice());
                     priceString += (tick > 0 ? "+" + tick : tick)
                             + context.getString(R.string.es_strategy_condition_list_tick);
                 }
@@ -1598,11 +1600,11 @@ public class EsTradeLogUtil {
                         orderPriceType);
                 if (orderPriceOver != 0) {
                     // The price offset is converted to whole ticks by dividing by the commodity
-                    // tick price, and the int cast truncates toward zero. For example, 0.4 / 0.2
+                    // tick price, and the quotient is truncated toward zero. For example, 0.4 / 0.2
                     // gives "+2", -0.4 / 0.2 gives "-2", and 0.5 / 0.2 = 2.5 gives "+2". Negative
                     // counts already carry their minus sign, so only positive counts get an
                     // explicit "+".
-                    int tick = (int) (orderPriceOver / contract.getCommodity().getTickPrice());
+                    int tick = toTickCount(orderPriceOver, contract.getCommodity().getTickPrice());
                     priceString += (tick > 0 ? "+" + tick : tick)
                             + context.getString(R.string.es_strategy_condition_list_tick);
                 }
@@ -1928,6 +1930,11 @@ public class EsTradeLogUtil {
             content.append("按时段生效");
         }
         return content.toString();
+    }
+
+    private static int toTickCount(double priceOver, double tickPrice) {
+        return BigDecimal.valueOf(priceOver)
+                .divide(BigDecimal.valueOf(tickPrice), 0, RoundingMode.DOWN).intValue();
     }
 
     /**

@@ -19,6 +19,8 @@ import com.zenbenia.ui.trade.EsTradeUtil;
 import com.zenbenia.ui.utils.EsCommonUtil;
 import com.zenbenia.ui.utils.EstarFieldTransformation;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Locale;
 
@@ -164,9 +166,10 @@ public class EsConditionalUtil {
         } else {
             orderPrice = EstarFieldTransformation.apiPriceTypeToStr(context, conditionOrder.getOrderPriceType());
             if (conditionOrder.getOrderPriceOver() != 0 && contract != null) {
-                // The tick count is truncated toward zero by the int cast. Example: over 0.6 with
-                // tick 0.2 gives "+3". Negative counts already carry their own minus sign.
-                int upDropPriceTick = (int)(conditionOrder.getOrderPriceOver() / contract.getCommodity().getTickPrice());
+                // The tick count is truncated toward zero. Example: over 0.6 with tick 0.2 gives
+                // "+3". Negative counts already carry their own minus sign.
+                int upDropPriceTick = BigDecimal.valueOf(conditionOrder.getOrderPriceOver())
+                        .divide(BigDecimal.valueOf(contract.getCommodity().getTickPrice()), 0, RoundingMode.DOWN).intValue();
                 orderPrice += (upDropPriceTick > 0 ? "+" : "") + upDropPriceTick + context.getString(R.string.es_strategy_condition_list_tick);
             }
         }

@@ -1863,7 +1863,7 @@ public class EsTradeOrderInsertUtil
         // first with 7 normal lots, an order of 9 leaves 7 and a T leg of 2, capped at the
         // available T.
         long hasLeftTLeg = 0;
-        if (availableQty1 != null && leftContract.isForeignContract())
+        if (availableQty1 != null && leftContract.isCoverTContract())
         {
             boolean isCoverTFirst = EsSettingHelper.isCoverTFirst(orderInsert1.getContract().getCommodity().getCommodityNo());
             if (isCoverTFirst)
@@ -1980,6 +1980,9 @@ public class EsTradeOrderInsertUtil
                     context.getString(R.string.es_adapter_trade_parorderlist_cancelorder_message_price), price);
         }
 
+        // Both legs go out with the totals shown; getCoverQty splits them into normal and T again.
+        leftInsertOrder.setOrderQty(BigInteger.valueOf(leftInsertOrder.getOrderQty().longValue() + hasLeftTLeg));
+        rightInsertOrder.setOrderQty(BigInteger.valueOf(rightInsertOrder.getOrderQty().longValue() + hasRightTLeg));
         final String tipStr = strOrder;
         String tipStr2 = strOrder2;
 
@@ -2268,12 +2271,20 @@ public class EsTradeOrderInsertUtil
         {
             return null;
         }
+        double basePrice;
+        try
+        {
+            basePrice = Double.parseDouble(price);
+        } catch (NumberFormatException | NullPointerException e)
+        {
+            return price;
+        }
         long exceedP = EsSettingApi.getCommodityPoint(c.getCommodity().getCommodityNo());
         if (orderDirect == 'B')
         {
-            return String.valueOf(Double.parseDouble(price) + c.getCommodity().getPriceTick() * exceedP);
+            return String.valueOf(basePrice + c.getCommodity().getPriceTick() * exceedP);
         }
-        return String.valueOf(Double.parseDouble(price) - c.getCommodity().getPriceTick() * exceedP);
+        return String.valueOf(basePrice - c.getCommodity().getPriceTick() * exceedP);
     }
 
     /**

@@ -160,12 +160,14 @@ public class EsChangePasswordActivity extends EsBaseActivity {
                     isOnTradePassword = true;
                     refreshToolBar();
                     refreshButton();
+                    refreshChangePasswordButton();
                 });
         mRlMoneyPasswordToolbar.setOnClickListener(
                 view -> {
                     isOnTradePassword = false;
                     refreshToolBar();
                     refreshButton();
+                    refreshChangePasswordButton();
                 });
         mBackIcon.setOnClickListener(
                 view -> finish());

@@ -249,7 +249,8 @@ public class EsPhoneManagerActivity extends EsBaseActivity {
         public void onBindViewHolder(@NonNull EsTrustedPhoneRVAdapter.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             // Rows follow the current mUserTrustDeviceList, so notifyDataSetChanged after a field
             // swap shows the new list.
-            holder.mPhoneNameTextView.setText(mUserTrustDeviceList.get(position).getDeviceName());
+            final UserTrustDevice device = mUserTrustDeviceList.get(position);
+            holder.mPhoneNameTextView.setText(device.getDeviceName());
             holder.mDelectTextView.setOnClickListener((v) -> {
                 final EsTwoButtonTipDialog esTwoButtonTipDialog = new EsTwoButtonTipDialog(EsPhoneManagerActivity.this);
                 esTwoButtonTipDialog.setTitle(EsPhoneManagerActivity.this.getString(R.string.es_login_password_notice));
@@ -257,9 +258,9 @@ public class EsPhoneManagerActivity extends EsBaseActivity {
                 esTwoButtonTipDialog.setClickListener(new EsTwoButtonTipDialog.EsDialogClickListener() {
                     @Override
                     public void onConfirm() {
-                        // Uses the position captured when the row was bound; the list is refreshed
+                        // Uses the device captured when the row was bound; the list is refreshed
                         // by the 274 result, not here.
-                        EsDataApi.removeUserTrustDevice(mCompanyNo,mUserNo,mAddrNo,mUserTrustDeviceList.get(position));
+                        EsDataApi.removeUserTrustDevice(mCompanyNo,mUserNo,mAddrNo,device);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.activity;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
@@ -78,5 +79,26 @@ public class EsPhoneManagerActivityTest {
         list.getChildAt(0).findViewById(R.id.es_activity_phone_manager_other_login_phone_delect_item_textview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         waitForRows(list, 1);
+    }
+
+    @Test
+    public void confirmAfterTheListShrankRemovesTheChosenDevice() throws Exception {
+        EsPhoneManagerActivity activity = Robolectric.buildActivity(EsPhoneManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.es_activity_phone_manager_trusted_recycelerview);
+        waitForRows(list, 1);
+        activity.findViewById(R.id.es_activity_phone_manager_current_phone_relativelayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        waitForRows(list, 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        // 先打开本机一行的删除确认，再删掉另一台设备，列表变短后确认删除本机
+        list.getChildAt(1).findViewById(R.id.es_activity_phone_manager_other_login_phone_delect_item_textview).performClick();
+        Dialog thisPhone = ShadowDialog.getLatestDialog();
+        list.getChildAt(0).findViewById(R.id.es_activity_phone_manager_other_login_phone_delect_item_textview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
+        waitForRows(list, 1);
+        thisPhone.findViewById(R.id.es_dialog_confirm).performClick();
+        waitForRows(list, 0);
     }
 }

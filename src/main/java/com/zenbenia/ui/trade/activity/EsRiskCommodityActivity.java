@@ -211,13 +211,7 @@ public class EsRiskCommodityActivity extends EsBaseActivity {
     private void refreshCommodityGridLayout() {
         mCommodityGridLayout.removeAllViews();
         mCommodityGridLayout.setColumnCount(COLUMN_NUM);
-        // One row more than the full rows, e.g. 7 numbers with 3 columns gives 7 / 3 + 1 = 3 rows.
-        mCommodityGridLayout.setRowCount((mRiskCommodityNoList.size() / COLUMN_NUM) + 1);
-
-        // Cells left over in the last row, e.g. 7 % 3 = 1, so residueNum = 2 blank cells are
-        // needed to fill that row.
-        int dataNum = mRiskCommodityNoList.size() % COLUMN_NUM;
-        int residueNum = COLUMN_NUM - dataNum;
+        int cellNum = 0;
 
         for (String commodityNo : mRiskCommodityNoList) {
             View view = LayoutInflater.from(mCommodityGridLayout.getContext())
@@ -235,10 +229,19 @@ public class EsRiskCommodityActivity extends EsBaseActivity {
             EsSkinEngine.getInstance().setTextColor(plate, R.color.es_offer_plate_text_color);
 
             mCommodityGridLayout.addView(view);
+            cellNum++;
         }
 
-        // residueNum equals COLUMN_NUM only when the size divides evenly (including an empty
-        // list), and then no padding is added.
+        // One row more than the full rows, e.g. 7 cells with 3 columns gives 7 / 3 + 1 = 3 rows.
+        mCommodityGridLayout.setRowCount((cellNum / COLUMN_NUM) + 1);
+
+        // Cells left over in the last row, e.g. 7 % 3 = 1, so residueNum = 2 blank cells are
+        // needed to fill that row.
+        int dataNum = cellNum % COLUMN_NUM;
+        int residueNum = COLUMN_NUM - dataNum;
+
+        // residueNum equals COLUMN_NUM only when the cell count divides evenly (including no
+        // cells), and then no padding is added.
         if (residueNum < COLUMN_NUM) {
             for (int i = 0; i < residueNum; i++) {
                 View view = LayoutInflater.from(mCommodityGridLayout.getContext())

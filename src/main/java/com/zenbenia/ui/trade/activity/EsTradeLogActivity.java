@@ -25,6 +25,7 @@ import com.zenbenia.ui.widget.swipe.Swipe;
 import com.zenbenia.ui.widget.swipe.SwipeLinearLayoutManager;
 import com.zenbenia.ui.widget.swipe.SwipeRefreshLoadLayout;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -36,8 +37,8 @@ import java.util.Locale;
  */
 public class EsTradeLogActivity extends EsBaseActivity implements Swipe.OnRefreshAndLoadListener, Swipe.OnSlideActionListener {
     /**
-     * Day currently selected in the picker. Refresh steps it back one day at a time, so it can
-     * drift from mDateStr, which is set from the returned data.
+     * Day currently selected in the picker. Refresh moves it to the date of the returned data,
+     * which is also set into mDateStr.
      */
     private Calendar mCalendar;
     private String mDateStr;
@@ -119,6 +120,7 @@ public class EsTradeLogActivity extends EsBaseActivity implements Swipe.OnRefres
             mDateSelectKeyboardDialog = new EsDateSelectKeyboardDialog(EsTradeLogActivity.this, mDateTv, new EsDateSelectKeyboardDialog.onItemSelected() {
                 @Override
                 public void timeSelect(int year, int month, int day) {
+                    Date previous = mCalendar.getTime();
                     mCalendar.set(Calendar.YEAR, year);
                     // Calendar months are zero-based but the picker reports 1-based months, so
                     // March arrives as 3 and is stored as 2.
@@ -133,8 +135,9 @@ public class EsTradeLogActivity extends EsBaseActivity implements Swipe.OnRefres
 
                     Date date = mCalendar.getTime();
                     // A future day shows a toast and leaves mDateStr and the label unchanged.
-                    // mCalendar has already been moved to the rejected day.
+                    // mCalendar is restored to the day it held before the pick.
                     if (date.compareTo(mNowDate) > 0) {
+                        mCalendar.setTime(previous);
                         ToastHelper.showOnBlueBg(R.string.es_activity_bill_query_error_date);
                         return;
                     }
@@ -220,9 +223,13 @@ public class EsTradeLogActivity extends EsBaseActivity implements Swipe.OnRefres
             return;
         }
 
-        // When data is found, mCalendar moves back one day, but the label takes the date of the
-        // first returned entry, which can be earlier.
-        mCalendar.add(Calendar.DATE, -1);
+        // When data is found, mCalendar and the label both take the date of the first returned
+        // entry, which can be earlier than one day back.
+        try {
+            mCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(tradeLogInfos.get(0).getDate()));
+        } catch (ParseException e) {
+            mCalendar.add(Calendar.DATE, -1);
+        }
         setDate(tradeLogInfos.get(0).getDate());
         mAdapter.setTradeLogInfos(tradeLogInfos);
         mAdapter.notifyDataSetChanged();

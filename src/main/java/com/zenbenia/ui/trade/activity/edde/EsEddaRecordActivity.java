@@ -2,6 +2,7 @@ package com.zenbenia.ui.trade.activity.edde;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -290,7 +291,7 @@ public class EsEddaRecordActivity extends EsBaseActivity {
             TextView itemView = new TextView(this);
             itemView.setPadding(20,0,10,0);
             itemView.setText(item);
-            itemView.setTextSize(getResources().getDimensionPixelSize(R.dimen.x14));
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.x42));
             itemView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams recordParam = new RelativeLayout.LayoutParams(width,
                     ViewGroup.LayoutParams.MATCH_PARENT);

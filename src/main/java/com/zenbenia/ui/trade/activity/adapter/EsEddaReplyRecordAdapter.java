@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.activity.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,8 @@ public class EsEddaReplyRecordAdapter extends RecyclerView.Adapter<EsEddaReplyRe
         EsFixTextView textView = new EsFixTextView(layout.getContext());
         textView.setPadding(20, 0, 10, 0);
         textView.setText(text);
-        textView.setTextSize(layout.getContext().getResources().getDimensionPixelSize(R.dimen.x14));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                layout.getContext().getResources().getDimensionPixelSize(R.dimen.x42));
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView.setLayoutParams(new RelativeLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
+import com.zenbenia.trade.bean.TrdRiskTotalPositionQryData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.widget.recyclerview.EsRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +74,36 @@ public class EsRiskCommodityActivityTest {
         assertEquals(3, grid.getChildCount());
         assertEquals(EsDataApi.getCommodity("ZCE|F|SR").getCommodityName(), ((TextView) grid.getChildAt(0)
                 .findViewById(R.id.es_offer_setting_item_plate)).getText().toString());
+        backend.stop();
+    }
+
+    @Test
+    public void positionOfContractMissingFromQuotesIsListed() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+        EsRiskCommodityActivity activity = Robolectric.buildActivity(EsRiskCommodityActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) ((EsRecyclerView) activity.findViewById(R.id.es_activity_risk_position_rv)).getChildAt(1);
+        GridLayout grid = activity.findViewById(R.id.es_activity_risk_commodity_gridlayout);
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return grid.getChildCount() > 0;
+        });
+
+        // 行情里没有的合约(甲醇)也列出持仓，价格按原值显示
+        TrdRiskTotalPositionQryData position = new TrdRiskTotalPositionQryData();
+        position.setContractNo("ZCE|F|MA|409");
+        position.setDirect('B');
+        position.setPositionQty(BigInteger.valueOf(2));
+        position.setOpenPrice(2500);
+        position.setDeposit(3500);
+        EventBus.getDefault().post(new TradeEvent.Builder(5634)
+                .setData(new ArrayList<>(Collections.singletonList(position))).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("2500.0", ((TextView) rv.getChildAt(0)
+                .findViewById(R.id.es_item_risk_position_tv_open_price)).getText().toString());
         backend.stop();
     }
 }

@@ -54,8 +54,8 @@ public class EsRiskPositionAdapter extends EsFormCommonAdapter<TrdRiskTotalPosit
         }
 
         String contractNo = data.getContractNo();
-        // The price formatting below calls contract.getCommodity(), so the contract must be known
-        // to quote data.
+        // The price formatting below calls contract.getCommodity() when the contract is known
+        // to quote data; otherwise the raw values are shown.
         Contract contract = EsDataApi.getQuoteContract(data.getContractNo());
 
         String contractNoStr = EsConditionalUtil.getContractName(contractNo);
@@ -63,8 +63,10 @@ public class EsRiskPositionAdapter extends EsFormCommonAdapter<TrdRiskTotalPosit
         String direction = EstarFieldTransformation.Direct2LongShortString(mContext,
                 data.getDirect());
         String holdAmount = String.valueOf(data.getPositionQty());
-        String holdPrice = EsDataApi.formatPrice(contract.getCommodity(), data.getOpenPrice());
-        String posiDepositeMargin = EsDataApi.formatPrice(contract.getCommodity(), data.getDeposit());
+        String holdPrice = contract == null ? String.valueOf(data.getOpenPrice())
+                : EsDataApi.formatPrice(contract.getCommodity(), data.getOpenPrice());
+        String posiDepositeMargin = contract == null ? String.valueOf(data.getDeposit())
+                : EsDataApi.formatPrice(contract.getCommodity(), data.getDeposit());
 
         // 'B' gets the rising-quote colour; any other direction gets the falling one.
         int color = getBuyAndSellColor(data.getDirect());

@@ -101,7 +101,7 @@ public class EsTradeLogAdapter extends RecycleViewAdapter {
     @Override
     public void onSetViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only data positions are bound; the footer returns without touching the holder.
-        if (position >= mTradeLogInfos.size()) {
+        if (mTradeLogInfos == null || position >= mTradeLogInfos.size()) {
             return;
         }
 
@@ -116,6 +116,7 @@ public class EsTradeLogAdapter extends RecycleViewAdapter {
         if (TextUtils.isEmpty(subText)) {
             newHolder.subItv.setVisibility(View.GONE);
             newHolder.subTextTv.setVisibility(View.GONE);
+            newHolder.titleLl.setOnClickListener(null);
         } else {
             newHolder.subItv.setVisibility(View.VISIBLE);
             // Toggles the sub-text and stores the state on the item, so it survives rebinding.

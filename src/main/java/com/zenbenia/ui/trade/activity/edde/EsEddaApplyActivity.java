@@ -165,7 +165,7 @@ public class EsEddaApplyActivity extends EsBaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ToastHelper.showOnBlueBg(getString(R.string.es_edda_connect_company_for_eng_name));
                 }
-                return false;
+                return true;
             });
         } else {
             mAccountName.setText(allEngNameList.get(0));
@@ -384,6 +384,9 @@ public class EsEddaApplyActivity extends EsBaseActivity {
         // toggles always flip together, so exactly one of them shows the selected glyph.
         mNoLimitIcon.setText(iconTextNoChosen);
         mMoneyLayout.setVisibility(View.GONE);
+        if ("003".equals(mBankId.getText().toString())) {
+            selectCustomizeLimit();
+        }
         mNoLimitIcon.setOnClickListener(v -> {
             if (iconTextNoChosen.equals(mNoLimitIcon.getText().toString())) {
                 mNoLimitIcon.setText(iconTextChosen);
@@ -498,12 +501,18 @@ public class EsEddaApplyActivity extends EsBaseActivity {
             mBankIdIcon.setVisibility(View.VISIBLE);
         }
         String bankCode = mBankCodeList.get(0);
-        // Bank 003 needs a custom limit (enforced in applyWithCheck), so choosing it triggers the
-        // customize toggle.
+        // Bank 003 needs a custom limit (enforced in applyWithCheck), so choosing it selects the
+        // customize option.
         if ("003".equals(bankCode)) {
-            mCustomizeIcon.performClick();
+            selectCustomizeLimit();
         }
         mBankId.setText(bankCode);
+    }
+
+    private void selectCustomizeLimit() {
+        mNoLimitIcon.setText(getString(R.string.es_icon_keyboard_uncheck));
+        mCustomizeIcon.setText(getString(R.string.es_icon_keyboard_check));
+        mMoneyLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -637,14 +646,15 @@ public class EsEddaApplyActivity extends EsBaseActivity {
         req.setCertificateNo(idCardNum);
         req.setEddaCertificateType(eddaCertificateType);
         req.setCurrencyNo(eddaCurrency);
-        // The custom amount is parsed as a double. If parsing fails, the same 999999999 value used
-        // for "no limit" is sent instead.
+        // The custom amount is parsed as a double. If parsing fails, the user is asked for the
+        // amount and nothing is sent.
         if (iconTextNoChosen.equals(customize)) { //自定义额度
             try {
                 double d = Double.parseDouble(moneyLimit);
                 req.setEddaLimitValue(d);
             } catch (NumberFormatException e) {
-                req.setEddaLimitValue(new Double(999999999));
+                ToastHelper.showOnBlueBg(getString(R.string.es_edda_input_money_limit_num));
+                return;
             }
         } else {
             req.setEddaLimitValue(new Double(999999999));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,8 +67,9 @@ public class EsEddaTransferMainActivityTest {
         assertEquals("eDDA 授权协议",
                 ((TextView) agreement.findViewById(R.id.toolbar_title)).getText().toString());
 
-        // 首个银行(003)要求自定义额度
-        apply.findViewById(R.id.activity_edda_currency_customize_icon).performClick();
+        // 首个银行(003)要求自定义额度，打开时已选中
+        assertEquals(apply.getString(R.string.es_icon_keyboard_check),
+                ((TextView) apply.findViewById(R.id.activity_edda_currency_customize_icon)).getText().toString());
         type(apply, R.id.activity_edda_bank_id_edit, "12345678");
         type(apply, R.id.activity_edda_bank_id_number_edit, "A1234567");
         type(apply, R.id.activity_edda_currency_number_text, "50000");
@@ -106,6 +108,22 @@ public class EsEddaTransferMainActivityTest {
         assertEquals("渣打银行", ((TextView) reply.getChildAt(2)).getText().toString());
         assertEquals(apply.getString(R.string.es_edda_id_card_hongkong_id), ((TextView) reply.getChildAt(5)).getText().toString());
         assertEquals("渣打银行", ((TextView) recordRow(main2, R.id.es_activity_edda_deposit_record).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void unreadableLimitIsNotSentAsNoLimit() throws Exception {
+        EsEddaApplyActivity apply = Robolectric.buildActivity(EsEddaApplyActivity.class).setup().get();
+        type(apply, R.id.activity_edda_bank_id_edit, "12345678");
+        type(apply, R.id.activity_edda_bank_id_number_edit, "A1234567");
+        type(apply, R.id.activity_edda_currency_number_text, "50.0.0");
+        apply.findViewById(R.id.activity_edda_read_agreement_icon).performClick();
+        apply.findViewById(R.id.es_activity_bank_apply_button)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 额度读不出时请用户输入，不按不限额发送
+        assertEquals(apply.getString(R.string.es_edda_input_money_limit_num),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     /**

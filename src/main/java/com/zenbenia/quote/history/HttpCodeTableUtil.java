@@ -359,7 +359,6 @@ public final class HttpCodeTableUtil {
                     while ((len = zis.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                     }
-                    fos.close();
                 }
                 zis.closeEntry();
             }

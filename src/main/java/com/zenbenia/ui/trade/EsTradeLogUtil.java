@@ -1932,7 +1932,7 @@ public class EsTradeLogUtil {
         return content.toString();
     }
 
-    private static int toTickCount(double priceOver, double tickPrice) {
+    public static int toTickCount(double priceOver, double tickPrice) {
         return BigDecimal.valueOf(priceOver)
                 .divide(BigDecimal.valueOf(tickPrice), 0, RoundingMode.DOWN).intValue();
     }

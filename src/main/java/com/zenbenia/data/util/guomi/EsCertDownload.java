@@ -81,7 +81,7 @@ public class EsCertDownload {
             @Override
             public void onResponse(String data) {
                 // The success event is posted only when the certificate was written.
-                if (!writeCert(data, certPath)) {
+                if (!saveCert(data, certPath)) {
                     postFailureEvent();
                     return;
                 }
@@ -92,11 +92,7 @@ public class EsCertDownload {
         EsNewsApi.qryGmCert(remotePath, callback);
     }
 
-    private void saveCert(String data) {
-        writeCert(data, localPath);
-    }
-
-    private boolean writeCert(String data, String path) {
+    private boolean saveCert(String data, String path) {
         File file = new File(path);
         // FileOutputStream truncates an existing file and does not create missing folders.
         // isRootCertFileExists creates the smdata folder.
@@ -121,7 +117,7 @@ public class EsCertDownload {
 
             @Override
             public void onResponse(String data) {
-                if (!writeCert(data, localPath)) {
+                if (!saveCert(data, localPath)) {
                     postFailureEvent();
                     return;
                 }

@@ -14,9 +14,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.base.resource.EsSkinEngine;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Lists one section's entries. A row shows an exchange title only when it is the first row in the
@@ -26,11 +24,6 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
 
     private final Context mContext;
 
-    /**
-     * Exchange titles already shown. This set is filled during binding and cleared only by
-     * refreshCalendarData.
-     */
-    private final Set<String> mExchangeSet = new HashSet<>();
     private List<CalendarExchangeData> mCalendarDataList = new ArrayList<>();
 
     public EsTradeCalendarAdapter(Context context) {
@@ -48,11 +41,9 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
     }
 
     /**
-     * Keeps the given list itself, not a copy. Title tracking starts over, so a
-     * notifyDataSetChanged must follow.
+     * Keeps the given list itself, not a copy, so a notifyDataSetChanged must follow.
      */
     public void refreshCalendarData(List<CalendarExchangeData> data) {
-        mExchangeSet.clear();
         mCalendarDataList = data;
     }
 
@@ -84,7 +75,6 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
         if (!isFirstOfExchange(position, title)) {
             holder.title.setVisibility(View.GONE);
         } else {
-            mExchangeSet.add(title);
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(title);
         }

@@ -14,13 +14,12 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.utils.EsSettingHelper;
+import com.zenbenia.ui.trade.EsTradeLogUtil;
 import com.zenbenia.ui.trade.EsTradeOrderInsertUtil;
 import com.zenbenia.ui.trade.EsTradeUtil;
 import com.zenbenia.ui.utils.EsCommonUtil;
 import com.zenbenia.ui.utils.EstarFieldTransformation;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 import java.util.Locale;
 
@@ -168,8 +167,7 @@ public class EsConditionalUtil {
             if (conditionOrder.getOrderPriceOver() != 0 && contract != null) {
                 // The tick count is truncated toward zero. Example: over 0.6 with tick 0.2 gives
                 // "+3". Negative counts already carry their own minus sign.
-                int upDropPriceTick = BigDecimal.valueOf(conditionOrder.getOrderPriceOver())
-                        .divide(BigDecimal.valueOf(contract.getCommodity().getTickPrice()), 0, RoundingMode.DOWN).intValue();
+                int upDropPriceTick = EsTradeLogUtil.toTickCount(conditionOrder.getOrderPriceOver(), contract.getCommodity().getTickPrice());
                 orderPrice += (upDropPriceTick > 0 ? "+" : "") + upDropPriceTick + context.getString(R.string.es_strategy_condition_list_tick);
             }
         }

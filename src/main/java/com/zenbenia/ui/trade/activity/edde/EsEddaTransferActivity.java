@@ -333,6 +333,7 @@ public class EsEddaTransferActivity extends EsBaseActivity {
             }
         } catch (NumberFormatException e) {
             ToastHelper.showOnBlueBg(getString(R.string.es_activity_bank_transfer_input_amount_please));
+            return;
         }
 
         EsTransferInConfirmDialog confirmDialog = EsTransferInConfirmDialog.build(EsEddaTransferActivity.this);

@@ -169,9 +169,11 @@ public class EsMoneyDetailActivity extends EsBaseActivity {
                     mTitleBar.setToolbarClickListener(new EsBaseToolBar.ToolbarClickListener() {
                         @Override
                         public void onClick(int viewId) {
-                            // Only the second right icon is handled here; it opens the collect
-                            // screen.
-                            if (viewId == R.id.toolbar_right_second) {
+                            // The first right icon reloads the fund data; the second opens the
+                            // collect screen.
+                            if (viewId == R.id.toolbar_right_first) {
+                                refreshFundInfo();
+                            } else if (viewId == R.id.toolbar_right_second) {
                                 turnEsMoneyCollectActivity();
                             }
                         }

@@ -88,6 +88,7 @@ public class EsMoneyDetailRVAdapter extends RecyclerView.Adapter {
                 commonViewHolder.mRightView.setVisibility(View.VISIBLE);
             } else {
                 commonViewHolder.mImageSelect.setVisibility(View.INVISIBLE);
+                commonViewHolder.mRightView.setVisibility(View.GONE);
             }
 
             commonViewHolder.mTextViewTitle.setText(mContext.getText(mTitlesIDList.get(position)));

@@ -38,6 +38,7 @@ public class EsBaseTradeReportActivity extends EsBaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mRunnable;
     protected boolean mIsHtmlLoadComplete = false;
+    private boolean mIsLoadAborted = false;
 
     /**
      * Turns the date reached so far into a whole percent of the requested range, e.g. 4 of 10 days
@@ -68,6 +69,7 @@ public class EsBaseTradeReportActivity extends EsBaseActivity {
             public void run() {
                 if (mDialog != null && mDialog.isShowing() && mIsLoading) {
                     mIsLoading = false;
+                    mIsLoadAborted = true;
                     mDialog.dismiss();
                     ToastHelper.showOnBlueBg(R.string.es_trade_report_loading_overtime);
                 }
@@ -136,7 +138,7 @@ public class EsBaseTradeReportActivity extends EsBaseActivity {
      * pending timeout.
      */
     public void goTradeReportDetail() {
-        if (!mIsLoading && mIsHtmlLoadComplete) {
+        if (!mIsLoading && mIsHtmlLoadComplete && !mIsLoadAborted) {
             if (null != mDialog && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
@@ -151,12 +153,14 @@ public class EsBaseTradeReportActivity extends EsBaseActivity {
 
     public void showLoadProgressDialog() {
         mIsLoading = true;
+        mIsLoadAborted = false;
         mDialog = new EsTradeReportLoadProgressDialog(this);
         mDialog.setListener(new EsTradeReportLoadProgressDialog.Listener() {
             @Override
             public void cancelListener() {
                 // A cancelled load clears mIsLoading, so a late response is ignored.
                 mIsLoading = false;
+                mIsLoadAborted = true;
                 mHandler.removeCallbacksAndMessages(null);
             }
         });

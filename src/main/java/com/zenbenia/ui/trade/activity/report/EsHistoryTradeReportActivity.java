@@ -52,7 +52,8 @@ public class EsHistoryTradeReportActivity extends EsBaseTradeReportActivity impl
     @Override
     protected void initPreData() {
         super.initPreData();
-        mVersionString = getIntent().getStringExtra("TradeReportVersion");
+        String version = getIntent().getStringExtra("TradeReportVersion");
+        mVersionString = version != null ? version : "";
     }
 
     @Override
@@ -185,6 +186,7 @@ public class EsHistoryTradeReportActivity extends EsBaseTradeReportActivity impl
                 // The old stored report is removed before the new one is requested.
                 mRealm.where(EsTradeReportBean.class).equalTo("id",id)
                         .findAll().deleteAllFromRealm();
+                mHandler.post(mRunnableOne);
             }
         });
 

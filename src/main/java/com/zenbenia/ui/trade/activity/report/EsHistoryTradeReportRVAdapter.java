@@ -50,6 +50,10 @@ public class EsHistoryTradeReportRVAdapter extends RecyclerView.Adapter<EsHistor
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position)
     {
         holder.mTitle.setText(getTitle(mData.get(position)));
+        holder.mChildRL.setVisibility(mOpenIndex == position ? View.VISIBLE : View.GONE);
+        if (mOpenIndex == position) {
+            mOpenChildRL = holder.mChildRL;
+        }
         // Only one item's child actions are expanded at a time
         holder.mTitle.setOnClickListener(v -> {
             if (mOpenIndex < 0) {

@@ -772,7 +772,7 @@ public class EsTradePanelListUtil {
         String openCover = EstarFieldTransformation.Direct2BuySellString(context, item.getDirect());
 
         //开平，股票不显示
-        if ((contract != null) && !contract.isStock()) {
+        if ((contract == null) || !contract.isStock()) {
             openCover += EstarFieldTransformation.Offset2String(context, item.getOffset());
         }
 

@@ -282,6 +282,10 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
     private boolean showShield(OrderData order)
     {
         EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+        if (account == null)
+        {
+            return false;
+        }
 
         List<OrderData> orderDataList = EsDataApi.getStopLossOrderByOrder(account.getCompanyNo(),
                 account.getUserNo(),
@@ -351,6 +355,10 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
                     InsertOrder newStopLossOrder = null;
                     InsertOrder newStopProfitOrder = null;
                     EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+                    if (account == null)
+                    {
+                        return;
+                    }
                     List<OrderData> stopLossOrderList = EsDataApi.getStopLossOrderByOrder(account.getCompanyNo(),
                             account.getUserNo(),
                             account.getAddrTypeNo(),

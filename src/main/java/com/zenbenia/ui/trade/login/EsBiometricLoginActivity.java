@@ -117,6 +117,7 @@ public class EsBiometricLoginActivity
             boolean hasFaceLock = BiometricUtil.isSupportFaceIdentity(EsBiometricLoginActivity.this);
             if (!hasFingerLock && !hasFaceLock) {
                 ToastHelper.showOnBlueBg(EsBiometricLoginActivity.this.getString(R.string.es_biometric_has_no_function));
+                return;
             }
 
             // API 23 to 27 uses FingerprintManager and 28 and up uses BiometricPrompt. Below 23,

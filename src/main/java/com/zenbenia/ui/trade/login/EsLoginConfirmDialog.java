@@ -80,8 +80,8 @@ public class EsLoginConfirmDialog {
     }
 
     /**
-     * mCancel is created in onCreate, which runs on the first show(). Calling this before show()
-     * has no effect.
+     * mCancel is created in onCreate, which runs on the first show(). A value set before show()
+     * is cached and applied then.
      */
     public EsLoginConfirmDialog setHasConfirmOnly(boolean hasConfirmOnly) {
 
@@ -145,6 +145,7 @@ public class EsLoginConfirmDialog {
         //显示文本
         private String mContentStr;
         private String mTipStr;
+        private boolean mHasConfirmOnly;
 
         public LoginConfirmDialog(Context context) {
             super(context);
@@ -179,6 +180,7 @@ public class EsLoginConfirmDialog {
             mTip = findViewById(R.id.es_trade_login_reset_password_tip);
             mContent.setText(mContentStr);
             mTip.setText(mTipStr);
+            hasConfirmOnly(mHasConfirmOnly);
 
             ConstraintLayout layout = findViewById(R.id.es_trade_login_confirm_layout);
             // The whole group is sized to x42 first, then the tip is raised to x44. Reversing the
@@ -205,6 +207,8 @@ public class EsLoginConfirmDialog {
         }
 
         public void hasConfirmOnly(boolean hasConfirmOnly) {
+
+            mHasConfirmOnly = hasConfirmOnly;
 
             if (mCancel == null) {
                 return;

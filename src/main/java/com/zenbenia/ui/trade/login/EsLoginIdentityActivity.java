@@ -67,11 +67,12 @@ public class EsLoginIdentityActivity extends EsBaseModelActivity<EsTradeLoginIde
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // The back key opens the login screen and consumes the event. Unlike the on-screen back
-        // button, it does not call finish() on this activity.
+        // The back key opens the login screen, closes this activity and consumes the event, like
+        // the on-screen back button.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             startActivity(new Intent(this, EsTradeLoginActivity.class));
+            finish();
             return true;
         }
 
@@ -153,9 +154,13 @@ public class EsLoginIdentityActivity extends EsBaseModelActivity<EsTradeLoginIde
             }
             else
             {
-                // On focus the full number comes back from the view model so it can be edited.
-                String idNumber = viewModel.getIdNumber();
-                binding.esLoginIdentityNumberEdit.setText(idNumber);
+                // On focus, if the field holds the masked form, the full number comes back from the
+                // view model so it can be edited.
+                if (binding.esLoginIdentityNumberEdit.getText().toString().contains("*"))
+                {
+                    String idNumber = viewModel.getIdNumber();
+                    binding.esLoginIdentityNumberEdit.setText(idNumber);
+                }
             }
         });
         binding.esLoginIdentityNumberEdit.addTextChangedListener(new TextWatcher()

@@ -78,6 +78,9 @@ public class EsLoginInputFragment extends Fragment {
     private EsLoginInterfaceWindow mInterfaceWindow;
     private Handler mTimerHandler;
     private Runnable mModifyTimeOut;
+    private Observable.OnPropertyChangedCallback mDialogTipCallback;
+    private Observable.OnPropertyChangedCallback mCancelLoginCallback;
+    private Observable.OnPropertyChangedCallback mGMLoginCallback;
 
     private long mLastClickLogin = 0;
     private long mLastClickReset = 0;
@@ -124,6 +127,9 @@ public class EsLoginInputFragment extends Fragment {
         Messenger.getDefault().unregister(mViewModel);
         if(mViewModel != null) {
             mViewModel.removeRxBus();
+            mViewModel.mDialogTip.removeOnPropertyChangedCallback(mDialogTipCallback);
+            mViewModel.isCancelLogin.removeOnPropertyChangedCallback(mCancelLoginCallback);
+            mViewModel.isGMLogin.removeOnPropertyChangedCallback(mGMLoginCallback);
         }
         if(mBinding != null) {
             mBinding.unbind();
@@ -660,12 +666,12 @@ public class EsLoginInputFragment extends Fragment {
                     mViewModel.setCompanyAddressByAccount(account);
                     if(mViewModel.getCurrentCompany() != null && mViewModel.getCurrentCloudTradeCompany() != null) {
                         String pwd = account.getPassword();
-                        if(pwd.isEmpty()) {
+                        if(pwd == null || pwd.equals("&")) {
                             pwd = "";
                         }
                         mBinding.esTradeLoginPasswordEdit.setText(pwd);
                         String pin = account.getPin();
-                        if (pin.isEmpty()) {
+                        if (pin == null || pin.equals("&")) {
                             pin = "";
                         }
                         mBinding.esTradeLoginPinEdit.setText(pin);
@@ -707,7 +713,7 @@ public class EsLoginInputFragment extends Fragment {
      * isCancelLogin, in either direction, closes the dialog and stops the timer.
      */
     private void initObservable(){
-        mViewModel.mDialogTip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mViewModel.mDialogTip.addOnPropertyChangedCallback(mDialogTipCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if(mLoginLoadingDialog.isShowing()) {
@@ -716,7 +722,7 @@ public class EsLoginInputFragment extends Fragment {
             }
         });
 
-        mViewModel.isCancelLogin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mViewModel.isCancelLogin.addOnPropertyChangedCallback(mCancelLoginCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if(mLoginLoadingDialog.isShowing()) {
@@ -726,7 +732,7 @@ public class EsLoginInputFragment extends Fragment {
             }
         });
 
-        mViewModel.isGMLogin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mViewModel.isGMLogin.addOnPropertyChangedCallback(mGMLoginCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if(mViewModel.isGMLogin.get()) {
@@ -1134,9 +1140,9 @@ public class EsLoginInputFragment extends Fragment {
             mBinding.esTradeLoginPinDelete.setVisibility(View.GONE);
             mViewModel.setIsClickCompany(false);
         }
-        String companyName = mBinding.esTradeLoginCompanyNameEdit.toString();
+        String companyName = mViewModel.companyName.get().toString();
         List interfaces = mViewModel.getAddressList();
-        if(companyName.isEmpty() || interfaces.size() <= 0) {
+        if(isEditEmpty(companyName) || interfaces.size() <= 0) {
             mBinding.esTradeLoginInterfaceSplit.setVisibility(View.GONE);
             mBinding.esTradeLoginInterfaceExpend.setVisibility(View.GONE);
         } else {

@@ -80,6 +80,7 @@ public class EsBiometricLoginActivity
                     }
                 };
         mAdapter.setListener(onClickAccountItem);
+        mAdapter.setCheckedData(viewModel.getCheckedAccountList());
         List<LoginAccount> data = viewModel.getAccountList();
         // An empty list leaves the adapter untouched.
         if (data.size() > 0) {

@@ -88,6 +88,7 @@ public class EsLoginMultiAccountActivity
                 viewModel.removeClickAccount(account);
             }
         });
+        mAdapter.setCheckedData(viewModel.getCheckedAccountList());
 
         List<EsLoginAccountData.LoginAccount> ll = viewModel.getAccountList();
         if (ll.size() > 0) {

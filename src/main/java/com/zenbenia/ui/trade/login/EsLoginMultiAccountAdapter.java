@@ -31,6 +31,11 @@ public class EsLoginMultiAccountAdapter extends RecyclerView.Adapter<EsLoginMult
      */
     private List<EsLoginAccountData.LoginAccount> mListData = new ArrayList<>();
     private List<EsLoginAccountData.LoginAccount> mFailedData = new ArrayList<>();
+    /**
+     * setCheckedData hands in the view model's checked list itself, which the listener keeps, so
+     * rows are drawn from the real selection.
+     */
+    private List<EsLoginAccountData.LoginAccount> mCheckedData = new ArrayList<>();
 
     public EsLoginMultiAccountAdapter(Context context) {
         mContext = context;
@@ -80,18 +85,15 @@ public class EsLoginMultiAccountAdapter extends RecyclerView.Adapter<EsLoginMult
         final EsLoginAccountData.LoginAccount loginData = mListData.get(position);
         holder.mText.setText(loginData.getCompanyInterfaceUserInfo());
         holder.mIcon.setText(mContext.getString(R.string.es_icon_keyboard_uncheck));
-        // Rows start unchecked on every bind; accounts that failed in the last round are drawn
-        // checked again.
-        if (mFailedData.size() > 0) {
-            if (mFailedData.contains(loginData)) {
-                holder.mIcon.setText(mContext.getString(R.string.es_icon_keyboard_check));
-            }
+        // Rows start unchecked on every bind; checked accounts and accounts that failed in the
+        // last round are drawn checked again.
+        if (mCheckedData.contains(loginData) || mFailedData.contains(loginData)) {
+            holder.mIcon.setText(mContext.getString(R.string.es_icon_keyboard_check));
         }
 
         holder.mLayout.setOnClickListener( view-> {
-            // Check state lives only in the icon text. The tap compares it with the uncheck glyph
-            // to decide between add and remove, and this keeps the view model's checked list in
-            // step with the rows.
+            // The tap compares the icon text with the uncheck glyph to decide between add and
+            // remove, and the listener keeps the view model's checked list in step with the rows.
             if (holder.mIcon.getText().toString().equals(
                     mContext.getString(R.string.es_icon_keyboard_uncheck))) {
                 holder.mIcon.setText(mContext.getString(R.string.es_icon_keyboard_check));
@@ -114,6 +116,10 @@ public class EsLoginMultiAccountAdapter extends RecyclerView.Adapter<EsLoginMult
 
     public void setListData(List<EsLoginAccountData.LoginAccount> dataList) {
         mListData = dataList;
+    }
+
+    public void setCheckedData(List<EsLoginAccountData.LoginAccount> data) {
+        mCheckedData = data;
     }
 
     public void setFailedData(List<EsLoginAccountData.LoginAccount> data) {

@@ -104,7 +104,7 @@ public class EsLoginMultiAccountViewModel<M extends BaseModel> extends BaseViewM
     public void clickLoginButton(Context context) {
         // 先清除上次的登录信息
         mFinishedAccountList.clear();
-        for (EsLoginAccountData.LoginAccount account : mCheckedAccountList) {
+        for (EsLoginAccountData.LoginAccount account : new ArrayList<>(mCheckedAccountList)) {
             // A request that cannot be sent is marked finished at once, so the whole round can
             // complete inside this loop.
             submitLoginRequest(account, context);

@@ -28,6 +28,8 @@ public class EsLoginSMSActivity extends EsBaseModelActivity<EsTradeLoginSmsLayou
      */
     private boolean isRunning = false;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.es_trade_login_sms_layout;
@@ -70,12 +72,26 @@ public class EsLoginSMSActivity extends EsBaseModelActivity<EsTradeLoginSmsLayou
     }
 
     /**
-     * Unsubscribes on pause. Registration happens only from initWidget.
+     * Unsubscribes on pause. Registration happens from initWidget and again on resume.
      */
     @Override
     protected void onPause() {
         super.onPause();
         unRegister();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        register();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -144,7 +160,7 @@ public class EsLoginSMSActivity extends EsBaseModelActivity<EsTradeLoginSmsLayou
 
         // Runs 60000 ms in 1000 ms ticks. Whole seconds come from integer division, so l = 59980
         // shows 59. The text stays unclickable until onFinish.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 isRunning = true;

@@ -284,7 +284,7 @@ public class EsSecondVerificationDialog {
             mId.setShowSoftInputOnFocus(false);
             // Both branches return false so the EditText still takes focus, and losing that focus
             // later closes the list. The list opens only when the expand icon is shown, that is,
-            // when the type had two or more accounts at bind time.
+            // when the current type has two or more accounts.
             mId.setOnTouchListener((v, event) -> {
                 if (((event.getAction()) & MotionEvent.ACTION_MASK)
                         == MotionEvent.ACTION_DOWN) {
@@ -339,7 +339,11 @@ public class EsSecondVerificationDialog {
                     mCurrentType = key;
                     setAccountLayout();
                     mCurrentData = mTypeAccountMap.get(mCurrentType);
-                    mId.setText(mCurrentData != null ? mCurrentData.get(0) : "");
+                    mCurrentAccount = mCurrentData != null ? mCurrentData.get(0) : "";
+                    mId.setText(mCurrentAccount);
+                    int expand = mCurrentData != null && mCurrentData.size() > 1 ? View.VISIBLE : View.GONE;
+                    mAccountExpand.setVisibility(expand);
+                    mAccountExpandSplit.setVisibility(expand);
                     mTypeLayout.setVisibility(View.GONE);
                 }));
 
@@ -457,6 +461,18 @@ public class EsSecondVerificationDialog {
         }
 
         boolean isRunning = false;
+
+        @Override
+        public void dismiss() {
+            if (downTimer != null) {
+                downTimer.cancel();
+                downTimer = null;
+            }
+            isRunning = false;
+            mSendCode.setText(mContext.getString(R.string.es_login_sms_dialog_send_again));
+            mSendCode.setClickable(true);
+            super.dismiss();
+        }
 
         /**
          * 设置验证名字

@@ -374,7 +374,11 @@ public class EsTradeLoginViewModel<M extends BaseModel> extends BaseViewModel<M>
             savedAccount.setTradeApi(account.getTradeApi());
             savedAccount.setSupportGm(account.getSupportGm());
             savedAccount.setFactoryId(account.getFactoryId());
-            savedAccount.setGuoMiInfo(account.getGuoMiInfo());
+            GuoMiInfo savedGuoMiInfo = account.getGuoMiInfo();
+            if (!savePin && savedGuoMiInfo != null) {
+                savedGuoMiInfo = company == null ? null : createTradeLogin(userNo, "").getGuoMiInfo();
+            }
+            savedAccount.setGuoMiInfo(savedGuoMiInfo);
             // "&" 表示未保存
             savedAccount.setPassword(savePwd ? password : "&");
             savedAccount.setPin(savePin ? pin : "&");

@@ -132,6 +132,7 @@ public class EsLoginCompanyListAdapter extends RecyclerView.Adapter<EsLoginCompa
                                 mChosenTv.setTextColor(ContextCompat.getColor(mContext, R.color.es_theme_color_text_main_color));
                             }
                             textView.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_main_red));
+                            mChosenTv = textView;
                         });
                         mListener.onClick(company);
                     }

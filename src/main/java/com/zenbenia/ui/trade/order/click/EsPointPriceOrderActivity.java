@@ -497,12 +497,13 @@ public class EsPointPriceOrderActivity extends EsBaseModelActivity<EsActivityPoi
     }
 
     private void onClickLastPriceChange() {
-        // Toggles centering. When it is switched on, the row count is cleared so the layout
-        // listener measures it again before the next scroll.
+        // Toggles centering. When it is switched on, the row count is measured again from the
+        // current layout before the scroll.
         EsTradePointData.getInstance().changeLastPriceCentered();
         if(EsTradePointData.getInstance().isLastPriceCentered()) {
-            // The layout listener only measures while this value is 0.
-            mRecyclerHalfVisibleItemNum = 0;
+            // Same measure as the layout listener: fully visible rows minus 2.
+            mRecyclerHalfVisibleItemNum = mRecyclerManager.findLastCompletelyVisibleItemPosition()
+                    - mRecyclerManager.findFirstVisibleItemPosition() - 2;
         }
         setLastPriceCenteredTitle();
         scrollLastPrice();
@@ -646,8 +647,11 @@ public class EsPointPriceOrderActivity extends EsBaseModelActivity<EsActivityPoi
                     if (KEY_SEARCH_SOURCE.equals(message.getData())) {
                         s = message.getContent();
                         // The message content is taken as the contract number. A null lookup
-                        // result still flows into the calls below.
+                        // result is ignored.
                         Contract contract = EsDataApi.getQuoteContract(s);
+                        if (contract == null) {
+                            return;
+                        }
 
                         if (contract != null){
                             EsDataApi.queryF10ByCommodity(contract.getCommodity().getCommodityNo());

@@ -108,7 +108,7 @@ public class EsTradeClickPriceView extends EsBaseDrawView {
         Contract contract = EsTradePointData.getInstance().getContract();
         if (null != contract) {
             String priceString = EsDataApi.formatPrice(contract.getCommodity(), mPrice);
-            float width = getTextWidth(mTextPaint, priceString);
+            float width = getTextWidth(mTextPaint, rebuildPriceText(priceString));
             float priceX = (mWidth - width) / 2;
             canvas.drawText(rebuildPriceText(priceString), priceX, priceY, mTextPaint);
         }
@@ -125,7 +125,7 @@ public class EsTradeClickPriceView extends EsBaseDrawView {
         }
         if (null != mSellData && mSellData.compareTo(BigInteger.ZERO) > 0) {
             String sellText = String.valueOf(mSellData);
-            float sellWidth = getTextWidth(mPositionTextPaint, sellText);
+            float sellWidth = getTextWidth(mPositionTextPaint, rebuildPriceText(sellText));
             canvas.drawText(rebuildPriceText(sellText), mWidth - margin - sellWidth, positionY,
                     mPositionTextPaint);
         }

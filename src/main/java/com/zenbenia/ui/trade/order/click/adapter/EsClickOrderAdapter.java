@@ -106,7 +106,7 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
                         // Restores the bound background. The last-price cell gets no change
                         // because it was never highlighted on press.
                         setViewColor(m);
-                        if (dy < 100) {
+                        if (action == MotionEvent.ACTION_UP && dy < 100) {
                             mItemClickListener.onItemClick(mClickPrice, m);
                         }
                         // Clearing both fields ends the press, so the next ACTION_DOWN is
@@ -263,9 +263,9 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
         double lastPrice = EsTradePointData.getInstance().getLastPrice();
         double buyPrice = EsTradePointData.getInstance().getBuyPrice();
         double sellPrice = EsTradePointData.getInstance().getSellPrice();
-        // The int cast truncates. A last price of 3500.0 with tick 0.5 gives 7000, so the ladder
-        // spans 17000 down to -3000 before any cut at zero.
-        mPosition = (int) (lastPrice / EsTradePointData.getInstance().getTickPrice());
+        // The quotient is rounded to the nearest tick. A last price of 3500.0 with tick 0.5 gives
+        // 7000, so the ladder spans 17000 down to -3000 before any cut at zero.
+        mPosition = (int) Math.round(lastPrice / EsTradePointData.getInstance().getTickPrice());
         int maxPrice = mPosition + NUM_INIT_COUNT;
         int minPrice = mPosition - NUM_INIT_COUNT;
         // With no last price but a bid or ask present, the range centres on the bid-ask midpoint,

@@ -644,6 +644,9 @@ public class EsAddConditionActivity extends EsBaseModelActivity<EsActivityCondit
     }
 
     private void showPriceKeyboard(final boolean simple, final EditText editText) {
+        if (mContract == null) {
+            return;
+        }
         // While this flag is set, addConditionOrderClick ignores taps. It is cleared in the
         // keyboard's dismiss listener.
         mPriceKeyBoardShow = true;

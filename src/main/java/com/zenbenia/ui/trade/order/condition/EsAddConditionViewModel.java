@@ -368,10 +368,10 @@ public class EsAddConditionViewModel extends BaseViewModel {
 
 
         // 创建止损单
-        InsertOrder stopLossOrder = EsConditionalUtil.createStopLossOrder(insertOrder, mLossPoint, EsSPHelper.getConditionalOrderStopLossPolicy());
+        InsertOrder stopLossOrder = EsConditionalUtil.createStopLossOrder(insertOrder, mLossPoint, mStopLossPolicy);
 
         // 创建止盈单
-        InsertOrder stopProfitOrder = EsConditionalUtil.createStopProfitOrder(insertOrder, mProfitPoint, EsSPHelper.getConditionalOrderStopLossPolicy());
+        InsertOrder stopProfitOrder = EsConditionalUtil.createStopProfitOrder(insertOrder, mProfitPoint, mStopLossPolicy);
 
         insertOrder.setSourceWay(141);
 

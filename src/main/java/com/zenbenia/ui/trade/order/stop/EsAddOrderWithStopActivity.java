@@ -367,6 +367,9 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
     }
 
     private void updateLoss() {
+        if (mContract == null) {
+            return;
+        }
         // A configured point count above zero prefills the stop-loss, otherwise the field is
         // cleared.
         if (EsSettingApi.getStopLossPoint(mContract.getCommodity().getCommodityNo()) > 0) {
@@ -377,6 +380,9 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
     }
 
     private void updateProfit() {
+        if (mContract == null) {
+            return;
+        }
         if (EsSettingApi.getStopProfitPoint(mContract.getCommodity().getCommodityNo()) > 0) {
             setStopProfitValue(mContract);
         } else {
@@ -856,7 +862,11 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
         Object data = message.getData();
         switch (action) {
             case 57:
+                if (mContract != null) {
+                    EsDataApi.unSubQuote(mContract.getContractNo());
+                }
                 mContract = (Contract) data;
+                mDefaultValueSet = false;
                 setContract();
                 break;
             default:

@@ -320,6 +320,9 @@ public class EsAddStopLPOrderActivity extends EsBaseModelActivity<EsActivityStop
      * 设置View的值（合约，方向，开仓价，手数）、选择单选框、输入框输入监听
      */
     private void initViewValue() {
+        if (mContract == null) {
+            return;
+        }
         // 合约
         binding.esStopLpContract.setText(mContract.getContractName());
 

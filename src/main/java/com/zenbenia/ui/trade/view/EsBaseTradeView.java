@@ -104,8 +104,10 @@ public class EsBaseTradeView extends RelativeLayout implements ViewModelStoreOwn
 
         if (getVisibility() == VISIBLE) {
             // Registration follows this view's own visibility, not the window visibility passed
-            // in. EventBus throws on a second register of the same object, hence the check. It
-            // also throws if the class has no @Subscribe method, so subclasses must declare one.
+            // in, so a search result posted while the search page covers this one still arrives;
+            // detach drops it. EventBus throws on a second register of the same object, hence the
+            // check. It also throws if the class has no @Subscribe method, so subclasses must
+            // declare one.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -121,6 +123,9 @@ public class EsBaseTradeView extends RelativeLayout implements ViewModelStoreOwn
         // View models are cleared before the registry reaches DESTROYED.
         mViewModelStore.clear();
         mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDetachedFromWindow();
     }
 

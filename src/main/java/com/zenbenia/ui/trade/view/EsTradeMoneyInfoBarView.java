@@ -81,8 +81,8 @@ public class EsTradeMoneyInfoBarView extends RelativeLayout implements ViewModel
                 (Application) mContext.getApplicationContext()
         );
 
-        // The view model lives in this view's own store, so it is cleared on detach rather than
-        // with the hosting screen.
+        // The view model lives in this view's own store, so it is kept across detach and reattach
+        // rather than tied to the hosting screen.
         mViewModel = new ViewModelProvider(EsTradeMoneyInfoBarView.this, factory)
                 .get(EsTradeMoneyInfoBarViewModel.class);
 
@@ -109,12 +109,17 @@ public class EsTradeMoneyInfoBarView extends RelativeLayout implements ViewModel
     @Override
     protected void onAttachedToWindow() {
         // Reaches CREATED before super, so bindings see it during attach.
-        mLifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
         mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 
         // EventBus throws on a duplicate register. This registration is dropped again on detach.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+
+        synchronized (this) {
+            if (null != mRunnable) {
+                mHandler.post(mRunnable);
+            }
         }
 
         super.onAttachedToWindow();
@@ -136,8 +141,12 @@ public class EsTradeMoneyInfoBarView extends RelativeLayout implements ViewModel
 
     @Override
     protected void onDetachedFromWindow() {
-        mViewModelStore.clear();
-        mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        synchronized (this) {
+            if (null != mRunnable) {
+                mHandler.removeCallbacks(mRunnable);
+            }
+        }
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -178,30 +187,34 @@ public class EsTradeMoneyInfoBarView extends RelativeLayout implements ViewModel
                 // Coalesces bursts. While one refresh is pending, further events are dropped, and
                 // the pending one compares against the first event's company, user and address
                 // numbers.
-                if (null == mRunnable) {
-                    mRunnable = new Runnable() {
-                        @Override
-                        public void run() {
-                            EsLoginAccountData.LoginAccount loginAccount = mViewModel.getLoginAccount();
-                            if (loginAccount != null) {
-                                // If the event is for the same account, only the money data is
-                                // refreshed; otherwise the bar is rebuilt for the current account.
-                                if (loginAccount.getUserNo().equals(userNo)
-                                        && loginAccount.getCompanyNo().equals(companyNo)
-                                        && loginAccount.getAddrTypeNo().equals(addrNo)) {
-                                    mViewModel.refreshMoneyData();
+                synchronized (this) {
+                    if (null == mRunnable) {
+                        mRunnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                EsLoginAccountData.LoginAccount loginAccount = mViewModel.getLoginAccount();
+                                if (loginAccount != null) {
+                                    // If the event is for the same account, only the money data is
+                                    // refreshed; otherwise the bar is rebuilt for the current account.
+                                    if (loginAccount.getUserNo().equals(userNo)
+                                            && loginAccount.getCompanyNo().equals(companyNo)
+                                            && loginAccount.getAddrTypeNo().equals(addrNo)) {
+                                        mViewModel.refreshMoneyData();
+                                    } else {
+                                        mViewModel.updateOnAccountChange();
+                                    }
                                 } else {
                                     mViewModel.updateOnAccountChange();
                                 }
-                            } else {
-                                mViewModel.updateOnAccountChange();
+                                // Cleared on the main thread, so the next event schedules a new
+                                // refresh.
+                                synchronized (EsTradeMoneyInfoBarView.this) {
+                                    mRunnable = null;
+                                }
                             }
-                            // Cleared on the main thread, so the next event schedules a new
-                            // refresh.
-                            mRunnable = null;
-                        }
-                    };
-                    mHandler.postDelayed(mRunnable, 1500);
+                        };
+                        mHandler.postDelayed(mRunnable, 1500);
+                    }
                 }
                 break;
         }

@@ -130,10 +130,10 @@ public class EsTradeMoneyInfoBarViewModel extends BaseViewModel {
             }
         }
 
-        // These "0.00" defaults stay when there is no entry or when either value below is zero.
+        // These "0.00" defaults stay when there is no entry.
         String available = "0.00";
         String first = "0.00";
-        if (!isNoMoneyData && moneyData.getDataEx()[33] != 0 && moneyData.getDataEx()[34] != 0) {
+        if (!isNoMoneyData) {
             // Formatting uses the device locale, so the decimal separator may be a comma.
             available = String.format(Locale.getDefault(), "%.2f", moneyData.getDataEx()[34]);
             first = String.format(Locale.getDefault(), "%.2f", moneyData.getDataEx()[33]);

@@ -109,7 +109,7 @@ public class EsTradeOrderViewModel extends BaseViewModel {
             EsTradeInstance.getInstance().setContract(mContract.getValue());
             mQuoteContract = EsDataApi.getQuoteContract(positionData.getContractNo());
             if (mQuoteContract == null) {
-                initContract();
+                mQuoteContract = mContract.getValue();
             }
             EsDataApi.subQuote(mQuoteContract.getContractNo());
         } else {

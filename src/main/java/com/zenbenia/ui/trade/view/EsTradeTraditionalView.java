@@ -310,7 +310,7 @@ public class EsTradeTraditionalView extends EsBaseTradeView {
                                                 EsTradeUtil.getArbitrageLongPosition(contract)))));
                             } else if (openAndCover == 'O') {
                                 mQtyKeyboard.setContractTip(contract, mViewModel.getHedge(), '2',
-                                        mViewModel.mOpenAndCoverDirect.getValue(), 'O', priceStr, false);
+                                        mViewModel.mOpenAndCoverDirect.getValue(), mViewModel.getBuyAndSell(), priceStr, false);
                             }
                         }
                         mQtyKeyboard.setShouldCover(true);

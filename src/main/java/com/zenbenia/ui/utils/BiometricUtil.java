@@ -1,11 +1,13 @@
 package com.zenbenia.ui.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.CancellationSignal;
 
 import com.zenbenia.ui.R;
@@ -34,8 +36,27 @@ public class BiometricUtil {
     public static void checkFingerPrintOld(Activity activity, FingerprintManager.AuthenticationCallback callback) {
         FingerprintManager manager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
         if (manager != null) {
-            manager.authenticate(null, new CancellationSignal(), 0, callback, null);
+            CancellationSignal signal = new CancellationSignal();
+            cancelOnDestroy(activity, signal);
+            manager.authenticate(null, signal, 0, callback, null);
         }
+    }
+
+    private static void cancelOnDestroy(Activity activity, CancellationSignal signal) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    signal.cancel();
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /**

@@ -35,6 +35,7 @@ public class EsAlertHelper {
             return -1;
         }
 
+        final boolean ownsPlayer = player == null;
         if (player == null) {
             player = new MediaPlayer();
         }
@@ -58,6 +59,9 @@ public class EsAlertHelper {
                         }
                         startVibrateOnce(context, alertType);
                     } else {
+                        if (ownsPlayer) {
+                            mediaPlayer.release();
+                        }
                         AFD.close();
                     }
                     TIMES[0]--;
@@ -86,6 +90,16 @@ public class EsAlertHelper {
                             finalPlayer.start();
                         }
                         startVibrateOnce(context, alertType);
+                    }
+                    if (!isSilent || !isNeedSound) {
+                        if (ownsPlayer) {
+                            finalPlayer.release();
+                        }
+                        try {
+                            AFD.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -141,10 +155,11 @@ public class EsAlertHelper {
         if (!needVibration(context, alertType)) {
             return;
         }
-        // On O and later both segments get amplitude 255, so the device vibrates for 1000 ms. The
-        // legacy call waits 500 ms, then vibrates 500 ms. A repeat index of -1 means no repeat.
+        // On O and later the first segment has amplitude 0, so the device waits 500 ms, then
+        // vibrates 500 ms. The legacy call waits 500 ms, then vibrates 500 ms. A repeat index of -1
+        // means no repeat.
         long[] pattern = new long[]{500, 500};  // 停止 开启
-        int[] amplitudes = new int[]{255, 255};
+        int[] amplitudes = new int[]{0, 255};
         Vibrator vibrator;
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){

@@ -28,6 +28,9 @@ public class EsAppUpdate {
         }
 
         mVersionInfo = EsDataApi.getVersionUpdateInfo();
+        if (mVersionInfo == null) {
+            return;
+        }
         mVersionCode = mVersionInfo.getCurVersion();
         mUpdateContentStr = mVersionInfo.getUpdateInfo();
         mLocalVersionCode = EsUIApi.getVersion(mActivity);

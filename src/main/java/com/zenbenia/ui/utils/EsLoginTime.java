@@ -60,6 +60,7 @@ public class EsLoginTime {
             }
             return;
         }
+        isLogin = true;
         createCountDownTimer();
     }
 

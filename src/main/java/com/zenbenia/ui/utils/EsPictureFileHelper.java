@@ -12,6 +12,7 @@ import com.zenbenia.data.bean.base.AdverImageInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -121,24 +122,41 @@ public class EsPictureFileHelper {
                 String picName = updateTime + ".jpg";
                 File file = new File(path + picName);
 
-                httpConn.connect();
-                InputStream is = httpConn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = bis.read(buf)) != -1) {
-                    bos.write(buf, 0, len);
+                InputStream is = null;
+                BufferedInputStream bis = null;
+                BufferedOutputStream bos = null;
+                try {
+                    httpConn.connect();
+                    is = httpConn.getInputStream();
+                    bis = new BufferedInputStream(is);
+                    bos = new BufferedOutputStream(new FileOutputStream(file));
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = bis.read(buf)) != -1) {
+                        bos.write(buf, 0, len);
+                    }
+                    bos.flush();
+                    bos.close();
+                } finally {
+                    closeQuietly(bos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
+                    httpConn.disconnect();
                 }
-                bos.flush();
-                bos.close();
-                bis.close();
-                is.close();
-                httpConn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         /**

@@ -44,15 +44,27 @@ public class EsShareUtil {
     private static String getMimeType(String filePath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         String mime = "*/*";
-        if (filePath != null) {
-            try {
-                mmr.setDataSource(filePath);
-                mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            } catch (RuntimeException e) {
-                return mime;
+        try {
+            if (filePath != null) {
+                try {
+                    mmr.setDataSource(filePath);
+                    mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                } catch (RuntimeException e) {
+                    return mime;
+                }
             }
+            return mime;
+        } finally {
+            releaseRetriever(mmr);
         }
-        return mime;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void shareWeb(Activity activity, String title, String description, String url) {

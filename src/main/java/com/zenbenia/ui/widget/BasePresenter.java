@@ -29,11 +29,12 @@ public abstract class BasePresenter<T> {
      * 页面销毁
      */
     public void detachView() {
-        // Calling this twice or before attachView does nothing; only the weak reference is dropped
-        // and mView keeps its value.
+        // Calling this twice or before attachView does nothing; the weak reference is dropped
+        // and mView is cleared.
         if (mViewRef != null) {
             mViewRef.clear();
             mViewRef = null;
+            mView = null;
         }
     }
 

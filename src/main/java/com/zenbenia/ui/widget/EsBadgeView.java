@@ -38,6 +38,8 @@ public class EsBadgeView extends AppCompatTextView {
         super.setText(text, type);
         if (mHideOnNull && (text == null || text.length() == 0)) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -54,7 +54,7 @@ public class EsBaseDrawView extends View {
             // maxWidth. A null paint or content leaves the paint's size untouched.
             paint.setTextSize(initSize);
             float textWidth = paint.measureText(content);
-            while (textWidth > maxWidth) {
+            while (textWidth > maxWidth && initSize > 1) {
                 initSize -= 1;
                 paint.setTextSize(initSize);
                 textWidth = paint.measureText(content);

@@ -2,6 +2,7 @@ package com.zenbenia.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -347,13 +348,23 @@ public class EsBaseToolBar extends RelativeLayout implements View.OnClickListene
         mEsIconTextViews[2] = (EsIconTextView) findViewById(R.id.toolbar_right_third);
 
         mRightIcons = (LinearLayout) findViewById(R.id.toolbar_right_icons);
-        // The context must be an Activity; any other context makes this cast throw during
-        // construction.
-        mActivity = (Activity) context;
+        // The host Activity is found by unwrapping the context; it stays null when there is none.
+        mActivity = findActivity(context);
         // -1 keeps setTitle from fixing the title width until onLayout has measured a real
         // maximum.
         mTitleMaxWidth = -1;
         initDefaultUI();
+    }
+
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
 

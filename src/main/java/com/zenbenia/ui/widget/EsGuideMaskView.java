@@ -60,7 +60,7 @@ public class EsGuideMaskView extends FrameLayout {
 
 
     public EsGuideMaskView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -135,8 +135,8 @@ public class EsGuideMaskView extends FrameLayout {
                 // 箭头向上
                 float topY = mHighlightRect.bottom + mArrowSize;
                 mArrowPath.moveTo(centerX, topY);
-                mArrowPath.lineTo(centerX - mArrowSize, topY - mArrowSize);
-                mArrowPath.lineTo(centerX + mArrowSize, topY - mArrowSize);
+                mArrowPath.lineTo(centerX - mArrowSize, topY + mArrowSize);
+                mArrowPath.lineTo(centerX + mArrowSize, topY + mArrowSize);
                 mArrowPath.close();
                 break;
                 
@@ -144,8 +144,8 @@ public class EsGuideMaskView extends FrameLayout {
                 // 箭头向下
                 float bottomY = mHighlightRect.top - mArrowSize;
                 mArrowPath.moveTo(centerX, bottomY);
-                mArrowPath.lineTo(centerX - mArrowSize, bottomY + mArrowSize);
-                mArrowPath.lineTo(centerX + mArrowSize, bottomY + mArrowSize);
+                mArrowPath.lineTo(centerX - mArrowSize, bottomY - mArrowSize);
+                mArrowPath.lineTo(centerX + mArrowSize, bottomY - mArrowSize);
                 mArrowPath.close();
                 break;
                 

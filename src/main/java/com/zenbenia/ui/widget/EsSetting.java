@@ -138,8 +138,7 @@ public class EsSetting extends RelativeLayout {
     private RelativeLayout mMainLayout;
 
     /**
-     * Every constructor ends in init, so each instance inflates, registers with EventBus and
-     * builds its rows once.
+     * Every constructor ends in init, so each instance inflates and builds its rows once.
      */
     public EsSetting(Context context) {
         super(context);
@@ -242,7 +241,6 @@ public class EsSetting extends RelativeLayout {
         initLoginLl(context);
         initRecycleView(context);
         setColor();
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -615,7 +613,7 @@ public class EsSetting extends RelativeLayout {
                 Contract contract = EsKLineData.getInstance().getContract();
                 // Only cloud arbitrage or ordinary arbitrage contracts may open arbitrage trading.
                 // Any other contract shows a tip and returns without posting the closing event.
-                if (!contract.isCloudArbitrageContract() && !contract.isArbitrageContract()) {
+                if (contract == null || (!contract.isCloudArbitrageContract() && !contract.isArbitrageContract())) {
                     ToastHelper.showOnBlueBg(R.string.es_could_arbitrage_one_contract_tip);
                     return;
                 }
@@ -1002,10 +1000,17 @@ public class EsSetting extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Registration happens only in init, which the constructors call. After a detach, the view
-        // receives no trade events even if it is attached again.
+        // Registration happens on attach, so the view receives trade events only while attached.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

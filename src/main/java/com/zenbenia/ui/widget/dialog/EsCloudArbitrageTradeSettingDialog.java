@@ -362,6 +362,7 @@ public class EsCloudArbitrageTradeSettingDialog extends Dialog {
             sb.append("#");
         }
         if (sb.length() == 0) {
+            mValidTime = "";
             return;
         }
 

@@ -148,6 +148,10 @@ public class EsNewCustomListDialog extends Dialog {
         setContentView(root);
         EsSimpleDialogBuilder.applyWindow(this);
         refreshChecks();
+        if (mCheckIndex >= 0 && mCheckIndex < mRows.size()) {
+            final View checkedRow = mRows.get(mCheckIndex);
+            mScrollView.post(() -> mScrollView.scrollTo(0, checkedRow.getTop()));
+        }
     }
 
     private void selectIndex(int index) {

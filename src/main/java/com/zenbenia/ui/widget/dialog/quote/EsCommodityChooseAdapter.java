@@ -52,8 +52,10 @@ public class EsCommodityChooseAdapter
             }
 
             String commodity = mData.get(position);
-            // Empty names are not bound, so the row keeps whatever it was last bound to.
+            // Empty names are shown as a blank row with no click handler.
             if (TextUtils.isEmpty(commodity)) {
+                holder.tvCommodity.setText("", -1);
+                holder.tvCommodity.setOnClickListener(null);
                 return;
             }
 

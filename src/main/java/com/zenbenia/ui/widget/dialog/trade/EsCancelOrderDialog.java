@@ -2,6 +2,7 @@ package com.zenbenia.ui.widget.dialog.trade;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,7 +62,7 @@ public class EsCancelOrderDialog extends EsBaseDoubleConfirmDialog {
         mText = new TextView(mContext);
         int padding  = (int) mContext.getResources().getDimension(R.dimen.x50);
         mText.setPadding(padding, padding, padding, 0);
-        mText.setTextSize(getContext().getResources().getDimension(R.dimen.x14));
+        mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.x42));
         mText.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
         mText.setText(text);
         LinearLayout layout = getContent();

@@ -549,7 +549,7 @@ public class EsChangeOrderDialog extends Dialog {
             differencePrice = differencePrice - orderPrice;
         }
 
-        if (mTradeDirect == 'S') {
+        if (mTradeDirect == 'S' && !mIsStopProfitPriceDif) {
             differencePrice = -differencePrice;
         }
 

@@ -158,7 +158,7 @@ public class EsConditionConfirmDialog extends EsBaseDoubleConfirmDialog {
                 if (priceType == '\u0010'
                         || priceType == '\u0011'
                         || priceType == '\u0012') {
-                    int tickExtent = (int) (order.getOrderPriceOver() / viewModel.mContract.getCommodity().getTickPrice());
+                    int tickExtent = (int) Math.round(order.getOrderPriceOver() / viewModel.mContract.getCommodity().getTickPrice());
                     orderTypeStr += (tickExtent > 0 ? "+" + tickExtent : "" + tickExtent) + mContext.getString(R.string.es_strategy_condition_list_tick);
                 }
             }
@@ -167,7 +167,7 @@ public class EsConditionConfirmDialog extends EsBaseDoubleConfirmDialog {
             if(order.getOrderPriceOver() == 0.0 || viewModel.mContract == null){
                 return orderTypeStr;
             }
-            int tickExtent = (int) (order.getOrderPriceOver() / viewModel.mContract.getCommodity().getTickPrice());
+            int tickExtent = (int) Math.round(order.getOrderPriceOver() / viewModel.mContract.getCommodity().getTickPrice());
             orderTypeStr += (tickExtent > 0 ? "+" + tickExtent : "" + tickExtent) + mContext.getString(R.string.es_strategy_condition_list_tick);
         }
 

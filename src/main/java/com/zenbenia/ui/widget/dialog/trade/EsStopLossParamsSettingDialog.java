@@ -427,6 +427,9 @@ public class EsStopLossParamsSettingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 hidePopupWindow();
+                if (mListener != null) {
+                    mListener.cancel();
+                }
                 dismiss();
             }
         });

@@ -526,7 +526,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
 
     /**
      * In absolute mode the range is stop minus order. In difference mode it is the entered
-     * difference. Both are negated for a sell. Example: sell at 200, stop profit 190, qty 2,
+     * difference. Only the absolute range is negated for a sell. Example: sell at 200, stop profit 190, qty 2,
      * tradeDot 10 gives range 10, rate 5.00%, amount 200.00. The rate divides by orderPrice, so an
      * order price of 0 yields Infinity or NaN text.
      */
@@ -540,7 +540,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
             priceRange = stopProfitPrice;
         }
 
-        if (mTradeDirect == 'S') {
+        if (mTradeDirect == 'S' && mHasStopProfit) {
             priceRange = -priceRange;
         }
 

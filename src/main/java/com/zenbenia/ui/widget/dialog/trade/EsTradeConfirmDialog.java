@@ -26,8 +26,6 @@ import com.zenbenia.ui.trade.EsTradeUtil;
 import com.zenbenia.ui.utils.EstarFieldTransformation;
 import com.zenbenia.ui.utils.ToastHelper;
 
-import java.util.Locale;
-
 /**
  * 交易确认Dialog
  */
@@ -416,7 +414,7 @@ public class EsTradeConfirmDialog extends Dialog {
             mBottomTipTV.setVisibility(View.VISIBLE);
 
             // 处理反手单价格
-            mReverse = String.format(Locale.getDefault(),"%.2f",EsSettingHelper.
+            mReverse = EsDataApi.formatPrice(order.getContract().getCommodity(), EsSettingHelper.
                     transReversePriceDouble(order.getContract(), order.getDirect()));
 
             // 自定义点数超出提示

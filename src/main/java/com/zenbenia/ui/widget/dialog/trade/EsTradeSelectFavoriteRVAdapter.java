@@ -2,6 +2,8 @@ package com.zenbenia.ui.widget.dialog.trade;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,10 +59,16 @@ public class EsTradeSelectFavoriteRVAdapter extends RecyclerView.Adapter<EsTrade
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // If the contract lookup returns null, the method returns early. A recycled holder then
-        // keeps the text, icon and click listener it showed before.
+        // If the contract lookup returns null, the method returns early. The row is cleared first,
+        // so a recycled holder does not keep the text, icon, highlight or click listener it showed before.
         Contract contract = EsDataApi.getContract(mContractNoList.get(position)) ;
         if (contract == null){
+            holder.mTextView.setText("");
+            holder.mMainIcon.setHasIcon(false);
+            holder.mMainIcon.setVisibility(View.GONE);
+            holder.mRl.setOnClickListener(null);
+            holder.mTextView.setTextColor(holder.mDefaultTextColors);
+            holder.mTextView.setBackground(holder.mDefaultBackground.newDrawable());
             return;
         }
         holder.mTextView.setText(contract.getContractName());
@@ -98,6 +106,9 @@ public class EsTradeSelectFavoriteRVAdapter extends RecyclerView.Adapter<EsTrade
         if (mContractNo.equals(mContractNoList.get(position))){
             EsSkinEngine.getInstance().setTextColor(holder.mTextView,R.color.es_theme_color_text_quote_red);
             EsSkinEngine.getInstance().setBackgroundColor(holder.mTextView,R.color.es_theme_color_bg_setting_box_chosen_color);
+        }else{
+            holder.mTextView.setTextColor(holder.mDefaultTextColors);
+            holder.mTextView.setBackground(holder.mDefaultBackground.newDrawable());
         }
 
         // Row height and text size are read from EsCareEngine on every bind, so rows follow its
@@ -135,12 +146,16 @@ public class EsTradeSelectFavoriteRVAdapter extends RecyclerView.Adapter<EsTrade
         private final TextView mTextView ;
         private final EsMainIconView mMainIcon ;
         private final RelativeLayout mRl ;
+        private final ColorStateList mDefaultTextColors ;
+        private final Drawable.ConstantState mDefaultBackground ;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             mTextView = itemView.findViewById(R.id.es_rv_favorite_select_dialog_item_textview) ;
             mMainIcon = itemView.findViewById(R.id.es_rv_favorite_select_dialog_item_main_notice) ;
             mRl = itemView.findViewById(R.id.es_rv_favorite_select_dialog_rl) ;
+            mDefaultTextColors = mTextView.getTextColors() ;
+            mDefaultBackground = mTextView.getBackground().getConstantState() ;
         }
     }
 

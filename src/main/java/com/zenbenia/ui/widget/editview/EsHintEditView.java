@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ public class EsHintEditView extends FrameLayout {
     private EditText mEditText ;
     private TextView mHintText ;
     private Context  mContext ;
+
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener ;
 
     public EsHintEditView(Context context) {
         super(context);
@@ -56,9 +59,12 @@ public class EsHintEditView extends FrameLayout {
         int padding = (int) mContext.getResources().getDimension(R.dimen.x10) ;
 
         // The hint width is known only after measuring, so padding is applied from a global layout
-        // listener. That listener runs on every layout pass, and each call to this method
-        // registers another one.
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // listener. That listener runs on every layout pass; each call to this method replaces
+        // the one registered by the previous call.
+        if (mLayoutListener != null) {
+            mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        mLayoutListener = () -> {
             int position = mHintText.getMeasuredWidth() + padding ;
 
             if (mEditText != null){
@@ -66,7 +72,8 @@ public class EsHintEditView extends FrameLayout {
                 mEditText.setPadding(position, 0, 0, 0);
                 mEditText.setGravity(Gravity.CENTER);
             }
-        });
+        };
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
     }
 
     public void setEditClick(OnClickListener listener) {

@@ -111,7 +111,7 @@ public class EsBaseKeyboardView extends LinearLayout {
                 return false;
             }
             int action = event.getAction() & MotionEvent.ACTION_MASK;
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 // This clears every pending message on the shared handler, so releasing any of the
                 // three keys stops all repeats.
                 mHandler.removeCallbacksAndMessages(null);
@@ -139,7 +139,7 @@ public class EsBaseKeyboardView extends LinearLayout {
                 return false;
             }
             int action = event.getAction() & MotionEvent.ACTION_MASK;
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 mHandler.removeCallbacksAndMessages(null);
             }
             return false;
@@ -163,7 +163,7 @@ public class EsBaseKeyboardView extends LinearLayout {
                 return false;
             }
             int action = event.getAction() & MotionEvent.ACTION_MASK;
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 mHandler.removeCallbacksAndMessages(null);
             }
             return false;
@@ -172,7 +172,7 @@ public class EsBaseKeyboardView extends LinearLayout {
 
     /**
      * Each handled message performs one step and posts a fresh copy after LONG_PRESS_DELAY_TIME.
-     * The loop only ends when a touch-up clears the queue. A copy is needed because the handled
+     * The loop only ends when a touch-up or touch-cancel clears the queue. A copy is needed because the handled
      * message is recycled after dispatch.
      */
     public final Handler mHandler = new Handler(new Handler.Callback() {

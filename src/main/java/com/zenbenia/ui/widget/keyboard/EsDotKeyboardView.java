@@ -765,10 +765,12 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
 
         if (mShowFAKFOK && !mContract.isStock()) {
             if (!mOnlyShowFak){
+                Contract tradeContract = mContract;
                 if (mContract.isArbitrageContract()) {
-                    mContract = EsDataApi.getTradeContract(mContract.getContractNo());
+                    tradeContract = EsDataApi.getTradeContract(mContract.getContractNo());
                 }
-                if (mContract != null) {
+                if (tradeContract != null) {
+                    mContract = tradeContract;
                     fok = true;
                     fak = true;
                 }
@@ -1141,6 +1143,7 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
                 mIntegerCount = mIntegerCount + deltaCount;
             } else {
                 symbol = 0;
+                clickPrice = clickPrice + stepNumber;
             }
         } else {
             if (execPlusDeno) {
@@ -1150,6 +1153,7 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
                 mIntegerCount = mIntegerCount + deltaCount;
             } else {
                 symbol = 0;
+                clickPrice = clickPrice - stepNumber;
             }
         }
         mExtraPrice = symbol;
@@ -1282,7 +1286,8 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
 
     /**
      * Counts decimals by scaling by powers of 10 until no fraction remains. For example, 0.25
-     * gives 2 and 0.5 gives 1. The loop always ends, because any double above 2^53 is whole.
+     * gives 2 and 0.5 gives 1. The loop always ends, because the decimal form of a double has
+     * finitely many digits.
      */
     public static int getNumberDecimalDigits(double num) {
         if (num == (long) num) {
@@ -1291,7 +1296,7 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
         int count = 0;
         do {
             count++;
-        } while ((Math.pow(10, count) * num) % 1 != 0);
+        } while (BigDecimal.valueOf(num).movePointRight(count).remainder(BigDecimal.ONE).signum() != 0);
         return count;
     }
 

@@ -632,6 +632,7 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
         isLand = land;
         removeAllViews();
         initView(mHasDefault, mHasNegative);
+        setOnlyNumbers(mOnlyNumbers);
     }
 
     /**
@@ -914,7 +915,11 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
         long textNum = 0;
 
         if (isNumber(textStr)) {
-            textNum = Long.parseLong(textStr);
+            try {
+                textNum = Long.parseLong(textStr);
+            } catch (NumberFormatException e) {
+                textNum = 0;
+            }
         }
 
         Editable editable = mEditText.getText();
@@ -975,7 +980,12 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
 
                 // The candidate value is checked before it is appended. With range limiting on,
                 // typing "3" after "12" under an upper limit of 100 writes "100" instead of "123".
-                if (checkUpperAndLower(Long.parseLong(textStr + clickText))) {
+                // Only a limit that further digits cannot undo is applied while typing.
+                long candidateNum = Long.parseLong(textStr + clickText);
+                boolean pastLimit = candidateNum >= 0
+                        ? (mHasUpperLimit && candidateNum > mUpperLimitNum)
+                        : (mHasLowerLimit && candidateNum < mLowerLimitNum);
+                if (pastLimit && checkUpperAndLower(candidateNum)) {
                     return;
                 }
 
@@ -1039,7 +1049,7 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
 
             // The float step is added and then truncated toward zero, so 5 plus a step of 1.5
             // gives 6.
-            long textNum = (long) (Long.parseLong(textStr) + mStepNum);
+            long textNum = (long) (Long.parseLong(textStr) + (double) mStepNum);
 
             // Going past the upper limit is refused outright, not clamped, whether or not range
             // limiting is on.
@@ -1073,7 +1083,7 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
         Editable editable = mEditText.getText();
 
         if (isNumber(textStr)) {
-            long textNum = (long) (Long.parseLong(textStr) - mStepNum);
+            long textNum = (long) (Long.parseLong(textStr) - (double) mStepNum);
             // Stepping below zero is refused unless the negative variant of the layout was
             // requested. The lower limit is also enforced as a refusal.
             if (textNum < 0 && !mHasNegative) {
@@ -1107,8 +1117,10 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
         if (textStr.length() > 0) {
             if (!isNumber(textStr)) {
                 mEditText.setText("");
+                editable = mEditText.getText();
+            } else {
+                editable.delete(textStr.length() - 1, textStr.length());
             }
-            editable.delete(textStr.length() - 1, textStr.length());
         }
 
         // When deleting empties the field and a delete default is set, the field is refilled with

@@ -286,7 +286,7 @@ public class EsPeriodKeyboardView extends EsBaseKeyboardView implements View.OnC
             num = num + 1;
             mEdit.setText(String.valueOf(num));
 
-            Selection.setSelection(edit, edit.length());
+            Selection.setSelection(mEdit.getText(), mEdit.getText().length());
         } else {
             mEdit.setText(String.valueOf(1));
         }
@@ -306,7 +306,7 @@ public class EsPeriodKeyboardView extends EsBaseKeyboardView implements View.OnC
             }
             mEdit.setText(String.valueOf(num));
 
-            Selection.setSelection(edit, edit.length());
+            Selection.setSelection(mEdit.getText(), mEdit.getText().length());
         }
     }
 

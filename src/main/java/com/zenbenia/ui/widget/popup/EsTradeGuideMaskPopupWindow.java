@@ -127,8 +127,8 @@ public class EsTradeGuideMaskPopupWindow {
      * @return 单例实例
      */
     public static EsTradeGuideMaskPopupWindow create(Activity activity) {
-        // The instance, and the view inflated in the constructor, live on across activities; only
-        // the activity and window manager are swapped. A previous dismiss() may have nulled the
+        // The instance lives on across activities; when the activity changes, the activity and
+        // window manager are swapped and the view is inflated again. A previous dismiss() may have nulled the
         // callback, so setCallback should follow every create().
         if (sInstance == null) {
             sInstance = new EsTradeGuideMaskPopupWindow(activity);
@@ -137,6 +137,7 @@ public class EsTradeGuideMaskPopupWindow {
             sInstance.dismiss();
             sInstance.mActivity = activity;
             sInstance.mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            sInstance.initGuideView();
         }
         return sInstance;
     }

@@ -161,13 +161,13 @@ public class EsLockOrUnLockPopupWindow {
             });
             mTVAdd.setOnClickListener(view -> {
                 // The add, subtract, lock and unlock handlers all parse the field as a plain int.
-                // parseInt throws on empty or non-numeric text.
-                int number = Integer.parseInt(mShareNumberEditText.getText().toString());
+                // Empty or non-numeric text is read as 0.
+                int number = parseShareNumber();
                 mShareNumberEditText.setText(String.valueOf(number + 1));
             });
 
             mTVSub.setOnClickListener(view -> {
-                int number = Integer.parseInt(mShareNumberEditText.getText().toString());
+                int number = parseShareNumber();
                 // Subtraction stops at 0, so the quantity never goes negative.
                 if (number != 0) {
                     mShareNumberEditText.setText(String.valueOf(number - 1));
@@ -178,12 +178,12 @@ public class EsLockOrUnLockPopupWindow {
                 // The limit check runs before the zero check. The entered amount is compared with
                 // the int value of the lockable quantity, so with a limit of 5, entering 6 shows
                 // the not-enough message.
-                if (Integer.parseInt(mShareNumberEditText.getText().toString()) > mCanLockQty.intValue()) {
+                if (parseShareNumber() > mCanLockQty.intValue()) {
                     ToastHelper.showOnBlueBg(R.string.es_trade_cover_can_lock_qty_not_enough);
                     return;
                 }
-                // The zero check compares text, so it matches only the exact string "0".
-                if (mShareNumberEditText.getText().toString().equals("0")) {
+                // The zero check compares the parsed value, so empty or non-numeric text also matches.
+                if (parseShareNumber() == 0) {
                     ToastHelper.showOnBlueBg(R.string.es_option_strategy_input_hand);
                     return;
                 }
@@ -197,17 +197,25 @@ public class EsLockOrUnLockPopupWindow {
 
             mTVUnLock.setOnClickListener(view -> {
                 // Same rule as lock, but checked against the unlockable quantity.
-                if (Integer.parseInt(mShareNumberEditText.getText().toString()) > mCanUnLockQty.intValue()) {
+                if (parseShareNumber() > mCanUnLockQty.intValue()) {
                     ToastHelper.showOnBlueBg(R.string.es_trade_cover_can_unlock_qty_not_enough);
                     return;
                 }
-                if (mShareNumberEditText.getText().toString().equals("0")) {
+                if (parseShareNumber() == 0) {
                     ToastHelper.showOnBlueBg(R.string.es_option_strategy_input_hand);
                     return;
                 }
                 mListener.unLockShare(mContract.getContractName(), false, mShareNumberEditText.getText().toString());
                 dismiss();
             });
+        }
+
+        private int parseShareNumber() {
+            try {
+                return Integer.parseInt(mShareNumberEditText.getText().toString());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         private void initPopupWindow() {

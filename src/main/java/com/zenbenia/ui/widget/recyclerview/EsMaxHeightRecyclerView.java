@@ -28,7 +28,15 @@ public class EsMaxHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int limitedSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+        int mode = MeasureSpec.getMode(heightSpec);
+        int size = MeasureSpec.getSize(heightSpec);
+        int limitedSpec;
+        if (mode == MeasureSpec.EXACTLY && size <= mMaxHeight) {
+            limitedSpec = heightSpec;
+        } else {
+            int limit = mode == MeasureSpec.UNSPECIFIED ? mMaxHeight : Math.min(size, mMaxHeight);
+            limitedSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
+        }
         super.onMeasure(widthSpec, limitedSpec);
     }
 }

@@ -127,6 +127,8 @@ public class EsFixTextView extends SkinCompatTextView {
                     } else {
                         setLines(2);
                     }
+                } else {
+                    setLines(1);
                 }
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, maxSize);
             } else {

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.widget.textview;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -44,10 +45,19 @@ public class EsTriangleTextView extends LinearLayout {
      * @param color 颜色资源id（随皮肤变化）或颜色值
      */
     public void setTextColor(int color) {
-        if ((color >>> 24) == 0x7f) {
+        if ((color >>> 24) == 0x7f && isResourceId(color)) {
             EsSkinEngine.getInstance().setTextColor(mTextView, color);
         } else {
             mTextView.setTextColor(color);
+        }
+    }
+
+    private boolean isResourceId(int id) {
+        try {
+            getResources().getResourceTypeName(id);
+            return true;
+        } catch (Resources.NotFoundException e) {
+            return false;
         }
     }
 

@@ -214,6 +214,10 @@ public class EsEddaRecordActivity extends EsBaseActivity {
     @SuppressLint("NotifyDataSetChanged")
     private void setReplyRecord() {
 
+        if (mAccount == null) {
+            return;
+        }
+
         List<EddaAuthBean> list = EsDataApi.getEddaReplyRecordList(mAccount.getCompanyNo(),
                 mAccount.getUserNo(), mAccount.getAddrTypeNo());
 
@@ -321,11 +325,12 @@ public class EsEddaRecordActivity extends EsBaseActivity {
         int action = event.getAction();
         event.getData();
 
-        // Either response hides the loading bar and re-reads its own list from EsDataApi.
-        if (action == 4867) {
+        // Only the response for this screen's record type hides the loading bar and re-reads its
+        // list from EsDataApi.
+        if (action == 4867 && mRecordType == REPLY_RECORD) {
             mProgressBar.setVisibility(View.GONE);
             setReplyRecord();
-        } else if (action == 4871) {
+        } else if (action == 4871 && mRecordType == DEPOSIT_RECORD) {
             mProgressBar.setVisibility(View.GONE);
             setDepositRecord();
         }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,16 @@ public class EsEddaRecordActivityTest {
             return activity.findViewById(R.id.activity_es_record_apply_loading).getVisibility() == View.GONE;
         });
         assertEquals(1, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recordsOpenWithoutACurrentAccount() {
+        EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+        assertNull(EsLoginAccountData.getInstance().getCurrentAccount());
+
+        // 没有当前账号时记录页照常打开，列表为空
+        EsEddaRecordActivity activity = Robolectric.buildActivity(EsEddaRecordActivity.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.activity_edda_bank_record_recycler);
+        assertNull(recycler.getAdapter());
     }
 }

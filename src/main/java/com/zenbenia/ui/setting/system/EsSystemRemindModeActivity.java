@@ -215,7 +215,7 @@ public class EsSystemRemindModeActivity extends EsCommonViewActivity {
      */
     private void vibrateOnce() {
         long[] timings = {500, 500};
-        int[] amplitudes = {255, 255};
+        int[] amplitudes = {0, 255};
         if (Build.VERSION.SDK_INT >= 26) {
             VibrationEffect vibrationEffect;
             vibrationEffect = VibrationEffect.createWaveform(timings, amplitudes, -1);

@@ -43,7 +43,7 @@ public class BaseDrawView extends View {
         // or msg leaves it unchanged.
         paint.setTextSize(fontSize);
         float textWidth = paint.measureText(msg);
-        while (textWidth > maxWidth) {
+        while (textWidth > maxWidth && fontSize > 1) {
             fontSize = fontSize - 1;
             paint.setTextSize(fontSize);
             textWidth = paint.measureText(msg);

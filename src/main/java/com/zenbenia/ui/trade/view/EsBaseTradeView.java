@@ -120,9 +120,8 @@ public class EsBaseTradeView extends RelativeLayout implements ViewModelStoreOwn
 
     @Override
     protected void onDetachedFromWindow() {
-        // View models are cleared before the registry reaches DESTROYED.
-        mViewModelStore.clear();
-        mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        // View models and bindings are kept, so the view still updates when attached again.
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -71,9 +71,8 @@ public class EsMoneyDetailUtil {
     public static String getValue(String key,
                                   EsLoginAccountData.LoginAccount loginAccount,
                                   MoneyData moneyData) {
-        //总权益与可用资金均不为0时，才显示权益、可用及使用百分比
-        boolean needToCalculateUsePercentage = moneyData.getDataEx()[33] != 0 &&
-                moneyData.getDataEx()[34] != 0;
+        //总权益不为0时，才显示权益、可用及使用百分比
+        boolean needToCalculateUsePercentage = moneyData.getDataEx()[33] != 0;
 
         // Indices 33 and 34 hold equity and available funds, matching EQUITY_KEY and AVAILABLE_KEY
         // in getMoneyDetailValueIndex.
@@ -551,12 +550,11 @@ public class EsMoneyDetailUtil {
 
             default:
                 double totalMoney = 0;
-                // Equity and available are summed only from accounts where both are nonzero,
+                // Equity and available are summed only from accounts whose equity is nonzero,
                 // matching the single-account display rule.
                 if (key.equals(EQUITY_KEY) || key.equals(AVAILABLE_KEY)) {
                     for (MoneyData moneyData : listMoneyData) {
-                        if (moneyData.getDataEx()[33] != 0 &&
-                                moneyData.getDataEx()[34] != 0) {
+                        if (moneyData.getDataEx()[33] != 0) {
                             totalMoney += moneyData.getDataEx()[getMoneyDetailValueIndex(key)];
                         }
                     }

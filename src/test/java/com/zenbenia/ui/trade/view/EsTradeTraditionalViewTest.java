@@ -3,6 +3,7 @@ package com.zenbenia.ui.trade.view;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EsTradeTraditionalViewTest {
 
     private static final String SR = "ZCE|F|SR|409";
+    private static final String CF = "ZCE|F|CF|409";
 
     @After
     public void tearDown() {
@@ -100,6 +104,19 @@ public class EsTradeTraditionalViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.es_view_trade_threekey_warning_fillpriceqty), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(sent, EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").size());
+
+        // 搜索页盖住下单页时选中的合约，仍换到下单视图上
+        view.dispatchWindowVisibilityChanged(View.GONE);
+        EventBus.getDefault().post(new EsEventMessage(6, 10, CF, "EsTradeFragment"));
+        assertEquals(CF, view.getContract().getContractNo());
+        // 移出窗口的视图不再收搜索结果；放回窗口后合约名照常随合约显示
+        activity.setContentView(new View(activity));
+        EventBus.getDefault().post(new EsEventMessage(6, 10, SR, "EsTradeFragment"));
+        assertEquals(CF, view.getContract().getContractNo());
+        activity.setContentView(view);
+        view.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertEquals(EsDataApi.getTradeContract(CF).getContractName(),
+                ((TextView) view.findViewById(R.id.es_common_contract_tv)).getText().toString());
         backend.stop();
     }
 }

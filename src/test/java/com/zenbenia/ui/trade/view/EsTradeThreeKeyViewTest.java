@@ -95,6 +95,10 @@ public class EsTradeThreeKeyViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 无持仓时权益与可用资金都是上日结存
         assertTrue(texts(moneyBar).toString(), texts(moneyBar).contains("1000000.00"));
+        // 页面移出窗口再放回（如切走再切回），资金栏照常刷新
+        activity.setContentView(new View(activity));
+        activity.setContentView(page);
+        page.dispatchWindowVisibilityChanged(View.VISIBLE);
 
         view.setDefaultContract(null);
         Contract contract = EsDataApi.getTradeContract(SR);

@@ -102,6 +102,12 @@ public class EsTradeETFViewTest {
         assertTrue(etfView.findViewById(R.id.es_trade_etf_locked).isSelected());
         assertArrayEquals(qty(30000, 20000, 10000, 0), EsDataApi.getLockQty("ZCE", "10004", "T1", FUND));
 
+        // 清空份数再点锁定，只提示输入数量
+        lockOrUnlock(activity, etfView, R.id.es_lock_textview, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.es_option_strategy_input_hand),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
         // 解锁不能超过已锁定而未被备兑持仓占用的份数
         lockOrUnlock(activity, etfView, R.id.es_unlock_textview, "25000");
         shadowOf(Looper.getMainLooper()).idle();

@@ -354,7 +354,7 @@ public class EsConditionalUtil {
             insertOrder.setOrderPrice(String.valueOf(order.getOrderPrice()));
         } else if (order.getOrderPriceType() == 'm') {
             Contract contract = EsDataApi.getTradeContract(order.getContractNo());
-            if (contract.isMarketPriceAvailable()) {
+            if (contract == null || contract.isMarketPriceAvailable()) {
                 insertOrder.setOrderPriceType('m');
             } else {
                 //获取市价转限价的设置

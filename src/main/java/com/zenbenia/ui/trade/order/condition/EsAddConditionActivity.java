@@ -1623,6 +1623,9 @@ public class EsAddConditionActivity extends EsBaseModelActivity<EsActivityCondit
             case 57:  // contract chosen
                 Contract quoteContract = (Contract) object;
                 if (viewModel.contractCheck(quoteContract, true)) {
+                    if (mContract != null) {
+                        EsDataApi.unSubQuote(mContract.getContractNo());
+                    }
                     mContract = quoteContract;
                     mDefaultValueSet = false;
                     setContract();

@@ -16,6 +16,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.dm.trade.EsTradePointData;
+import com.zenbenia.ui.trade.order.click.adapter.EsClickOrderAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +95,38 @@ public class EsPointPriceOrderActivityTest {
         assertEquals('B', order.getDirect());
         assertEquals(price, order.getOrderPrice(), 1e-9);
         assertEquals("1", EsTradePointData.getInstance().getParOrderQty(price, 'B'));
+        backend.stop();
+    }
+
+    private static EsPointPriceOrderActivity openLadder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsPointPriceOrderActivity.class);
+        intent.putExtra("contractNo", SR);
+        EsPointPriceOrderActivity activity = Robolectric.buildActivity(EsPointPriceOrderActivity.class, intent)
+                .setup().get();
+        DataTestBackend.waitUntil(() -> EsTradePointData.getInstance().getBuyPrice() > 0);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    @Test
+    public void draggingTheLadderFromACellPlacesNothing() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        RecyclerView ladder = openLadder().findViewById(R.id.es_point_order_customer_recycler);
+        List<Double> clicks = new ArrayList<>();
+        ((EsClickOrderAdapter) ladder.getAdapter()).setItemClickListener((price, type) -> clicks.add(price));
+        View cell = ladder.getChildAt(0).findViewById(R.id.es_click_order_view_buy_qty);
+
+        // 拖动价位表时列表接管触摸，按下的格子收到取消
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 30, 0));
+        assertEquals(0, clicks.size());
+        tap(cell);
+        assertEquals(1, clicks.size());
         backend.stop();
     }
 }

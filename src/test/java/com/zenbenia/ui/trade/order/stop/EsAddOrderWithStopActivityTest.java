@@ -100,4 +100,16 @@ public class EsAddOrderWithStopActivityTest {
         assertEquals(6361, open.getOrderPrice(), 1e-9);
         backend.stop();
     }
+
+    @Test
+    public void screenOpensForAContractMissingFromTheCodeTable() {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        // K线带入的合约在码表中查不到
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsAddOrderWithStopActivity.class);
+        intent.putExtra("source", "klineActivity");
+        intent.putExtra("orderNo", "ZCE|F|SR|999");
+        EsAddOrderWithStopActivity activity = Robolectric.buildActivity(EsAddOrderWithStopActivity.class, intent)
+                .setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.es_order_with_stop_order_price_tv)).getText().toString());
+    }
 }

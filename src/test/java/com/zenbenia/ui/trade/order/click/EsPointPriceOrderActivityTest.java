@@ -14,9 +14,12 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.dm.trade.EsTradePointData;
 import com.zenbenia.ui.trade.order.click.adapter.EsClickOrderAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +130,19 @@ public class EsPointPriceOrderActivityTest {
         assertEquals(0, clicks.size());
         tap(cell);
         assertEquals(1, clicks.size());
+        backend.stop();
+    }
+
+    @Test
+    public void searchResultWithoutQuoteContractKeepsTheLadderContract() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        openLadder();
+
+        // 搜索结果的合约号在码表中查不到
+        EventBus.getDefault().post(new EsEventMessage.Builder(10).setSender(6)
+                .setContent("ZCE|F|SR|999").setData(EsPointPriceOrderActivity.KEY_SEARCH_SOURCE).buildEvent());
+        assertEquals(SR, EsTradePointData.getInstance().getContract().getContractNo());
         backend.stop();
     }
 }

@@ -10,13 +10,17 @@ import android.widget.EditText;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.widget.editview.EsHintEditView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +115,26 @@ public class EsAddOrderWithStopActivityTest {
         EsAddOrderWithStopActivity activity = Robolectric.buildActivity(EsAddOrderWithStopActivity.class, intent)
                 .setup().get();
         assertEquals("", ((EditText) activity.findViewById(R.id.es_order_with_stop_order_price_tv)).getText().toString());
+    }
+
+    @Test
+    public void contractPickedInSearchGetsItsOwnPrice() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsAddOrderWithStopActivity.class);
+        intent.putExtra("source", "EsSetting");
+        intent.putExtra("orderNo", "");
+        EsAddOrderWithStopActivity activity = Robolectric.buildActivity(EsAddOrderWithStopActivity.class, intent)
+                .setup().get();
+        EditText price = activity.findViewById(R.id.es_order_with_stop_order_price_tv);
+        DataTestBackend.waitUntil(() -> price.getText().length() > 0);
+        typeOnKeyboard(price, "6361");
+
+        // 搜索选中另一合约后，委托价按新合约的行情填入
+        Contract cf = EsDataApi.getContract("ZCE|F|CF|405");
+        EventBus.getDefault().post(new EsEventMessage.Builder(57).setData(cf).buildEvent());
+        DataTestBackend.waitUntil(() -> new QuoteBetData(cf).getSellPrice() > 0 && price.getText().toString()
+                .equals(EsDataApi.formatPrice(cf.getCommodity(), new QuoteBetData(cf).getSellPrice())));
+        backend.stop();
     }
 }

@@ -123,4 +123,25 @@ public class EsAddStopLPOrderViewModelTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void screenOpensForAContractMissingFromTheCodeTable() throws Exception {
+        TradeTestBackend backend = TradeTestBackend.start();
+        try {
+            backend.loginCurrent("10001", "111111");
+            // 持仓的合约在码表中查不到
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsAddStopLPOrderActivity.class);
+            intent.putExtra("contractNo", "ZCE|F|SR|999");
+            intent.putExtra("hedge", 'T');
+            intent.putExtra("direct", 'B');
+            intent.putExtra("openPrice", "5900");
+            intent.putExtra("qty", 1L);
+            EsAddStopLPOrderActivity activity = Robolectric.buildActivity(EsAddStopLPOrderActivity.class, intent)
+                    .setup().get();
+            assertEquals("", ((TextView) activity.findViewById(R.id.es_stop_lp_contract)).getText().toString());
+        } finally {
+            EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10001", "T1");
+            backend.stop();
+        }
+    }
 }

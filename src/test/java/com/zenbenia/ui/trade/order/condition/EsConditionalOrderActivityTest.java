@@ -27,6 +27,7 @@ import com.zenbenia.ui.kline.KLineActivity;
 import com.zenbenia.ui.kline.KLinePanel;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
 import com.zenbenia.ui.trade.order.CheckOrder;
+import com.zenbenia.ui.trade.order.EsConditionalUtil;
 import com.zenbenia.ui.trade.order.stop.EsAddStopLPOrderViewModel;
 import com.zenbenia.ui.utils.EsSPHelper;
 import com.zenbenia.ui.widget.dialog.picker.time.EsTimePicker;
@@ -278,6 +279,17 @@ public class EsConditionalOrderActivityTest {
         ((EsTimePicker) picker.findViewById(R.id.timePicker_dialog)).setDate(10, 30, 0, true);
         picker.findViewById(R.id.es_dialog_close).performClick();
         assertEquals("10:30:00", ((TextView) add.findViewById(R.id.es_condition_time_tv)).getText().toString());
+    }
+
+    @Test
+    public void marketOrderWithoutTradeContractIsCopiedToWaiting() {
+        // 已触发的市价单的合约已不在码表中，添加到待触发
+        OrderData order = new OrderData();
+        order.setContractNo("ZCE|F|SR|999");
+        order.setDirect('B');
+        order.setOrderPriceType('m');
+        InsertOrder copy = EsConditionalUtil.copyOrderToWait(RuntimeEnvironment.getApplication(), order);
+        assertEquals('m', copy.getOrderPriceType());
     }
 
     private static void registerByPlugin(String className) {

@@ -41,13 +41,15 @@ public class EsLoginSMSActivity extends EsBaseModelActivity<EsTradeLoginSmsLayou
     }
 
     /**
-     * Back opens the login screen and returns true, so this activity is not finished here.
+     * Back opens the login screen, closes this activity and returns true, like the on-screen back
+     * button.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(EsLoginSMSActivity.this,
                     EsTradeLoginActivity.class));
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -49,14 +49,15 @@ public class EsLoginResetPasswordActivity extends EsBaseModelActivity<EsTradeLog
     }
 
     /**
-     * Back is consumed: the login screen is started and true is returned, so super is skipped and
-     * this activity is not finished here. The back button in initView does finish it.
+     * Back is consumed: the login screen is started, this activity is finished and true is
+     * returned, like the back button in initView.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(EsLoginResetPasswordActivity.this,
                     EsTradeLoginActivity.class));
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

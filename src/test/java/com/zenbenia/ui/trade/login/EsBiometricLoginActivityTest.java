@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,31 @@ public class EsBiometricLoginActivityTest {
             return EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1");
         });
         assertEquals(1, EsDataApi.getMoneyData("ZCE", "10001", "T1").size());
+        backend.stop();
+    }
+
+    @Test
+    public void withoutFingerOrFaceNoPromptIsOpened() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        EsLoginAccountData.LoginAccount saved = new EsLoginAccountData.LoginAccount();
+        saved.setCompanyNo("ZCE");
+        saved.setUserNo("10001");
+        saved.setAddrTypeNo("T1");
+        saved.setPassword("111111");
+        saved.setPin("&");
+        EsLoginAccountData.getInstance().addNewSavedAccount(saved);
+
+        // 设备既无指纹也无人脸：只提示，不发起识别
+        BiometricManager biometric = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(biometric)).setCanAuthenticate(false);
+        EsBiometricLoginActivity activity = Robolectric.buildActivity(EsBiometricLoginActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.es_trade_login_multi_account_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.es_login_multi_account_item_layout).performClick();
+        activity.findViewById(R.id.es_multi_account_login_button).performClick();
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
         backend.stop();
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
@@ -65,6 +66,20 @@ public class EsLoginMultiAccountActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.es_login_multi_account_item_text)).getText().toString();
     }
 
+    private static String rowIcon(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.es_login_multi_account_item_icon)).getText().toString();
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        DataTestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowToast.getLatestToast() != null
+                    && text.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        });
+    }
+
     @Test
     public void checkedSavedAccountsLogInTogether() throws Exception {
         DataTestBackend backend = DataTestBackend.startUp();
@@ -101,6 +116,51 @@ public class EsLoginMultiAccountActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(activity.getString(R.string.es_icon_keyboard_check),
                 ((TextView) list.getChildAt(2).findViewById(R.id.es_login_multi_account_item_icon)).getText().toString());
+        backend.stop();
+    }
+
+    @Test
+    public void checkedRowStaysCheckedWhenBoundAgain() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        save("ZCE", "10001", "111111");
+
+        EsLoginMultiAccountActivity activity = Robolectric.buildActivity(EsLoginMultiAccountActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.es_trade_login_multi_account_recycler);
+        rowIcon(list, 0);
+        list.getChildAt(0).findViewById(R.id.es_login_multi_account_item_layout).performClick();
+        // 行滚出屏幕再滚回（重新绑定）后仍为勾选
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(activity.getString(R.string.es_icon_keyboard_check), rowIcon(list, 0));
+
+        activity.findViewById(R.id.es_multi_account_login_button).performClick();
+        awaitToast(activity.getString(R.string.es_login_activity_login_success_account_number, "1"));
+        assertTrue(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
+        // 全部登录成功后不再勾选
+        assertEquals(activity.getString(R.string.es_icon_keyboard_uncheck), rowIcon(list, 0));
+        backend.stop();
+    }
+
+    @Test
+    public void accountAlreadyLoggedInEndsTheRound() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        CloudTradeCompany zce = save("ZCE", "10001", "111111");
+        // 该账号已经登录，再次登录的请求发不出去
+        TradeLogin login = new TradeLogin();
+        login.setCompanyNo("ZCE");
+        login.setUserNo("10001");
+        login.setAddrTypeNo(zce.getAddrTypeNo());
+        login.setTradeApi(zce.getTradeApi());
+        assertEquals(0, EsDataApi.tradeLogin(login, "111111"));
+        DataTestBackend.waitUntil(() -> EsDataApi.getMoneyData("ZCE", "10001", "T1").size() == 1);
+
+        EsLoginMultiAccountActivity activity = Robolectric.buildActivity(EsLoginMultiAccountActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.es_trade_login_multi_account_recycler);
+        rowIcon(list, 0);
+        list.getChildAt(0).findViewById(R.id.es_login_multi_account_item_layout).performClick();
+        activity.findViewById(R.id.es_multi_account_login_button).performClick();
+        awaitToast(activity.getString(R.string.es_login_activity_login_success_account_number, "0"));
         backend.stop();
     }
 }

@@ -113,4 +113,28 @@ public class EsTradeLoginViewModelTest {
         assertEquals("&", viewModel.getAllStoredAccount().get(0).getPassword());
         assertTrue(jump != viewModel.needDealJumpPage.get());
     }
+
+    @Test
+    public void guoMiPinIsNotSavedWhenOnlyTheAccountIsKept() throws Exception {
+        EsTradeLoginViewModel<BaseModel> viewModel = viewModel();
+        // 国密通道：PIN 随登录信息一起发出
+        CloudTradeCompany company = viewModel.getCurrentCloudTradeCompany();
+        company.setSupportGm(true);
+        company.setFactoryId(1);
+        company.setBrokerId(TradeTestBackend.COMPANY);
+        company.setCertIp("127.0.0.1");
+        company.setCertPort(1);
+        try {
+            assertEquals(0, viewModel.submitLogin("10002", "123456", "1357"));
+            // 只记住账号，不记住密码和 PIN
+            viewModel.loginSuccess("10002", TradeTestBackend.COMPANY, TradeTestBackend.ADDR, "123456", "1357",
+                    true, false, false);
+            EsLoginAccountData.LoginAccount saved = viewModel.getAllStoredAccount().get(0);
+            assertEquals("10002", saved.getUserNo());
+            assertEquals("&", saved.getPin());
+            assertEquals("", saved.getGuoMiInfo().getPin());
+        } finally {
+            EsLoginAccountData.getInstance().removeLoginAccount("ZCE", "10002", "T1");
+        }
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
@@ -119,6 +121,9 @@ public class EsLoginResetPasswordFlowTest {
         EsLoginSMSActivity sms = next(identity, EsLoginSMSActivity.class);
         sms.findViewById(R.id.es_login_sms_send_code_text).performClick();
         String code = ((TrdSecondCheckCodeRsp) await(121).getData()).getSecondSerialID();
+        // 离开去看短信，再回到验证码页
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(sms);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sms);
         type(sms, R.id.es_login_sms_verification_code_edit, code);
         sms.findViewById(R.id.es_login_sms_next_button).performClick();
 

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.trade.login;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,5 +212,37 @@ public class EsLoginCompanyFragmentTest {
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.es_login_agreement_title_text)).getText().toString());
         WebView page = agreement.findViewById(R.id.es_trade_login_agreement_webview);
         assertEquals(EsWebUrlData.AgreementUrl, page.getUrl());
+    }
+
+    @Test
+    public void verificationCodeGoesToTheAccountOfTheChosenType() {
+        EsTradeLoginActivity activity = openLogin();
+        shown(activity);
+        List<String> requests = new ArrayList<>();
+        // 二次验证绑定了邮箱和手机：默认邮箱，改选手机后发送验证码
+        EsSecondVerificationDialog dialog = EsSecondVerificationDialog.build(activity);
+        dialog.setAccountData("a***@example.org#137****0003");
+        dialog.setListener(new EsSecondVerificationDialog.OnClickBtn() {
+            @Override
+            public void onClickConfirm(String code, boolean trustDevice) {
+            }
+
+            @Override
+            public void onClickCancel() {
+            }
+
+            @Override
+            public void onGetVerifiedCode(char type, String account) {
+                requests.add(type + " " + account);
+            }
+        });
+        dialog.show();
+        Dialog window = ShadowDialog.getLatestDialog();
+        window.findViewById(R.id.es_login_verify_dialog_type).performClick();
+        ViewGroup types = window.findViewById(R.id.es_login_verify_dialog_type_linear_layout);
+        types.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        window.findViewById(R.id.es_login_verify_dialog_send_sms_code).performClick();
+        assertEquals("S 137****0003", requests.get(0));
     }
 }

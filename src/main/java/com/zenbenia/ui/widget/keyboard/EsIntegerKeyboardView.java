@@ -1060,7 +1060,7 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
             mEditText.setText(String.valueOf(textNum));
 
             // The cursor is moved to the end so that later appended digits follow the new value.
-            Selection.setSelection(editable, editable.length());
+            Selection.setSelection(mEditText.getText(), mEditText.getText().length());
 
             // The text from before the step is passed in so that a sign change can be reported to
             // the listener.
@@ -1096,7 +1096,7 @@ public class EsIntegerKeyboardView extends EsBaseKeyboardView implements View.On
 
             mEditText.setText(String.valueOf(textNum));
 
-            Selection.setSelection(editable, editable.length());
+            Selection.setSelection(mEditText.getText(), mEditText.getText().length());
 
             afterEditJudge(textStr);
         }

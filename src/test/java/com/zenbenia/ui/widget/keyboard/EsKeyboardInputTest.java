@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import com.zenbenia.data.api.DataTestBackend;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 
@@ -57,5 +61,21 @@ public class EsKeyboardInputTest {
         keyboard.getContentView().findViewById(R.id.es_dot_keyboard_dot).performClick();
         keyboard.getContentView().findViewById(R.id.es_dot_keyboard_five).performClick();
         assertEquals("3.5", mEditText.getText().toString());
+    }
+
+    @Test
+    public void plusOnLastPriceStepsOneTickFromTheLastPrice() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        Contract contract = EsDataApi.getTradeContract("ZCE|F|SR|409");
+        EsDataApi.subQuote(contract.getContractNo());
+        DataTestBackend.waitUntil(() -> new QuoteBetData(contract).getLastPrice() > 0);
+        // 价格框显示“最新价”时按 +，得到最新价加一个最小变动价位
+        EsDotKeyboardWindow keyboard = new EsDotKeyboardWindow(mActivity, mEditText, EsDotKeyboardWindow.ES_PRICE_DOT_KEYBOARD);
+        keyboard.setContract(contract, 2);
+        keyboard.showWindow();
+        keyboard.getContentView().findViewById(R.id.es_normal_dot_keyboard_plus).performClick();
+        assertEquals(new QuoteBetData(contract).getLastPrice() + contract.getCommodity().getPriceTick(),
+                Double.parseDouble(mEditText.getText().toString()), 1e-9);
+        backend.stop();
     }
 }

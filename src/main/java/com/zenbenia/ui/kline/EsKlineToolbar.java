@@ -1,7 +1,6 @@
 package com.zenbenia.ui.kline;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -151,7 +150,7 @@ public class EsKlineToolbar extends EsBaseToolBar {
             layoutParams.height = (int) EsCareEngine.getInstance().getDimenSize(R.dimen.x126);
 
             // 获取toolbar标题最大宽度
-            WindowManager wm = ((Activity) context).getWindowManager();
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Point point = new Point();
             wm.getDefaultDisplay().getSize(point);
             // Screen width minus x350 on each side for the icons. Example: 1080 px screen with

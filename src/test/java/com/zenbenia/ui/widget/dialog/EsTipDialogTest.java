@@ -1,6 +1,7 @@
 package com.zenbenia.ui.widget.dialog;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.right.arbitrage.EsCloudArbitrageTradeSettingBean;
 import com.zenbenia.ui.widget.dialog.tip.EsOneButtonTipDialog;
 import com.zenbenia.ui.widget.dialog.tip.EsTwoButtonTipDialog;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +83,24 @@ public class EsTipDialogTest {
         dialog.findViewById(R.id.es_dialog_confirm).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, pressed.size());
+    }
+
+    @Test
+    public void clearedValidTimeIsNotSavedByTradeSettingDialog() {
+        List<String> saved = new ArrayList<>();
+        EsCloudArbitrageTradeSettingDialog dialog = new EsCloudArbitrageTradeSettingDialog(mActivity);
+        EsCloudArbitrageTradeSettingBean bean = new EsCloudArbitrageTradeSettingBean();
+        bean.setValidTime("09:00:00-11:30:00");
+        dialog.setData(bean);
+        dialog.setListener(settingBean -> saved.add(settingBean.getValidTime()));
+        dialog.show();
+
+        // 在时间选择框里清除唯一一段有效时间后确定，保存的有效时间为空
+        dialog.findViewById(R.id.es_cloud_arbitrage_trade_setting_valid_time_start1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_btn_open_trigger).performClick();
+        dialog.findViewById(R.id.es_cloud_arbitrage_trade_setting_confirm).performClick();
+        assertEquals(1, saved.size());
+        assertEquals("", saved.get(0));
     }
 }

@@ -2,10 +2,14 @@ package com.zenbenia.ui.trade.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
@@ -16,6 +20,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
+import com.zenbenia.ui.widget.dialog.trade.EsTradeSelectFavoriteRVAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +123,30 @@ public class EsTradeTraditionalViewTest {
         view.dispatchWindowVisibilityChanged(View.VISIBLE);
         assertEquals(EsDataApi.getTradeContract(CF).getContractName(),
                 ((TextView) view.findViewById(R.id.es_common_contract_tv)).getText().toString());
+        backend.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void favoriteRowReusedForAnotherContractIsNotHighlighted() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // 选择自选合约框：选中合约的行复用给另一个合约时，恢复未选中的字色和底色
+        EsTradeSelectFavoriteRVAdapter adapter = new EsTradeSelectFavoriteRVAdapter(activity,
+                Arrays.asList(SR, "ZCE|F|SR|405"), null);
+        adapter.setContractNo(SR);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(activity), 0);
+        TextView name = holder.itemView.findViewById(R.id.es_rv_favorite_select_dialog_item_textview);
+        int textColor = name.getCurrentTextColor();
+        int background = ((ColorDrawable) name.getBackground()).getColor();
+        rows.bindViewHolder(holder, 0);
+        rows.bindViewHolder(holder, 1);
+        assertEquals(EsDataApi.getContract("ZCE|F|SR|405").getContractName(), name.getText().toString());
+        assertEquals(textColor, name.getCurrentTextColor());
+        assertEquals(background, ((ColorDrawable) name.getBackground()).getColor());
         backend.stop();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.option.EsOptionStrategyActivityTest;
+import com.zenbenia.ui.trade.order.EsConditionalUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -270,6 +272,30 @@ public class EsTradePanelListViewTest {
         tap(row, com.zenbenia.ui.R.id.es_item_trade_position_item4);
         confirmDialogIfShown();
         TradeTestBackend.waitUntil(() -> EsDataApi.getPutOrderData("ZCE", "10001", "T1").isEmpty());
+        quotes.stop();
+    }
+
+    @Test
+    public void sellOrderStopProfitDistanceShowsAsProfit() throws Exception {
+        DataTestBackend quotes = DataTestBackend.startUp();
+        // 交易端最新价很低，卖开挂着；随单附带价差止盈 10
+        backend.server.setLastPrice(TradeTestBackend.SR, 1);
+        InsertOrder sell = TradeTestBackend.order(TradeTestBackend.SR, 'S', 'O', "6000", 1);
+        EsDataApi.openWithStopLossOrder(sell, EsConditionalUtil.createOpenStopProfitOrder(sell, "10", 4), null, null);
+        TradeTestBackend.waitUntil(() -> EsDataApi.getOrderData("ZCE", "10001", "T1", true, "").stream()
+                .anyMatch(o -> o.getStrategyType() == 'S' && o.getStopPriceType() == 'D'));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EsTradePanelListView view = new EsTradePanelListView(activity);
+        activity.setContentView(view);
+        view.initWidget(activity, EsTradePanelListView.TAB_PUT);
+        tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.id_item_layout);
+        // 改单框和止损预备单框：卖单的止盈价差是盈利，盈亏比例和金额为正
+        tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.es_item_trade_position_item3);
+        assertEquals("100.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_stop_profit_price_different)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(layout(view).getChildAt(0), com.zenbenia.ui.R.id.es_item_trade_position_item1);
+        assertEquals("100.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_stop_profit_price_different)).getText().toString());
         quotes.stop();
     }
 }

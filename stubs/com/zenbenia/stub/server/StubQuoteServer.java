@@ -9,6 +9,7 @@ import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.util.ParseUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -179,6 +180,14 @@ public class StubQuoteServer extends StubSocketServer {
         double volatility = 0;
         if (contract.commodity.no.contains("|O|")) {
             volatility = StubHisQuoteServer.impliedVolatility(contract, now / 5000, s.tradeDate);
+        }
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
+            // 周末闭市：快照时间停在上一交易日最后一个交易分钟（周五收盘），与分钟线最后一根同一时刻
+            StubDataSet.Snapshot close = StubDataSet.snapshot(contract,
+                    (StubHisQuoteServer.sessionMinutes(now, 1, 0).get(0)[0] + 1) * 60000L);
+            s.timestamp = close.timestamp;
+            s.tradeDate = close.tradeDate;
         }
         Writer w = new Writer(343).str(contractNo, 51).i64(s.timestamp).i32((int) s.tradeDate)
                 .f64(s.last).f64(s.preSettle).f64(s.preClose).f64(s.open).f64(s.high).f64(s.low).f64(s.settle)

@@ -2,7 +2,6 @@ package com.zenbenia.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
+import com.example.myzce.utils.AppManager;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
@@ -349,22 +349,11 @@ public class EsBaseToolBar extends RelativeLayout implements View.OnClickListene
 
         mRightIcons = (LinearLayout) findViewById(R.id.toolbar_right_icons);
         // The host Activity is found by unwrapping the context; it stays null when there is none.
-        mActivity = findActivity(context);
+        mActivity = AppManager.getActivityByContext(context);
         // -1 keeps setTitle from fixing the title width until onLayout has measured a real
         // maximum.
         mTitleMaxWidth = -1;
         initDefaultUI();
-    }
-
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
 

@@ -43,24 +43,8 @@ public class EsBiometricLoginActivityTest {
     @Test
     public void aRecognisedFingerLogsTheCheckedAccountIn() throws Exception {
         DataTestBackend backend = DataTestBackend.startUp();
-        EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        EsLoginAccountData.LoginAccount saved = new EsLoginAccountData.LoginAccount();
-        saved.setCompanyNo("ZCE");
-        saved.setUserNo("10001");
-        saved.setAddrTypeNo("T1");
-        saved.setPassword("111111");
-        saved.setPin("&");
-        EsLoginAccountData.getInstance().addNewSavedAccount(saved);
         // Robolectric 的生物识别影子类代替指纹/人脸硬件
-        BiometricManager biometric = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
-        ((ShadowBiometricManager) Shadow.extract(biometric)).setCanAuthenticate(true);
-
-        EsBiometricLoginActivity activity = Robolectric.buildActivity(EsBiometricLoginActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.es_trade_login_multi_account_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.es_login_multi_account_item_layout).performClick();
-        activity.findViewById(R.id.es_multi_account_login_button).performClick();
+        checkTheSavedAccountAndLogIn(true);
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
         assertFalse(EsLoginAccountData.getInstance().isLogin("ZCE", "10001", "T1"));
 
@@ -76,6 +60,16 @@ public class EsBiometricLoginActivityTest {
     @Test
     public void withoutFingerOrFaceNoPromptIsOpened() throws Exception {
         DataTestBackend backend = DataTestBackend.startUp();
+        // 设备既无指纹也无人脸：只提示，不发起识别
+        checkTheSavedAccountAndLogIn(false);
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+        backend.stop();
+    }
+
+    /**
+     * 保存账号 ZCE/10001/T1，按设备能否识别打开生物识别登录页，勾选该账号并点登录
+     */
+    private static void checkTheSavedAccountAndLogIn(boolean canAuthenticate) {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         EsLoginAccountData.LoginAccount saved = new EsLoginAccountData.LoginAccount();
         saved.setCompanyNo("ZCE");
@@ -84,17 +78,14 @@ public class EsBiometricLoginActivityTest {
         saved.setPassword("111111");
         saved.setPin("&");
         EsLoginAccountData.getInstance().addNewSavedAccount(saved);
-
-        // 设备既无指纹也无人脸：只提示，不发起识别
         BiometricManager biometric = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
-        ((ShadowBiometricManager) Shadow.extract(biometric)).setCanAuthenticate(false);
+        ((ShadowBiometricManager) Shadow.extract(biometric)).setCanAuthenticate(canAuthenticate);
+
         EsBiometricLoginActivity activity = Robolectric.buildActivity(EsBiometricLoginActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.es_trade_login_multi_account_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.es_login_multi_account_item_layout).performClick();
         activity.findViewById(R.id.es_multi_account_login_button).performClick();
-        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
-        backend.stop();
     }
 }

@@ -17,23 +17,23 @@ public class ImageUtil {
     }
 
     /**
-     * Stacks vertically at bitmap's width: bitmap1 scaled, a header strip showing str, bitmap,
-     * then bitmap2 scaled. With width 1080 the header is 1080x180 with radius 90. A 2000x1000
-     * bitmap1 becomes 1080x540.
+     * Stacks vertically at page's width: top scaled, a header strip showing title, page,
+     * then bottom scaled. With width 1080 the header is 1080x180 with radius 90. A 2000x1000
+     * top becomes 1080x540.
      */
-    public static Bitmap combineImages(String str, Bitmap bitmap1, Bitmap bitmap, Bitmap bitmap2) {
-        Bitmap bitmap3 = createRoundedCornerBitmap(str, bitmap.getWidth(), bitmap.getWidth() / 6, bitmap.getWidth() / 12);
-        float width = ((float) bitmap1.getWidth()) / ((float) bitmap1.getHeight());
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap1, bitmap.getWidth(), (int) (((float) bitmap.getWidth()) / width), true);
-        float width2 = ((float) bitmap2.getWidth()) / ((float) bitmap2.getHeight());
-        Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, bitmap.getWidth(), (int) (((float) bitmap.getWidth()) / width2), true);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), createScaledBitmap.getHeight() + bitmap3.getHeight() + bitmap.getHeight() + createScaledBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
-        canvas.drawBitmap(bitmap3, 0.0f, (float) createScaledBitmap.getHeight(), null);
-        canvas.drawBitmap(bitmap, 0.0f, (float) (createScaledBitmap.getHeight() + bitmap3.getHeight()), null);
-        canvas.drawBitmap(createScaledBitmap2, 0.0f, (float) (createScaledBitmap.getHeight() + bitmap3.getHeight() + bitmap.getHeight()), null);
-        return createBitmap;
+    public static Bitmap combineImages(String title, Bitmap top, Bitmap page, Bitmap bottom) {
+        Bitmap header = createRoundedCornerBitmap(title, page.getWidth(), page.getWidth() / 6, page.getWidth() / 12);
+        float topAspect = ((float) top.getWidth()) / ((float) top.getHeight());
+        Bitmap scaledTop = Bitmap.createScaledBitmap(top, page.getWidth(), (int) (page.getWidth() / topAspect), true);
+        float bottomAspect = ((float) bottom.getWidth()) / ((float) bottom.getHeight());
+        Bitmap scaledBottom = Bitmap.createScaledBitmap(bottom, page.getWidth(), (int) (page.getWidth() / bottomAspect), true);
+        Bitmap combined = Bitmap.createBitmap(page.getWidth(), scaledTop.getHeight() + header.getHeight() + page.getHeight() + scaledBottom.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(combined);
+        canvas.drawBitmap(scaledTop, 0.0f, 0.0f, null);
+        canvas.drawBitmap(header, 0.0f, scaledTop.getHeight(), null);
+        canvas.drawBitmap(page, 0.0f, scaledTop.getHeight() + header.getHeight(), null);
+        canvas.drawBitmap(scaledBottom, 0.0f, scaledTop.getHeight() + header.getHeight() + page.getHeight(), null);
+        return combined;
     }
 
     public static Bitmap createRoundedCornerBitmap(String text, int width, int height, int radius) {

@@ -66,7 +66,7 @@ public class EsQuoteUtil {
         Locale locale = config.locale;
         if (locale.getLanguage().endsWith("zh")) {
             // 如果是中文语言。小于等于100万不处理。大于100万，小于1亿，以X万显示，大于等于1亿，以X亿显示
-            BigInteger value_10W = new BigInteger("10000");
+            BigInteger value_10K = new BigInteger("10000");
             BigInteger value_1M = new BigInteger("1000000");
             BigInteger value_100M = new BigInteger("100000000");
             if (qty.compareTo(value_1M) < 0 || qty.compareTo(value_1M) == 0) {
@@ -74,14 +74,14 @@ public class EsQuoteUtil {
             } else if (qty.compareTo(value_100M) < 0) {
                 // 100万 - 1亿
                 // 都为正数,整数向下取整
-                BigInteger result = qty.divide(value_10W);
-                BigInteger remainder = qty.subtract(result.multiply(value_10W));
-                BigInteger invalid = remainder.divide(BigInteger.valueOf(100));
+                BigInteger result = qty.divide(value_10K);
+                BigInteger remainder = qty.subtract(result.multiply(value_10K));
+                BigInteger hundredths = remainder.divide(BigInteger.valueOf(100));
 
                 if (locale.getCountry().equals("CN")) {
-                    return String.format(Locale.getDefault(), "%d.%02d万", result, invalid);
+                    return String.format(Locale.getDefault(), "%d.%02d万", result, hundredths);
                 } else {
-                    return String.format(Locale.getDefault(), "%d.%02d萬", result, invalid);
+                    return String.format(Locale.getDefault(), "%d.%02d萬", result, hundredths);
                 }
 
             } else {
@@ -130,24 +130,24 @@ public class EsQuoteUtil {
      * non-digit, or if it already contains ".".
      */
     public static String getDoubleStrFromFractionStr(String fractionStr, int denominator) {
-        String numerator, sign;
+        String whole, numerator;
         if (denominator > 1) {
             if (fractionStr != null && fractionStr.length() > 0
                     && Character.isDigit(fractionStr.charAt(0))) {
                 if (!fractionStr.contains(".")) {
                     if (fractionStr.contains("/")) {
-                        sign = fractionStr.split("/")[0];
+                        numerator = fractionStr.split("/")[0];
                     } else {
-                        sign = fractionStr;
+                        numerator = fractionStr;
                     }
-                    if (sign.contains("+")) {
-                        numerator = sign.split("\\+")[0];
-                        sign = sign.split("\\+")[1];
+                    if (numerator.contains("+")) {
+                        whole = numerator.split("\\+")[0];
+                        numerator = numerator.split("\\+")[1];
                     } else {
-                        numerator = "0";
+                        whole = "0";
                     }
-                    double before = Double.parseDouble(numerator);
-                    double after = Double.valueOf(sign);
+                    double before = Double.parseDouble(whole);
+                    double after = Double.valueOf(numerator);
                     return String.valueOf(before + after / denominator);
                 }
             }
@@ -266,17 +266,17 @@ public class EsQuoteUtil {
     /**
      * @return 2 期权虚值, 1 期权平值, 0 期权实值
      */
-    public static int judgeOption(double value1, double value2, float value3, boolean isCall) {
-        // Compares value2 × value3 with value1, and isCall swaps which side returns 2 or 0. The
+    public static int judgeOption(double price, double strikePrice, float multiple, boolean isCall) {
+        // Compares strikePrice × multiple with price, and isCall swaps which side returns 2 or 0. The
         // comparison uses exact double equality, so 1 is returned only on an exact match.
-        double temp = value2 * value3;
-        if (temp < value1) {
+        double temp = strikePrice * multiple;
+        if (temp < price) {
             if (isCall) {
                 return 2;
             } else {
                 return 0;
             }
-        } else if (temp > value1) {
+        } else if (temp > price) {
             if (isCall) {
                 return 0;
             } else {

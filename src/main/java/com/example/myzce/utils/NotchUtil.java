@@ -140,17 +140,16 @@ public class NotchUtil {
     public static String getNotchOppoProperty() {
         // Returns "" when a listed reflection exception occurs. Other runtime exceptions propagate
         // to the caller.
-        String str = "";
+        String property = "";
         try {
-            Class localClass = Class.forName("android.os.SystemProperties");
-            Class[] arrayOfClass = new Class[1];
-            arrayOfClass[0] = String.class;
-            Method localMethod = localClass.getMethod("get", arrayOfClass);
-            Object[] arrayOfObject1 = new Object[1];
-            arrayOfObject1[0] = "ro.oppo.screen.heteromorphism";
-            Object localObject = null;
-            
-            str = (String) localMethod.invoke(localObject, arrayOfObject1);
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            Class[] parameterTypes = new Class[1];
+            parameterTypes[0] = String.class;
+            Method get = systemProperties.getMethod("get", parameterTypes);
+            Object[] args = new Object[1];
+            args[0] = "ro.oppo.screen.heteromorphism";
+
+            property = (String) get.invoke(null, args);
         } catch (ClassNotFoundException e) {
             Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());
         } catch (NoSuchMethodException e) {
@@ -162,7 +161,7 @@ public class NotchUtil {
         } catch (InvocationTargetException e) {
             Log.i("NotchUtil", "getNotchOppoProperty()->get error() " + e.getMessage());
         }
-        return str;
+        return property;
     }
 
     // ********************** Vivo 刘海屏判断 ********************************

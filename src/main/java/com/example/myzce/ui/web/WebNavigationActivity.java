@@ -33,12 +33,14 @@ import com.example.myzce.library.input.AndroidBug5497Workaround;
 import com.example.myzce.library.safeweb.MyWebChromeClient;
 import com.example.myzce.library.safeweb.WebViewUtils;
 import com.example.myzce.utils.AppConfig;
+import com.example.myzce.utils.AppRoutingTable;
 import com.example.myzce.utils.ImageUtil;
 import com.example.myzce.utils.ShareUtils;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.yalantis.ucrop.UCrop;
 
 @Route(path = "/estarUIApi/quote/web")
 public class WebNavigationActivity extends BaseActivity implements View.OnClickListener, WebViewUtils.ToolBarHandle, CropImageUtils.CropImagecCallBack {
@@ -324,7 +326,7 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
         Log.d(TAG, "onActivityResult " + requestCode);
         // The page reloads only when result code 99 arrives while AppConfig reports a logged-in
         // state; otherwise nothing happens for 99.
-        if (requestCode == 99 && AppConfig.getLogin()) {
+        if (requestCode == AppRoutingTable.Login_Res_Code && AppConfig.getLogin()) {
             //登录成功需要刷新页面
             mFirstWebView.reload();
         } else if (requestCode == MyWebChromeClient.FILECHOOSER_RESULTCODE || requestCode == MyWebChromeClient.FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
@@ -332,7 +334,7 @@ public class WebNavigationActivity extends BaseActivity implements View.OnClickL
             mFirstWebView.UploadMessage(requestCode, resultCode, data);
         } else if (requestCode == CropImageUtils.CHOOSE_PHOTO ||
                 requestCode == CropImageUtils.TAKE_PHOTO ||
-                requestCode == 69) {
+                requestCode == UCrop.REQUEST_CROP) {
             if (mCropImageUtils != null) {
                 mCropImageUtils.onActivityResult(WebNavigationActivity.this, requestCode, resultCode, data);
             }

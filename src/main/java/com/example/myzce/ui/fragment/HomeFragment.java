@@ -246,10 +246,10 @@ public class HomeFragment extends BaseLazyFragment {
             mContracts.add(arrayList.get(1));
             mContracts.add(arrayList.get(2));
         }
-        Plate plate2 = new Plate();
-        plate2.setParentPlateNo("ESCI3");
-        plate2.setPlateNo("ESCI4");
-        EsQuoteListData.getInstance().setPlate(plate2);
+        Plate indexPlate = new Plate();
+        indexPlate.setParentPlateNo("ESCI3");
+        indexPlate.setPlateNo("ESCI4");
+        EsQuoteListData.getInstance().setPlate(indexPlate);
         mContracts.addAll(EsQuoteListData.getInstance().getAllContract());
         EsQuoteListData.getInstance().setPlate(current);
     }

@@ -280,11 +280,11 @@ public class EsQuotePlate extends RelativeLayout {
         if (mForbidPlate.contains(mCurrentPlate.getPlateNo())) {
             // 选中的合约所在的板块被禁用
             String plateNo = mCurrentPlate.getPlateNo();
-            String parentPageNo = mCurrentPlate.getParentPlateNo();
-            if (CHN_PLATE_NO.equals(parentPageNo)) {
+            String parentPlateNo = mCurrentPlate.getParentPlateNo();
+            if (CHN_PLATE_NO.equals(parentPlateNo)) {
                 // 合约为内盘合约
                 mCurrentPlate = firstInnerPlateOrCurrent();
-            } else if (FOREIGN_PLATE_NO.equals(parentPageNo)) {
+            } else if (FOREIGN_PLATE_NO.equals(parentPlateNo)) {
                 // 合约为外盘合约
                 if (mPlatesForeignList.size() > 0) {
                     mCurrentPlate = mPlatesForeignList.get(0);

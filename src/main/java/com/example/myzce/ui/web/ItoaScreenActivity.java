@@ -55,8 +55,7 @@ public class ItoaScreenActivity extends BaseActivity implements WebViewUtils.Too
 
     @Override
     public void initView() {
-        String obj = getIntent().getStringExtra(ITOA_URLS);
-        itoaUrls = JSON.parseObject(obj, ItoaUrls.class);
+        itoaUrls = JSON.parseObject(getIntent().getStringExtra(ITOA_URLS), ItoaUrls.class);
         boolean notchScreen = NotchUtil.IsNotchScreen(this, getWindow().getDecorView().getRootWindowInsets());
         float barHeight = getResources().getDimension(R.dimen.toolbarheight);
         float iconHeight = getResources().getDimension(R.dimen.x127);
@@ -135,12 +134,12 @@ public class ItoaScreenActivity extends BaseActivity implements WebViewUtils.Too
     }
 
     @Override
-    public void setToolBarHandle(String obj) {
+    public void setToolBarHandle(String data) {
 
         // A null setting is ignored, so the toolbar keeps its current setting.
-        if (obj != null) {
+        if (data != null) {
 
-            ToolBarBeans toolSetting = JSON.parseObject(obj, ToolBarBeans.class);
+            ToolBarBeans toolSetting = JSON.parseObject(data, ToolBarBeans.class);
             mToolBar.setToolBarSetting(toolSetting, true);
             mToolBar.getShareButton().setText("⇄");
         }

@@ -93,8 +93,7 @@ public class NetEventService extends Service{
     public int onStartCommand(Intent intent, int flags, int startId) {
         EsLog.d(TAG,"onStartCommand()");
         // Keeps the default restart behaviour of Service.
-        int ret = super.onStartCommand(intent, flags, startId);
-        return ret;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Nullable

@@ -239,8 +239,7 @@ public class SearchView extends LinearLayout {
         mTagAdapter = new TagAdapter<String>() {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = buildLabel(s);
-                return tv;
+                return buildLabel(s);
             }
         };
         mFlowLayout.setAdapter(mTagAdapter);

@@ -134,7 +134,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
      * screen as the tab to return to.
      */
     private int mLastPosition;
-    private boolean IsFirstLogin = false;
+    private boolean mTokenUpdateStarted = false;
     private static final String TAG = "MainActivity";
 
     private UpdateAppReceiver updateAppReceiver;
@@ -830,10 +830,10 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
 
     public void updateToken() {
         // The request runs once per activity instance; later calls return at once.
-        if (IsFirstLogin) {
+        if (mTokenUpdateStarted) {
             return;
         }
-        IsFirstLogin = true;
+        mTokenUpdateStarted = true;
         Callback<TokenBeans> callback = new Callback<TokenBeans>() {
             @Override
             public void onResponse(Call<TokenBeans> call, Response<TokenBeans> response) {

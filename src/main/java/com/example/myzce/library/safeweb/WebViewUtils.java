@@ -151,11 +151,11 @@ public class WebViewUtils implements BaseWebToolBar.WebViewRefreshHandle, VideoW
 
     /**
      * @param webParentView WebView父View，可能为任意的View
-     * @param webView       上下文
+     * @param context       上下文
      * @param container     WebView控件的id，一定在WebView父View之下
      * @param url           需要加载的网页的URL
      */
-    public WebViewUtils(View webParentView, Context webView, int container, String url,
+    public WebViewUtils(View webParentView, Context context, int container, String url,
                         ToolBarHandle toolBarHandle,
                         CallBackHandle callBackHandle) {
 
@@ -167,7 +167,7 @@ public class WebViewUtils implements BaseWebToolBar.WebViewRefreshHandle, VideoW
             return;
         }
 
-        mContext = webView;
+        mContext = context;
         this.webParentView = (ViewGroup) webParentView;
 
         initErrorPage();
@@ -197,8 +197,8 @@ public class WebViewUtils implements BaseWebToolBar.WebViewRefreshHandle, VideoW
      * For a view built with the one-argument constructor. setWebViewClient must have been called
      * first, because setPageFinished uses mWebViewClient. webParentView must be a ViewGroup.
      */
-    public void setWebViewParams(Context webView, View webParentView, String url) {
-        mContext = webView;
+    public void setWebViewParams(Context context, View webParentView, String url) {
+        mContext = context;
         this.webParentView = (ViewGroup) webParentView;
 
         initErrorPage();

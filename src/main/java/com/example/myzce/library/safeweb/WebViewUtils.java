@@ -1052,8 +1052,8 @@ public class WebViewUtils implements BaseWebToolBar.WebViewRefreshHandle, VideoW
                 appDir.mkdirs();
             }
             File[] files = appDir.listFiles();
-            for (int i1 = 0; i1 < files.length; i1++) {
-                files[i1].delete();
+            for (int i = 0; i < files.length; i++) {
+                files[i].delete();
             }
             imgPath = fileFolderPath + System.currentTimeMillis() + ".jpg";
             File file = new File(imgPath);

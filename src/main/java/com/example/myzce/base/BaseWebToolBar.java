@@ -341,23 +341,23 @@ public class BaseWebToolBar  extends Toolbar {
         }
     }
 
-    public void setLeftTitle(ToolBarBeans.Title title1){
+    public void setLeftTitle(ToolBarBeans.Title title){
         mTxtLeftTitle.setTypeface(tf);
         mTxtLeftTitle.setVisibility(View.VISIBLE);
-        mTxtLeftTitle.setText(title1.getTitle());
+        mTxtLeftTitle.setText(title.getTitle());
         mTxtLeftTitle.getPaint().setFakeBoldText(true);//加粗
-        mTxtLeftTitle.setTextColor(StringToColor(title1.getChosenFontColor()));
+        mTxtLeftTitle.setTextColor(StringToColor(title.getChosenFontColor()));
         mTxtLeftTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both handles must be set before the switch. Colours for both titles come from
                 // this left title's entry.
-                if (title1.getUrl()!=null && mNowHandle!=null && mSecHandle!=null){
+                if (title.getUrl()!=null && mNowHandle!=null && mSecHandle!=null){
                     mFirstHandle.setVisible(View.VISIBLE);
                     mSecHandle.setVisible(View.GONE);
                     mNowHandle = mFirstHandle;
-                    mTxtLeftTitle.setTextColor(StringToColor(title1.getChosenFontColor()));
-                    mTxtRightTitle.setTextColor(StringToColor(title1.getNormalFontColor()));
+                    mTxtLeftTitle.setTextColor(StringToColor(title.getChosenFontColor()));
+                    mTxtRightTitle.setTextColor(StringToColor(title.getNormalFontColor()));
                     cancelLeftRedDot();
                 }
             }
@@ -406,48 +406,48 @@ public class BaseWebToolBar  extends Toolbar {
 
     }
 
-    public void setMainTitle(ToolBarBeans.Title title1){
+    public void setMainTitle(ToolBarBeans.Title title){
         mTxtMiddleTitle.setTypeface(tf);
         mTxtMiddleTitle.setVisibility(View.VISIBLE);
-        mTxtMiddleTitle.setText(title1.getTitle());
+        mTxtMiddleTitle.setText(title.getTitle());
         mTxtMiddleTitle.getPaint().setFakeBoldText(true);//加粗
 
-        if(title1.getIsChosen())
+        if(title.getIsChosen())
         {
-            mTxtMiddleTitle.setTextColor(StringToColor(title1.getChosenFontColor()));
+            mTxtMiddleTitle.setTextColor(StringToColor(title.getChosenFontColor()));
         }
         else
         {
-            mTxtMiddleTitle.setTextColor(StringToColor(title1.getNormalFontColor()));
+            mTxtMiddleTitle.setTextColor(StringToColor(title.getNormalFontColor()));
         }
 
         mTxtMiddleTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A single title only recolours itself on click; it switches no page.
-                mTxtMiddleTitle.setTextColor(StringToColor(title1.getChosenFontColor()));
+                mTxtMiddleTitle.setTextColor(StringToColor(title.getChosenFontColor()));
             }
         });
 
     }
 
-    public void setRightTitle(ToolBarBeans.Title title1){
+    public void setRightTitle(ToolBarBeans.Title title){
         mTxtRightTitle.setTypeface(tf);
         mTxtRightTitle.setVisibility(View.VISIBLE);
-        mTxtRightTitle.setText(title1.getTitle());
+        mTxtRightTitle.setText(title.getTitle());
         mTxtRightTitle.getPaint().setFakeBoldText(true);//加粗
         // The second page starts loading now, while hidden, so switching to it shows content
         // already loaded.
-        mSecHandle.loadUrl(title1.getUrl());
-        mTxtRightTitle.setTextColor(StringToColor(title1.getNormalFontColor()));
+        mSecHandle.loadUrl(title.getUrl());
+        mTxtRightTitle.setTextColor(StringToColor(title.getNormalFontColor()));
         mTxtRightTitle.setOnClickListener(v -> {
             // The right title's entry supplies the colours for both titles here.
-            if (title1.getUrl()!=null && mSecHandle!=null){
+            if (title.getUrl()!=null && mSecHandle!=null){
                 mFirstHandle.setVisible(View.GONE);
                 mSecHandle.setVisible(View.VISIBLE);
                 mNowHandle = mSecHandle;
-                mTxtRightTitle.setTextColor(StringToColor(title1.getChosenFontColor()));
-                mTxtLeftTitle.setTextColor(StringToColor(title1.getNormalFontColor()));
+                mTxtRightTitle.setTextColor(StringToColor(title.getChosenFontColor()));
+                mTxtLeftTitle.setTextColor(StringToColor(title.getNormalFontColor()));
                 cancelRightRedDot();
             }
         });
@@ -464,8 +464,8 @@ public class BaseWebToolBar  extends Toolbar {
         }
     }
 
-    public void setShareButton(boolean isStarVisibility){
-        if (isStarVisibility){
+    public void setShareButton(boolean isShareVisibility){
+        if (isShareVisibility){
             mShareButton.setTypeface(tf);
             mShareButton.setVisibility(View.VISIBLE);
             mShareButton.setText(R.string.action_bar_share);

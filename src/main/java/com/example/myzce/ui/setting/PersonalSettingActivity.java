@@ -33,6 +33,7 @@ import com.example.myzce.utils.AppRoutingTable;
 import com.example.myzce.utils.EsSPHelper;
 import com.google.android.material.snackbar.Snackbar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
 
@@ -180,7 +181,7 @@ public class PersonalSettingActivity extends BaseActivity implements ImageSelect
         if (requestCode == 1) {
             HttpInterface.getInstance().requestUserInfo("Bearer " + EsSPHelper.getToken(), handle);
         }
-        else if (188 == requestCode) {
+        else if (PictureConfig.CHOOSE_REQUEST == requestCode) {
             // For code 188 the result is read as a PictureSelector selection. Only the first
             // item's cropped path is uploaded.
             selectList = PictureSelector.obtainMultipleResult(data);

@@ -50,6 +50,7 @@ import com.example.myzce.utils.EsSPHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.lang.reflect.Field;
@@ -551,12 +552,12 @@ public class PersonalFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         List<String> selectHeadImgList = new ArrayList<String>();
         //更换头像
-        if (188 == requestCode) {
+        if (PictureConfig.CHOOSE_REQUEST == requestCode) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 mImgUtils.updateHeadImg(mActivity, selectList.get(0).getCompressPath(), mPersonImage, null);
             }
-        } else if (100 == requestCode) {
+        } else if (AppRoutingTable.Person_Res_Code == requestCode) {
             //刷新数据
             refreshUserInfo(false);
         }

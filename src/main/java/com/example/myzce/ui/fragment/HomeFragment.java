@@ -310,12 +310,12 @@ public class HomeFragment extends BaseLazyFragment {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 if (content.startsWith(AppConstant.BaseUrl)) {
-                    AppRoutingTable.startEsWebActivity(mActivity, content, 101);
+                    AppRoutingTable.startEsWebActivity(mActivity, content, AppRoutingTable.Sweep_Res_Code);
                 } else if(content.startsWith(AppConstant.ELearningBase)){
                     if (AppConfig.getLogin()) {
                         getFinalUrl(content);
                         AppRoutingTable.startEsWebActivity(mActivity, getFinalUrl(content),
-                                101);
+                                AppRoutingTable.Sweep_Res_Code);
                     } else {
                         // 进入登录界面
                         AppConfig.getMainActivity().changeTabPosition(4, true);

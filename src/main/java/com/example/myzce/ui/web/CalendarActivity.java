@@ -61,7 +61,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onScrollChanged(int l, int t, int oll, int old) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 int alpha = t * 255 / 400;
                 if (alpha > 255) {
                     alpha = 255;

@@ -144,8 +144,8 @@ public class SystemSettingActivity extends BaseActivity
             holder.goback.setTypeface(tf);
             holder.goback.setText(R.string.action_bar_rightgoback);
             convertView.setOnClickListener(v -> {
-                ViewHolder holder1 = (ViewHolder) v.getTag();
-                String mTips = holder1.tips.getText().toString();
+                ViewHolder clickedHolder = (ViewHolder) v.getTag();
+                String mTips = clickedHolder.tips.getText().toString();
                 // A row with no label does nothing when tapped.
                 if(TextUtils.isEmpty(mTips))
                     return;

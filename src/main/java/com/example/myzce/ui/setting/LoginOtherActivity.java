@@ -162,15 +162,15 @@ public class LoginOtherActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call<LoginRspBeans> call, Response<LoginRspBeans> response) {
 
                 if (response.body() != null) {
-                    LoginRspBeans retCodeBeans = response.body();
-                    if (retCodeBeans.getCode() != 0) {
-                        String strTips = "登陆失败:  " + retCodeBeans.getErrorMsg();
+                    LoginRspBeans loginRspBeans = response.body();
+                    if (loginRspBeans.getCode() != 0) {
+                        String strTips = "登陆失败:  " + loginRspBeans.getErrorMsg();
                         AppManager.getAppManager().showErrorDialog(LoginOtherActivity.this, "提示", strTips, null);
                         hideInput();
                     } else {
                         // Login info must be saved before getLoginCookie reads the cookie back for
                         // the home fragment.
-                        EsSPHelper.saveLoginInfo(retCodeBeans, true);
+                        EsSPHelper.saveLoginInfo(loginRspBeans, true);
 
                         //发送cookie给zce
                         FragmentFactory.getInstance().getHomeFragment().saveLocalStorage(EsSPHelper.getLoginCookie());

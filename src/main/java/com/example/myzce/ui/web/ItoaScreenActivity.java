@@ -119,8 +119,8 @@ public class ItoaScreenActivity extends BaseActivity implements WebViewUtils.Too
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Alpha grows with the scroll offset: t=200 gives 127, and t=400 or more is fully
                 // opaque at 255.
-                int i = Math.min(t * 255 / 400, 255);
-                int color = Color.argb(i, 255, 255, 255);
+                int alpha = Math.min(t * 255 / 400, 255);
+                int color = Color.argb(alpha, 255, 255, 255);
                 mLinearLayout.setBackgroundColor(color);
 
                 // 使用共用的滚动样式切换逻辑

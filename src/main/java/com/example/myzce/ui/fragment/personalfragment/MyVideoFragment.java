@@ -201,10 +201,10 @@ public class MyVideoFragment extends BaseLazyFragment {
      */
     public void setEmptyRlPosition(int top, int h){
         int height = ScreenUtils.getScreenHeight();
-        int dp12 = ConvertUtils.dp2px(260);
+        int dp260 = ConvertUtils.dp2px(260);
         if(emptyRl != null){
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyRl.getLayoutParams();
-            layoutParams.topMargin = (height - (top+h) - dp12)/2;
+            layoutParams.topMargin = (height - (top+h) - dp260)/2;
             emptyRl.setLayoutParams(layoutParams);
         }
     }

@@ -68,7 +68,7 @@ public class LibApplication extends Application {
 
         libApplication = this;
         appHandler = new AppHandler();
-        EsDataApi.setLogLevel(4);
+        EsDataApi.setLogLevel(Log.INFO);
         EsUIApi.initUI(this);
         AppConfig.registerRouteRoot();
         String packageNo = getString(R.string.es_config_package_no_str);

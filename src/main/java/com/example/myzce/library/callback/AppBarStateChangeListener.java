@@ -19,19 +19,19 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         State state;
         // With offset 0 the state is EXPANDED even when getTotalScrollRange() is 0, because this
         // test runs first.
-        if(i == 0){
+        if(verticalOffset == 0){
             state = State.EXPANDED;
-        }else if(Math.abs(i) >= appBarLayout.getTotalScrollRange()){
+        }else if(Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()){
             state = State.COLLAPSED;
         }else
             state = State.IDLE;
 
        // This fires on every offset change, so the same state repeats many times during a scroll.
-       onStateChanged(appBarLayout, state, i);
+       onStateChanged(appBarLayout, state, verticalOffset);
     }
 
     /**

@@ -178,9 +178,8 @@ public class BridgeWebViewClient extends WebViewClient {
             return super.shouldOverrideUrlLoading(view, url);
         }
 
-        boolean flag = onCustomShouldOverrideUrlLoading(url) || super
+        return onCustomShouldOverrideUrlLoading(url) || super
                 .shouldOverrideUrlLoading(view, url);
-        return flag;
     }
 
     /***

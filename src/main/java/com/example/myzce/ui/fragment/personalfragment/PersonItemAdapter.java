@@ -38,7 +38,7 @@ public class PersonItemAdapter extends RecyclerView.Adapter<PersonItemAdapter.It
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemHolder holder = new ItemHolder(mActivity, mLayoutInflater.inflate(R.layout.item_personal_list_item, viewGroup, false));
 
         int width = viewGroup.getWidth();
@@ -53,11 +53,11 @@ public class PersonItemAdapter extends RecyclerView.Adapter<PersonItemAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(final ItemHolder holder, final int i) {
-        holder.mTextView.setText(mData.get(i).getFunName());
+    public void onBindViewHolder(final ItemHolder holder, final int position) {
+        holder.mTextView.setText(mData.get(position).getFunName());
         holder.mTextView.getPaint().setFakeBoldText(true);
-        Glide.with(mContext).load(mData.get(i).getImgUrl()).into(holder.mImageView);
-        holder.setItemData(i);
+        Glide.with(mContext).load(mData.get(position).getImgUrl()).into(holder.mImageView);
+        holder.setItemData(position);
     }
 
     @Override
@@ -87,17 +87,17 @@ public class PersonItemAdapter extends RecyclerView.Adapter<PersonItemAdapter.It
          * A non-empty type must be numeric, or parseInt throws NumberFormatException. An empty
          * type leaves type at 1.
          */
-        public void setItemData(int i) {
-            mClickUrl = mData.get(i).getFunUrl();
+        public void setItemData(int position) {
+            mClickUrl = mData.get(position).getFunUrl();
             type = 1;
-            if(!TextUtils.isEmpty(mData.get(i).getType())) {
-                type = Integer.parseInt(mData.get(i).getType());
+            if(!TextUtils.isEmpty(mData.get(position).getType())) {
+                type = Integer.parseInt(mData.get(position).getType());
                 // Type 3 carries a portrait URL in funUrl and a landscape URL in secUrl, sent on
                 // as JSON.
                 if(type == 3) {
                     itoaUrls = new ItoaUrls();
-                    itoaUrls.setUrlPortrait(mData.get(i).getFunUrl());
-                    itoaUrls.setUrlLand(mData.get(i).getSecUrl());
+                    itoaUrls.setUrlPortrait(mData.get(position).getFunUrl());
+                    itoaUrls.setUrlLand(mData.get(position).getSecUrl());
                 }
             }
         }

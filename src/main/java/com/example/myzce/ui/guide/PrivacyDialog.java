@@ -3,6 +3,7 @@ package com.example.myzce.ui.guide;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -44,7 +45,7 @@ public class PrivacyDialog extends Dialog {
         Window window = getWindow();
         // Transparent window background so only the layout's own background shows, stretched to
         // the full screen.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         setContentView(R.layout.dialog_es_start_privacy);
@@ -100,7 +101,7 @@ public class PrivacyDialog extends Dialog {
         mWebView.getSettings().setTextZoom(100);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         //允许javascript自动打开窗口
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

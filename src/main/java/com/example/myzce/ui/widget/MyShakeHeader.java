@@ -67,11 +67,11 @@ public class MyShakeHeader extends InternalAbstract implements RefreshHeader {
                 break;
             case ReleaseToRefresh:// 松开刷新（根据下拉的距离判断是否要松开刷新），由未达到最高点变为最高点时调用
                 // The cast requires the image's parent in my_refresh_head to be a RelativeLayout.
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imageView.getLayoutParams();//图片的布局变量
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();//图片的布局变量
                 // Fixed margin once fully pulled, because onMoving stops updating the margin at
                 // percent 1 or more.
-                layoutParams1.topMargin = (int) DenistyUtils.dip2px(15);//图片上边距
-                imageView.setLayoutParams(layoutParams1);//设置布局变量
+                layoutParams.topMargin = (int) DenistyUtils.dip2px(15);//图片上边距
+                imageView.setLayoutParams(layoutParams);//设置布局变量
                 imageView.setImageResource(R.drawable.shake_img);//设置为摇头图片
                 Log.i(TAG, "ReleaseToRefresh");
                 break;

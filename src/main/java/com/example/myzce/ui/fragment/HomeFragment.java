@@ -268,7 +268,7 @@ public class HomeFragment extends BaseLazyFragment {
         mTxtSweepCode.setText(getResources().getString(R.string.action_bar_sweepcode));
         mTxtSweepCode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startScan();
             }
         });
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseLazyFragment {
         mTxtFind.setTextColor(Color.GRAY);
         mTxtFind.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (webViewInitUtils.getCurrentUrl().startsWith(AppConstant.HwBaseUrl)) {
                     ToastHelper.showOnBlueBg("目前不支持登录");
                 }else{

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -434,7 +435,7 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
                             dialog.setTitle(getString(R.string.es_permission_dialog_setting_title));
                             dialog.addContent(getString(R.string.es_permission_login_not_phone_state));
 
-                            dialog.setClickListener(new EsTradeLoginActivity$6(EsTradeLoginActivity.this));
+                            dialog.setClickListener(new PhoneStateSettingsListener(EsTradeLoginActivity.this));
                             dialog.show();
                             return;
                         } else {
@@ -448,7 +449,7 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
                                 dialog.setTitle(getString(R.string.es_permission_dialog_setting_title));
                                 dialog.addContent(getString(R.string.es_permission_login_not_location));
 
-                                dialog.setClickListener(new EsTradeLoginActivity$7(EsTradeLoginActivity.this));
+                                dialog.setClickListener(new LocationSettingsListener(EsTradeLoginActivity.this));
                                 dialog.show();
                             }
                         }
@@ -461,7 +462,7 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
                                     .setCancel(getString(R.string.es_view_trade_threekey_message_cancel))
                                     .addContent("无法获取设备存储权限");
 
-                            dialog.setClickListener(new EsTradeLoginActivity$8(EsTradeLoginActivity.this));
+                            dialog.setClickListener(new StorageSettingsListener(EsTradeLoginActivity.this));
                             dialog.show();
                         }
 
@@ -630,5 +631,73 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
 
         // Reached on every path, so this screen never stays open after a jump.
         finish();
+    }
+
+    /**
+     * Confirm opens this app's system details page, where a permanently denied phone-state permission
+     * can be granted by hand. Cancel only logs.
+     */
+    private static class PhoneStateSettingsListener implements EsTwoButtonTipDialog.EsDialogClickListener {
+        final EsTradeLoginActivity activity;
+
+        PhoneStateSettingsListener(EsTradeLoginActivity loginActivity) {
+            this.activity = loginActivity;
+        }
+
+        public void onConfirm() {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    Uri.parse("package:" + this.activity.getPackageName()));
+
+            EsLog.d("EsTradeLoginActivity", "READ_PHONE_STATE onConfirm");
+            this.activity.startActivity(intent);
+        }
+
+        public void onCancel() {
+            EsLog.d("EsTradeLoginActivity", "READ_PHONE_STATE onCancel");
+        }
+    }
+
+    /**
+     * Confirm opens this app's system details page, where a permanently denied location permission can
+     * be granted by hand. Cancel only logs.
+     */
+    private static class LocationSettingsListener implements EsTwoButtonTipDialog.EsDialogClickListener {
+        final EsTradeLoginActivity activity;
+
+        LocationSettingsListener(EsTradeLoginActivity loginActivity) {
+            this.activity = loginActivity;
+        }
+
+        public void onConfirm() {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    Uri.parse("package:" + this.activity.getPackageName()));
+            EsLog.d("EsTradeLoginActivity", "ACCESS_FINE_LOCATION onConfirm");
+            this.activity.startActivity(intent);
+        }
+
+        public void onCancel() {
+            EsLog.d("EsTradeLoginActivity", "ACCESS_FINE_LOCATION onCancel");
+        }
+    }
+
+    /**
+     * The same settings-page shortcut for storage permissions. Cancel does nothing and nothing is
+     * logged.
+     */
+    private static class StorageSettingsListener implements EsTwoButtonTipDialog.EsDialogClickListener {
+        final EsTradeLoginActivity activity;
+
+        StorageSettingsListener(EsTradeLoginActivity loginActivity) {
+            this.activity = loginActivity;
+        }
+
+        public void onConfirm() {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    Uri.parse("package:" + this.activity.getPackageName()));
+            this.activity.startActivity(intent);
+        }
+
+        public void onCancel() {
+        }
     }
 }

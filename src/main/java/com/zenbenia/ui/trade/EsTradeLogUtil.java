@@ -18,6 +18,7 @@ import com.zenbenia.trade.db.TradeLogUtil;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.trade.fragment.EsTradeViewModel;
 import com.zenbenia.ui.trade.order.EsConditionalUtil;
 import com.zenbenia.ui.utils.EsCouldArbitrageUtil;
 import com.zenbenia.ui.utils.EstarFieldTransformation;
@@ -1527,7 +1528,7 @@ public class EsTradeLogUtil {
         // traditional. Order type 'L' means lock and anything else means unlock. The quantity unit
         // is shares, and dialog types other than 1001/1002 add no button line.
         int orderStyle = EsSettingApi.getTradeOrderStyles();
-        if (orderStyle == 1) {
+        if (orderStyle == EsTradeViewModel.THREE_KEY_ORDER_STYLE_KEY) {
             content.append("三键下单：");
         } else {
             content.append("传统下单：");

@@ -92,7 +92,7 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
     public void initData() {
         super.initData();
 
-        mIsThreeKeyStyle = viewModel.mTradeOrderStyles == 1;
+        mIsThreeKeyStyle = viewModel.mTradeOrderStyles == EsTradeViewModel.THREE_KEY_ORDER_STYLE_KEY;
         // The Handler binds to the looper of the thread running initData. The coalesced list
         // refreshes and the button color reset run there.
         mHandler = new Handler();
@@ -180,7 +180,7 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
             // before the flag is updated below.
             refreshOrderStyle();
             viewModel.mTradeOrderStyles = EsSettingApi.getTradeOrderStyles();
-            mIsThreeKeyStyle = viewModel.mTradeOrderStyles == 1;
+            mIsThreeKeyStyle = viewModel.mTradeOrderStyles == EsTradeViewModel.THREE_KEY_ORDER_STYLE_KEY;
         }
 
         if(binding.esTradeMoneyInfoBar.isPageStyleChanged()) {

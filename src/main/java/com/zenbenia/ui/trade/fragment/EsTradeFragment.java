@@ -36,6 +36,7 @@ import com.zenbenia.ui.dm.trade.EsTradeInstance;
 import com.zenbenia.ui.quote.EsQuoteUtil;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.trade.EsTradeUtil;
+import com.zenbenia.ui.trade.fragment.panel.EsTradePanelListView;
 import com.zenbenia.ui.trade.view.EsBaseTradeView;
 import com.zenbenia.ui.utils.EsCalculateUtil;
 import com.zenbenia.ui.utils.EsSPHelper;
@@ -66,7 +67,7 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
      * Current list tab, passed to the panel list on rebuild. Event 102 replaces it with an int
      * carried in the event data.
      */
-    private int mCurrentTab = 1;
+    private int mCurrentTab = EsTradePanelListView.TAB_POSITION;
     private Handler mHandler;
     private Runnable mOrderRunnable;
     private Runnable mMatchRunnable;

@@ -1174,18 +1174,18 @@ public class EsTradeOrderInsertUtil
         long stopLossPoint = EsSettingApi.getStopLossPoint(insertOrder.getContract().getCommodity().getCommodityNo());
         long stopProfitPoint = EsSettingApi.getStopProfitPoint(insertOrder.getContract().getCommodity().getCommodityNo());
         Commodity commodity = insertOrder.getContract().getCommodity();
-        double priceStr = (double) stopProfitPoint * commodity.getPriceTick();
-        double priceStr1 = (double) stopLossPoint * commodity.getPriceTick();
+        double stopProfitDistance = (double) stopProfitPoint * commodity.getPriceTick();
+        double stopLossDistance = (double) stopLossPoint * commodity.getPriceTick();
         int defaultPolicy = EsSettingHelper.getTradeDefaultPolicy();
         InsertOrder slInsertOrder = null;
         InsertOrder spInsertOrder = null;
         if (stopLossPoint > 0)
         {
-            slInsertOrder = createStopLossOpenOrder(insertOrder, String.valueOf(priceStr1), defaultPolicy);
+            slInsertOrder = createStopLossOpenOrder(insertOrder, String.valueOf(stopLossDistance), defaultPolicy);
         }
         if (stopProfitPoint > 0)
         {
-            spInsertOrder = createStopProfitOpenOrder(insertOrder, String.valueOf(priceStr), defaultPolicy);
+            spInsertOrder = createStopProfitOpenOrder(insertOrder, String.valueOf(stopProfitDistance), defaultPolicy);
         }
         if (insertOrder.getContract() != null && !insertOrder.getContract().isStock())
         {

@@ -1194,8 +1194,7 @@ public class EsTradeOrderInsertUtil
                 EsSettingApi.setDefaultCommodityNum(insertOrder.getOrderQty().intValue());
             }
         }
-        int insertOrder1 = EsDataApi.openWithStopLossOrder(insertOrder, slInsertOrder, spInsertOrder, null);
-        return insertOrder1;
+        return EsDataApi.openWithStopLossOrder(insertOrder, slInsertOrder, spInsertOrder, null);
     }
 
     /**

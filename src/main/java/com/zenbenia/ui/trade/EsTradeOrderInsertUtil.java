@@ -2559,7 +2559,7 @@ public class EsTradeOrderInsertUtil
         // / (0.01 × 100) = 6.0 percent. A reference price of zero never prompts.
         if ((relaPrice < resultPrice) && (newPrice != 0))
         {
-            return (float) Math.abs(resultPrice / ((double) 0.01 * newPrice));
+            return (float) Math.abs(resultPrice / (0.01 * newPrice));
         }
         return -1;
     }

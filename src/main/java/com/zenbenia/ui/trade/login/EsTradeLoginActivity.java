@@ -368,10 +368,10 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
     }
 
     private void initObservable() {
-        ((EsTradeLoginViewModel) viewModel).mToastTextId.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.mToastTextId.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                String idText = ((EsTradeLoginViewModel) viewModel).mToastTextId.get().toString();
+                String idText = viewModel.mToastTextId.get().toString();
                 try {
                     int getId = Integer.parseInt(idText);
                     ToastHelper.showOnBlueBg(getId);
@@ -387,7 +387,7 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
         // The input fragment is shown first so it exists before onResume and the event handler use
         // it. A needDealJumpPage change runs the jump logic, which ends by closing this screen.
         showFragment(ES_TRADE_LOGIN_INPUT_START);
-        ((EsTradeLoginViewModel) viewModel).needDealJumpPage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.needDealJumpPage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 dealJumpFromOtherPage();

@@ -117,9 +117,9 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
             mStartLocation = destination;
             mContractNo  = getIntent().getStringExtra("contractNo");
         }
-        int getIntTabLocation = getIntent().getIntExtra("tabLocation", 0);
-        if(getIntTabLocation != 0) {
-            mStartTabLocation = getIntTabLocation;
+        int tabLocation = getIntent().getIntExtra("tabLocation", 0);
+        if(tabLocation != 0) {
+            mStartTabLocation = tabLocation;
         }
         // Always overwritten, and null when the extra is absent. onResume consumes it once.
         mUserNo = getIntent().getStringExtra("userNo");
@@ -290,9 +290,9 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
         super.onBackPressed();
         // This event is posted with the saved tab location on every back press, before the screen
         // closes or switches fragments.
-        EsEventMessage.Builder builder2 = new EsEventMessage.Builder(2404);
-        builder2.setData(mStartTabLocation);
-        EventBus.getDefault().post(builder2.buildEvent());
+        EsEventMessage.Builder builder = new EsEventMessage.Builder(2404);
+        builder.setData(mStartTabLocation);
+        EventBus.getDefault().post(builder.buildEvent());
         // A count of 0 means the last fragment was popped. Otherwise the user came back from the
         // company screen to the input screen.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -373,8 +373,8 @@ public class EsTradeLoginActivity extends EsBaseModelActivity<EsTradeLoginMainLa
             public void onPropertyChanged(Observable observable, int i) {
                 String idText = viewModel.mToastTextId.get().toString();
                 try {
-                    int getId = Integer.parseInt(idText);
-                    ToastHelper.showOnBlueBg(getId);
+                    int textId = Integer.parseInt(idText);
+                    ToastHelper.showOnBlueBg(textId);
                 } catch (Exception e) {
                     EsLog.d(TAG, "initObservable toast parse wrong");
                 }

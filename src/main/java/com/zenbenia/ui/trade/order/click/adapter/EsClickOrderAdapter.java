@@ -88,26 +88,26 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
                     // A release 100 px or more from the press point is treated as a scroll:
                     // colours are restored but no click is reported.
                     float dy = Math.abs(mClickY - event.getY());
-                    int m = -1;
+                    int columnType = -1;
                     int id = v.getId();
                     if (null != mItemClickListener && null != mClickPrice && null != mClickView) {
                         if (id == R.id.es_click_order_view_buy) {
-                            m = TRADE_CLICK_COLUMN_TYPE_CANCEL_BUY;
+                            columnType = TRADE_CLICK_COLUMN_TYPE_CANCEL_BUY;
                         } else if (id == R.id.es_click_order_view_buy_qty) {
-                            m = TRADE_CLICK_COLUMN_TYPE_BID_QTY;
+                            columnType = TRADE_CLICK_COLUMN_TYPE_BID_QTY;
                         } else if (id == R.id.es_click_order_view_last) {
-                            m = TRADE_CLICK_COLUMN_TYPE_LAST_PRICE;
+                            columnType = TRADE_CLICK_COLUMN_TYPE_LAST_PRICE;
                         } else if (id == R.id.es_click_order_view_sell_qty) {
-                            m = TRADE_CLICK_COLUMN_TYPE_ASK_QTY;
+                            columnType = TRADE_CLICK_COLUMN_TYPE_ASK_QTY;
                         } else if (id == R.id.es_click_order_view_sell) {
-                            m = TRADE_CLICK_COLUMN_TYPE_CANCEL_SELL;
+                            columnType = TRADE_CLICK_COLUMN_TYPE_CANCEL_SELL;
                         }
 
                         // Restores the bound background. The last-price cell gets no change
                         // because it was never highlighted on press.
-                        setViewColor(m);
+                        setViewColor(columnType);
                         if (action == MotionEvent.ACTION_UP && dy < 100) {
-                            mItemClickListener.onItemClick(mClickPrice, m);
+                            mItemClickListener.onItemClick(mClickPrice, columnType);
                         }
                         // Clearing both fields ends the press, so the next ACTION_DOWN is
                         // accepted.

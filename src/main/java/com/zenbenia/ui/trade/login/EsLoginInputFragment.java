@@ -876,11 +876,10 @@ public class EsLoginInputFragment extends Fragment {
      * empty string returns true. A null string returns false.
      */
     private boolean isUpperCase(String text) {
-        String value = text;
-        if(value == null) return false;
+        if(text == null) return false;
 
-        for(int i = 0; i < value.length(); i++) {
-            if(Character.isLowerCase(value.charAt(i))){
+        for(int i = 0; i < text.length(); i++) {
+            if(Character.isLowerCase(text.charAt(i))){
                 return false;
             }
         }

@@ -1306,13 +1306,10 @@ public class EsTradeOrderInsertUtil
                     context.getString(R.string.es_adapter_trade_parorderlist_cancelorder_message_price), strPrice);
         }
 
-        final String tipStr = strOrder;
-        String tipStr2 = strOrder2;
-
         EsCombinationOrderDialog tipsDialog = new EsCombinationOrderDialog(context);
         tipsDialog.setTitle(context.getString(R.string.es_trade_confirm_dialog_title));
 
-        tipsDialog.setContent("\n" + tipStr + "\n\n" + tipStr2);
+        tipsDialog.setContent("\n" + strOrder + "\n\n" + strOrder2);
         tipsDialog.setClickListener(new EsBaseDoubleConfirmDialog.EsDialogClickListener()
         {
             @Override
@@ -1982,12 +1979,10 @@ public class EsTradeOrderInsertUtil
         // Both legs go out with the totals shown; getCoverQty splits them into normal and T again.
         leftInsertOrder.setOrderQty(BigInteger.valueOf(leftInsertOrder.getOrderQty().longValue() + hasLeftTLeg));
         rightInsertOrder.setOrderQty(BigInteger.valueOf(rightInsertOrder.getOrderQty().longValue() + hasRightTLeg));
-        final String tipStr = strOrder;
-        String tipStr2 = strOrder2;
 
         EsCombinationOrderDialog tipsDialog = new EsCombinationOrderDialog(context);
         tipsDialog.setTitle(context.getString(R.string.es_trade_confirm_dialog_title));
-        tipsDialog.setContent("\n" + tipStr + "\n\n" + tipStr2);
+        tipsDialog.setContent("\n" + strOrder + "\n\n" + strOrder2);
         tipsDialog.setClickListener(new EsBaseDoubleConfirmDialog.EsDialogClickListener()
         {
             @Override

@@ -1341,24 +1341,22 @@ public class EsTradeOrderInsertUtil
 
     public static void insertCombinedOrderCover(final Context context, final InsertOrder data1, final InsertOrder data2)
     {
-        final InsertOrder orderInsert1 = data1;
-        final InsertOrder orderInsert2 = data2;
-        final Contract contract1 = orderInsert1.getContract();
-        final Contract contract2 = orderInsert2.getContract();
+        final Contract contract1 = data1.getContract();
+        final Contract contract2 = data2.getContract();
 
-        final AvailableQty availableQty1 = EsDataApi.getAvailableQty(contract1, orderInsert1.getDirect(),
-                orderInsert1.getHedge(), orderInsert1.getCompanyNo(), orderInsert1.getUserNo(), orderInsert1.getAddressNo());
-        final AvailableQty availableQty2 = EsDataApi.getAvailableQty(contract2, orderInsert2.getDirect(),
-                orderInsert2.getHedge(), orderInsert2.getCompanyNo(), orderInsert2.getUserNo(), orderInsert2.getAddressNo());
+        final AvailableQty availableQty1 = EsDataApi.getAvailableQty(contract1, data1.getDirect(),
+                data1.getHedge(), data1.getCompanyNo(), data1.getUserNo(), data1.getAddressNo());
+        final AvailableQty availableQty2 = EsDataApi.getAvailableQty(contract2, data2.getDirect(),
+                data2.getHedge(), data2.getCompanyNo(), data2.getUserNo(), data2.getAddressNo());
         // Both available quantities must exist and cover their leg's quantity. Otherwise the user
         // is warned but may still confirm and send.
         boolean isAvailableQtyLegit1 = (availableQty1 != null) && (availableQty2 != null)
-                && (availableQty1.getAvailable().compareTo(orderInsert1.getOrderQty()) >= 0)
-                && (availableQty2.getAvailable().compareTo(orderInsert2.getOrderQty()) >= 0);
+                && (availableQty1.getAvailable().compareTo(data1.getOrderQty()) >= 0)
+                && (availableQty2.getAvailable().compareTo(data2.getOrderQty()) >= 0);
 
         if (isAvailableQtyLegit1)
         {
-            dealCombinedOrderCover(context, orderInsert1, orderInsert2, availableQty1, availableQty2);
+            dealCombinedOrderCover(context, data1, data2, availableQty1, availableQty2);
         } else
         {
             EsTwoButtonTipDialog dialog = new EsTwoButtonTipDialog(context);
@@ -1370,7 +1368,7 @@ public class EsTradeOrderInsertUtil
                 public void onConfirm()
                 {
                     EsTradeLogUtil.writeOptionCombineTradeLog(context, data1, data2, false, 1001);
-                    dealCombinedOrderCover(context, orderInsert1, orderInsert2, availableQty1, availableQty2);
+                    dealCombinedOrderCover(context, data1, data2, availableQty1, availableQty2);
                     EsLog.i("[EsTwoButtonTipDialog insertCombinedOrderCover onConfirm !]", " no enough hold");
                 }
 

@@ -210,7 +210,6 @@ public class EsLoginInterfaceWindow extends PopupWindow
                     mChosenTv = text;
                 }
 
-                TextView textTmp = text;
                 view.setOnClickListener((v) ->
                 {
                     // Only the previous highlight is reset here. mChosenTv is not moved to the
@@ -222,7 +221,7 @@ public class EsLoginInterfaceWindow extends PopupWindow
                                 R.color.es_theme_color_text_main_color);
                     }
 
-                    textTmp.performClick();
+                    text.performClick();
                     if (mListener != null)
                     {
                         mListener.onClickItem(company);

@@ -198,11 +198,11 @@ public class EsLoginInterfaceWindow extends PopupWindow
                 // The shared row layout's delete icon is not used in this list.
                 delete.setVisibility(GONE);
 
-                String sss = company.getAddrTypeName();
-                text.setText(sss);
+                String addrTypeName = company.getAddrTypeName();
+                text.setText(addrTypeName);
 
                 // 选中项高亮显示
-                if (sss.equals(mChosenStr))
+                if (addrTypeName.equals(mChosenStr))
                 {
                     text.setTextColor(EsSkinEngine.getInstance()
                             .getColor(R.color.es_theme_color_text_main_red));

@@ -90,9 +90,9 @@ public class EsLoginMultiAccountActivity
         });
         mAdapter.setCheckedData(viewModel.getCheckedAccountList());
 
-        List<EsLoginAccountData.LoginAccount> ll = viewModel.getAccountList();
-        if (ll.size() > 0) {
-            mAdapter.setListData(ll);
+        List<EsLoginAccountData.LoginAccount> accountList = viewModel.getAccountList();
+        if (accountList.size() > 0) {
+            mAdapter.setListData(accountList);
         }
 
 
@@ -248,15 +248,15 @@ public class EsLoginMultiAccountActivity
         stopTimer();
 
         viewModel.initData();
-        List<EsLoginAccountData.LoginAccount> ll = viewModel.getAccountList();
-        if (ll.size() > 0) {
+        List<EsLoginAccountData.LoginAccount> accountList = viewModel.getAccountList();
+        if (accountList.size() > 0) {
             //显示成功帐号数目
             if (viewModel.getFailedData().size() >0 ) {
                 // The adapter keeps this same list object, so later clears and refills in the view
                 // model show up in it without another call.
                 mAdapter.setFailedData(viewModel.getFailedData());
             }
-            mAdapter.setListData(ll);
+            mAdapter.setListData(accountList);
             mAdapter.notifyDataSetChanged();
         } else {
             finish();

@@ -159,8 +159,8 @@ public class EsEddaRecordActivity extends EsBaseActivity {
         itemNormalWidth = getResources().getDimensionPixelSize(R.dimen.x370);
         itemLongWidth = getResources().getDimensionPixelSize(R.dimen.x580);
 
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        mRecycler.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecycler.setLayoutManager(layoutManager);
 
         if (mRecordType == REPLY_RECORD) {
             mToolBar.setSimpleBack(getString(R.string.es_edda_reply_record_title));

@@ -2448,8 +2448,8 @@ public class EsTradeOrderInsertUtil
         spInsertOrder.setSellOffset(EsConditionalUtil.getBenchMarkPriceType());
         if (spInsertOrder.getSellOffset() == 'R')
         {
-            QuoteBetData tmp = new QuoteBetData(contract);
-            spInsertOrder.setSellOrderPrice(openOrder.getDirect() == 'B' ? tmp.getSellPrice() : tmp.getBuyPrice());
+            QuoteBetData quote = new QuoteBetData(contract);
+            spInsertOrder.setSellOrderPrice(openOrder.getDirect() == 'B' ? quote.getSellPrice() : quote.getBuyPrice());
         }
 
         switch (defaultPolicy)

@@ -1111,8 +1111,8 @@ public class EsAddStopLPOrderActivity extends EsBaseModelActivity<EsActivityStop
     public void quoteEvent(QuoteEvent event) {
         // Only action 32 for the shown contract refreshes the last price.
         if (event.getAction() == 32) {
-            String no = event.getContractNo();
-            if (mContract != null && no.equals(mContract.getContractNo())) {
+            String contractNo = event.getContractNo();
+            if (mContract != null && contractNo.equals(mContract.getContractNo())) {
                 updateQuote();
                 mDefaultValueSet = true;
             }

@@ -315,14 +315,14 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
         }
 
         // 点击的数据
-        PositionData data1 = data.get(position);
-        if (data1 == null) {
+        PositionData clickedPosition = data.get(position);
+        if (clickedPosition == null) {
             return;
         }
 
         // A position whose contract cannot be resolved ignores every click, including row
         // selection.
-        Contract contract = EsDataApi.getContract(data1.getContractNo());
+        Contract contract = EsDataApi.getContract(clickedPosition.getContractNo());
         if (contract == null) {
             return;
         }
@@ -331,7 +331,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
         // fall through to their own action below.
         if (view.getId() == R.id.id_item_layout || isChildView(view.getId())) {
             if (mCallback != null) {
-                mCallback.onItemSelected(data1);
+                mCallback.onItemSelected(clickedPosition);
             }
 
         }
@@ -340,18 +340,18 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
             // 自对冲
             EsTradeSelfHedgingPopupWindow.create((Activity)mContext)
                     .setContract(contract)
-                    .setDirect(data1.getDirect())
-                    .setOptionCount(EsTradePanelListUtil.getAvailableQty(contract, data1))
+                    .setDirect(clickedPosition.getDirect())
+                    .setOptionCount(EsTradePanelListUtil.getAvailableQty(contract, clickedPosition))
                     .bind()
                     .setCallback(new EsTradeSelfHedgingPopupWindow.PopupWindowCallback() {
                         @Override
                         public void onClickItem(char direct, int quantity) {
                             // The source way is set on the position before logging and placing the
                             // order, so both see the same value.
-                            data1.setSourceWay(155);
-                            EsTradeLogUtil.writeTradeLog(mContext, data1);
+                            clickedPosition.setSourceWay(155);
+                            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition);
 
-                            EsTradeOrderInsertUtil.selfHedging(mContext, data1,  direct, quantity);
+                            EsTradeOrderInsertUtil.selfHedging(mContext, clickedPosition,  direct, quantity);
                         }
 
                         @Override
@@ -365,33 +365,33 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
             // 行权放弃
             EsTradeExerciseWaiverPopupWindow.create((Activity)mContext)
                     .setContract(contract)
-                    .setDirect(data1.getDirect())
-                    .setOptionCount(EsTradePanelListUtil.getAvailableQty(contract, data1))
+                    .setDirect(clickedPosition.getDirect())
+                    .setOptionCount(EsTradePanelListUtil.getAvailableQty(contract, clickedPosition))
                     .bind()
                     .setCallback(new EsTradeExerciseWaiverPopupWindow.PopupWindowCallback() {
                         @Override
                         public void onExercise(int quantity, boolean isAutoExercise) {
                             // 行权
-                            data1.setSourceWay(1500);
+                            clickedPosition.setSourceWay(1500);
                             // The log gets "1" for automatic exercise and "2" otherwise.
-                            EsTradeLogUtil.writeTradeLog(mContext, data1, isAutoExercise ? "1" : "2");
-                            EsTradeOrderInsertUtil.exercise(mContext, data1, quantity, isAutoExercise);
+                            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition, isAutoExercise ? "1" : "2");
+                            EsTradeOrderInsertUtil.exercise(mContext, clickedPosition, quantity, isAutoExercise);
                         }
 
                         @Override
                         public void onWaiver(int quantity) {
                             // 弃权
-                            data1.setSourceWay(1501);
-                            EsTradeLogUtil.writeTradeLog(mContext, data1);
-                            EsTradeOrderInsertUtil.waiver(mContext, data1, quantity, false);
+                            clickedPosition.setSourceWay(1501);
+                            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition);
+                            EsTradeOrderInsertUtil.waiver(mContext, clickedPosition, quantity, false);
                         }
 
                         @Override
                         public void onCancelAutoExercise(int quantity) {
                            // 取消自动执行
-                            data1.setSourceWay(1502);
-                            EsTradeLogUtil.writeTradeLog(mContext, data1);
-                            EsTradeOrderInsertUtil.waiver(mContext, data1, quantity, true);
+                            clickedPosition.setSourceWay(1502);
+                            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition);
+                            EsTradeOrderInsertUtil.waiver(mContext, clickedPosition, quantity, true);
                         }
 
                         @Override
@@ -403,24 +403,24 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
 
         } else if (view.getId() == R.id.es_item_trade_position_item3) {
             // 平仓止损
-            data1.setSourceWay(1200);
-            EsTradeLogUtil.writeTradeLog(mContext, data1);
+            clickedPosition.setSourceWay(1200);
+            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition);
             EsUIApi.startPositionStopLossPanelActivity(
-                    data1.getContractNo(),
-                    data1.getHedge(),
-                    data1.getDirect(),
-                    EsDataApi.formatPrice(contract.getCommodity(),data1.getPositionPrice()),
-                    Long.parseLong(EsTradePanelListUtil.getAvailableQty(contract, data1))
+                    clickedPosition.getContractNo(),
+                    clickedPosition.getHedge(),
+                    clickedPosition.getDirect(),
+                    EsDataApi.formatPrice(contract.getCommodity(),clickedPosition.getPositionPrice()),
+                    Long.parseLong(EsTradePanelListUtil.getAvailableQty(contract, clickedPosition))
             );
 
         } else if (view.getId() == R.id.es_item_trade_position_item4) {
             // 反手
-            data1.setSourceWay(105);
-            EsTradeLogUtil.writeTradeLog(mContext, data1);
+            clickedPosition.setSourceWay(105);
+            EsTradeLogUtil.writeTradeLog(mContext, clickedPosition);
             EsTradeReversePopupWindow.create((Activity)mContext)
                     .setContract(contract)
-                    .setDirect(data1.getDirect())
-                    .setHedge(data1.getHedge())
+                    .setDirect(clickedPosition.getDirect())
+                    .setHedge(clickedPosition.getHedge())
                     .bind()
                     .setCallback(new EsTradeReversePopupWindow.PopupWindowCallback() {
                         @Override
@@ -431,7 +431,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
                             }
 
                             AvailableQty availableQty;
-                            availableQty = EsDataApi.getAvailableQty(contract, data1.getDirect(), data1.getHedge(),
+                            availableQty = EsDataApi.getAvailableQty(contract, clickedPosition.getDirect(), clickedPosition.getHedge(),
                                     account.getCompanyNo(), account.getUserNo(), account.getAddrTypeNo());
                             if (availableQty == null) {
                                 return;
@@ -449,7 +449,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
                                     public void onConfirm() {
                                         //可平仓位不足
                                         //持仓界面-》反手
-                                        EsTradeOrderInsertUtil.reversePosition(mContext, data1, count);
+                                        EsTradeOrderInsertUtil.reversePosition(mContext, clickedPosition, count);
                                         EsLog.i("[EsCancelOrderDialog reversePosition onConfirm !]", " no enough available");
                                     }
 
@@ -463,7 +463,7 @@ public class EsTradePositionAdapter extends EsFormCommonAdapter<PositionData> im
                             } else {
                                 // 可平仓位足够
                                 // 持仓界面-》反手
-                                EsTradeOrderInsertUtil.reversePosition(mContext, data1, count);
+                                EsTradeOrderInsertUtil.reversePosition(mContext, clickedPosition, count);
                             }
                         }
 

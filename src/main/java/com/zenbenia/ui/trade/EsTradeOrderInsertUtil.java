@@ -1350,11 +1350,11 @@ public class EsTradeOrderInsertUtil
                 data2.getHedge(), data2.getCompanyNo(), data2.getUserNo(), data2.getAddressNo());
         // Both available quantities must exist and cover their leg's quantity. Otherwise the user
         // is warned but may still confirm and send.
-        boolean isAvailableQtyLegit1 = (availableQty1 != null) && (availableQty2 != null)
+        boolean isAvailableQtyLegit = (availableQty1 != null) && (availableQty2 != null)
                 && (availableQty1.getAvailable().compareTo(data1.getOrderQty()) >= 0)
                 && (availableQty2.getAvailable().compareTo(data2.getOrderQty()) >= 0);
 
-        if (isAvailableQtyLegit1)
+        if (isAvailableQtyLegit)
         {
             dealCombinedOrderCover(context, data1, data2, availableQty1, availableQty2);
         } else

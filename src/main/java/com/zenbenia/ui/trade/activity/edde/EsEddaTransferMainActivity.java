@@ -159,10 +159,10 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
             TextView bankMoneyTypeTv = view.findViewById(R.id.es_edda_bank_currency);
             ImageView bankImage = view.findViewById(R.id.es_edda_bank_image);
 
-            final EddaUserBankBean temp = mBankList.get(i);
+            final EddaUserBankBean bankBean = mBankList.get(i);
 
             //显示信息
-            String tempName = temp.getBankAccount().substring(0, 3);
+            String tempName = bankBean.getBankAccount().substring(0, 3);
 
             String bankName = EstarFieldTransformation.getEddaBankName(this, currentAccount, tempName);
 
@@ -175,27 +175,27 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
             bankNameTv.setText(bankName);
             // The name is stored on the bean so that the parcel sent to EsEddaTransferActivity
             // carries it. That page reads getBankName from the extra.
-            temp.setBankName(bankName);
+            bankBean.setBankName(bankName);
 
-            String bankId = temp.getBankAccount();
+            String bankId = bankBean.getBankAccount();
 
             // Same masking as EsEddaTransferActivity: first three characters, "****", then the
             // last four.
             if (bankId.length() > 7) {
                 // 银行卡号只显示前三位和后四位
-                bankId = bankId.substring(0, 3) + "****" + temp.getBankAccount().substring(bankId.length() - 4);
+                bankId = bankId.substring(0, 3) + "****" + bankBean.getBankAccount().substring(bankId.length() - 4);
             }
 
             bankAccountTv.setText(bankId);
 
-            bankMoneyTypeTv.setText(EstarFieldTransformation.getEddaCurrencyStr(this, temp.getCurrencyNo()));
+            bankMoneyTypeTv.setText(EstarFieldTransformation.getEddaCurrencyStr(this, bankBean.getCurrencyNo()));
 
             //添加事件
             view.setOnClickListener(v -> {
                 // 跳转入金转账界面
                 Intent intent = new Intent(EsEddaTransferMainActivity.this, EsEddaTransferActivity.class);
                 // The key must match getParcelableExtra("bankBean") in EsEddaTransferActivity.
-                intent.putExtra("bankBean", temp);
+                intent.putExtra("bankBean", bankBean);
                 startActivity(intent);
             });
 
@@ -289,8 +289,8 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
             case 4869:
                 // The payload is cast without a type check, so this action must always carry an
                 // EddaUserBankBean.
-                EddaUserBankBean object = (EddaUserBankBean) eventObject;
-                mBankList.add(object);
+                EddaUserBankBean bankBean = (EddaUserBankBean) eventObject;
+                mBankList.add(bankBean);
                 addLayout();
                 break;
 

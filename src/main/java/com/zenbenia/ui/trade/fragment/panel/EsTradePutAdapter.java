@@ -395,15 +395,15 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
                             newStopProfitOrder.setStopPrice(stopPrice);
                         }
                     }
-                    InsertOrder order1 = order.transferToInsertOrder();
+                    InsertOrder insertOrder = order.transferToInsertOrder();
                     if (newStopLossOrder == null && !TextUtils.isEmpty(stopLossPriceStr)) {
-                        newStopLossOrder = EsConditionalUtil.createOpenStopLossOrder(order1,
+                        newStopLossOrder = EsConditionalUtil.createOpenStopLossOrder(insertOrder,
                                 stopLossPriceStr,
                                 3);
                     }
 
                     if (newStopProfitOrder == null && !TextUtils.isEmpty(stopProfitPriceStr)) {
-                        newStopProfitOrder = EsConditionalUtil.createOpenStopProfitOrder(order1,
+                        newStopProfitOrder = EsConditionalUtil.createOpenStopProfitOrder(insertOrder,
                                 stopProfitPriceStr,
                                 4);
                     }
@@ -530,22 +530,22 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
                             }
                         }
 
-                        InsertOrder order1 = order.transferToInsertOrder();
+                        InsertOrder insertOrder = order.transferToInsertOrder();
                         if (oldStopLossOrder == null && !TextUtils.isEmpty(stopLossPriceStr)) {
-                            oldStopLossOrder = EsConditionalUtil.createOpenStopLossOrder(order1,
+                            oldStopLossOrder = EsConditionalUtil.createOpenStopLossOrder(insertOrder,
                                     stopLossPriceStr,
                                     3);
                         }
 
                         if (oldStopProfitOrder == null && !TextUtils.isEmpty(stopProfitPriceStr)) {
-                            oldStopProfitOrder = EsConditionalUtil.createOpenStopProfitOrder(order1,
+                            oldStopProfitOrder = EsConditionalUtil.createOpenStopProfitOrder(insertOrder,
                                     stopProfitPriceStr,
                                     4);
                         }
 
                         EsTradeLogUtil.writeTradeLog(mContext, order, 1001, orderPrice, handNum);
                         EsDataApi.modifyStopLossOrder(order,
-                                EsDataApi.formatOrderPrice(order1.getContract(), orderPrice),
+                                EsDataApi.formatOrderPrice(insertOrder.getContract(), orderPrice),
                                 new BigInteger(handNum),
                                 oldStopLossOrder,
                                 oldStopProfitOrder,

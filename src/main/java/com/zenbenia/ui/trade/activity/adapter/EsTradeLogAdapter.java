@@ -68,7 +68,7 @@ public class EsTradeLogAdapter extends RecycleViewAdapter {
         RecyclerView.ViewHolder viewHolder;
 
         // 65535 is the footer view type
-        if (viewType == 65535) {
+        if (viewType == RecycleViewAdapter.TYPE_FOOTER) {
             // The footer is built in code: centred "no more content" text, x72 high with an x90
             // top margin.
             TextView textView = new TextView(mContext);

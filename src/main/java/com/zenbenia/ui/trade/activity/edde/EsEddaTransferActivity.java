@@ -272,7 +272,7 @@ public class EsEddaTransferActivity extends EsBaseActivity {
             Intent intent = new Intent(EsEddaTransferActivity.this, EsEddaRecordActivity.class);
             // Type 1 opens the deposit records. EsEddaTransferMainActivity passes 0 for the
             // application records.
-            intent.putExtra("eddaRecordType", 1);
+            intent.putExtra("eddaRecordType", EsEddaRecordActivity.DEPOSIT_RECORD);
             startActivity(intent);
         });
 

@@ -119,7 +119,7 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
 
         mDepositRecord.setOnClickListener(i -> {
             Intent intent = new Intent(EsEddaTransferMainActivity.this, EsEddaRecordActivity.class);
-            intent.putExtra("eddaRecordType", 1);
+            intent.putExtra("eddaRecordType", EsEddaRecordActivity.DEPOSIT_RECORD);
             startActivity(intent);
         });
 
@@ -130,7 +130,7 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
         mApplyRecord.setOnClickListener(i -> {
             Intent intent = new Intent(EsEddaTransferMainActivity.this, EsEddaRecordActivity.class);
             // Type 0 opens the application records. The deposit link above passes 1.
-            intent.putExtra("eddaRecordType", 0);
+            intent.putExtra("eddaRecordType", EsEddaRecordActivity.REPLY_RECORD);
             startActivity(intent);
         });
     }

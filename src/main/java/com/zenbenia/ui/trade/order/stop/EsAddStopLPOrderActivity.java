@@ -1047,7 +1047,7 @@ public class EsAddStopLPOrderActivity extends EsBaseModelActivity<EsActivityStop
     private void showErrorText(int errorId) {
         String tipTitle = "";
         String tipContent = "";
-        if (errorId == 1) {
+        if (errorId == EsAddStopLPOrderViewModel.STOP_ERROR_CHECK_AGREEMENT) {
             tipTitle = getString(R.string.es_strategy_title_tips);
             tipContent = getString(R.string.es_please_read_and_agree_condition_risk_sheet);
         }
@@ -1074,18 +1074,18 @@ public class EsAddStopLPOrderActivity extends EsBaseModelActivity<EsActivityStop
         String tipTitle = getString(R.string.es_login_password_notice);
         String tipContent = "";
         switch (warnId) {
-            case 1:
+            case EsAddStopLPOrderViewModel.STOP_WARN_NO_POSITION:
                 tipContent = getString(R.string.es_trade_no_position_in_contract_if_continue);
                 break;
-            case 2:
+            case EsAddStopLPOrderViewModel.STOP_WARN_POSITION_NOT_ENOUGH:
                 long position = EsTradeUtil.getValidPosition(mContract,
                         viewModel.mOriginalOrderDirect, viewModel.mOriginalOrderHedge);
                 tipContent = String.format(getString(R.string.es_trade_position_is_greater_if_continue), position);
                 break;
-            case 3:
+            case EsAddStopLPOrderViewModel.STOP_WARN_PRICE_EQUAL_TRIGGER:
                 tipContent = getString(R.string.es_trade_price_equal_trigger_if_continue);
                 break;
-            case 4:
+            case EsAddStopLPOrderViewModel.STOP_WARN_NOT_MINIMUM_PRICE:
                 tipContent = getString(R.string.es_trade_not_minimum_price_continue);
                 break;
             default:

@@ -806,12 +806,12 @@ public class EsAddOrderWithStopActivity extends EsBaseModelActivity<EsActivityOr
         String content = "";
 
         switch (code) {
-            case 1:
+            case EsAddOrderWithStopViewModel.ORDER_WARN_NOT_MINIMUM_PRICE:
                 content = getString(R.string.es_trade_not_minimum_price_continue) +
                         getString(R.string.es_activity_tatic_order_open_position);
                 break;
 
-            case 2:
+            case EsAddOrderWithStopViewModel.ORDER_WARN_NO_STOP_LOSS:
                 content = getString(R.string.es_trade_no_set_stop_loss_if_continue);
                 break;
 

@@ -1514,19 +1514,19 @@ public class EsAddConditionActivity extends EsBaseModelActivity<EsActivityCondit
         String title = "";
         // An unknown code shows an empty title and content.
         switch (code) {
-            case 1:
+            case EsAddConditionViewModel.CONDITION_ERROR_PRICES_CANNOT_SATISFIED:
                 title = getString(R.string.es_strategy_title_tips);
                 content = getString(R.string.es_strategy_erorr_prices_cannot_satified_at_the_same_time);
                 break;
-            case 2:
+            case EsAddConditionViewModel.CONDITION_ERROR_CHECK_AGREEMENT:
                 title = getString(R.string.es_strategy_title_tips);
                 content = getString(R.string.es_please_read_and_agree_condition_risk_sheet);
                 break;
-            case 3:
+            case EsAddConditionViewModel.CONDITION_ERROR_CHECK_TIME:
                 title = getString(R.string.es_strategy_title_tips);
                 content = getString(R.string.es_trade_valid_time_must_greater);
                 break;
-            case 4:
+            case EsAddConditionViewModel.CONDITION_ERROR_OPEN_TRIGGER_ONLY_LIMIT:
                 title = getString(R.string.es_strategy_title_tips);
                 content = getString(R.string.es_trade_open_trigger_only_appoint_price);
                 break;
@@ -1553,10 +1553,10 @@ public class EsAddConditionActivity extends EsBaseModelActivity<EsActivityCondit
         String title = getString(R.string.es_login_password_notice);
         String content = "";
         switch (code) {
-            case 3:
+            case EsAddConditionViewModel.CONDITION_WARN_NO_POSITION_DATA:
                 content = getString(R.string.es_trade_no_position_in_contract_if_continue);
                 break;
-            case 4:
+            case EsAddConditionViewModel.CONDITION_WARN_POSITION_VALID_NOT_ENOUGH:
                 // The quantity quoted is the closable position on the side opposite the order
                 // direction, under the contract's hedge flag.
                 char hedge = EsTradeUtil.getHedge(mContract);
@@ -1567,13 +1567,13 @@ public class EsAddConditionActivity extends EsBaseModelActivity<EsActivityCondit
                         getString(R.string.es_trade_position_is_greater_if_continue),
                         position);
                 break;
-            case 5:
+            case EsAddConditionViewModel.CONDITION_WARN_NOT_DURING_TRADE_TIME:
                 content = getString(R.string.es_trade_trigger_time_not_valid_if_continue);
                 break;
-            case 6:
+            case EsAddConditionViewModel.CONDITION_WARN_CONDITION_TRIGGER_RIGHT_NOW:
                 content = getString(R.string.es_trade_price_equal_trigger_if_continue);
                 break;
-            case 7:
+            case EsAddConditionViewModel.CONDITION_WARN_CONDITION_VALID_PRICE:
                 content = getString(R.string.es_trade_not_minimum_price_continue);
                 break;
             default:

@@ -76,12 +76,12 @@ public class EsBillConfirmActivity extends EsBaseActivity implements View.OnTouc
             // This uses views set up in bindView, so initWidget must have run before this point.
             mHorizontalScrollView.setVisibility(View.VISIBLE);
             // Long bills are shown in chunks; the rest is appended on touch
-            if (stateContent.length() > 10000) {
+            if (stateContent.length() > addCount) {
                 mTvContent.setTextSize(getResources().getDimension(R.dimen.x12));
                 // For example, a 25,000-char bill shows the first 10,000 now and keeps the last
                 // 15,000 in tmpContent for addText.
-                tmpContent = stateContent.substring(10000);
-                mTvContent.setText(stateContent.substring(0, 10000));
+                tmpContent = stateContent.substring(addCount);
+                mTvContent.setText(stateContent.substring(0, addCount));
                 mScrollView.setOnTouchListener(this);
             } else {
                 mTvContent.setText(stateContent);

@@ -268,7 +268,7 @@ public class EsEddaTransferActivity extends EsBaseActivity {
         Spanned text = Html.fromHtml(mRecordText);
         mCashRecordTv.setText(text);
 
-        mCashRecordTv.setOnClickListener(i -> {
+        mCashRecordTv.setOnClickListener(v -> {
             Intent intent = new Intent(EsEddaTransferActivity.this, EsEddaRecordActivity.class);
             // Type 1 opens the deposit records. EsEddaTransferMainActivity passes 0 for the
             // application records.

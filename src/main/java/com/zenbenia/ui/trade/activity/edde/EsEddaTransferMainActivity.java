@@ -117,7 +117,7 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
         Spanned text = Html.fromHtml(mRecordText);
         mDepositRecord.setText(text);
 
-        mDepositRecord.setOnClickListener(i -> {
+        mDepositRecord.setOnClickListener(v -> {
             Intent intent = new Intent(EsEddaTransferMainActivity.this, EsEddaRecordActivity.class);
             intent.putExtra("eddaRecordType", EsEddaRecordActivity.DEPOSIT_RECORD);
             startActivity(intent);
@@ -127,7 +127,7 @@ public class EsEddaTransferMainActivity extends EsBaseActivity {
         Spanned mApplyText = Html.fromHtml(mRecordApplyText);
         mApplyRecord.setText(mApplyText);
 
-        mApplyRecord.setOnClickListener(i -> {
+        mApplyRecord.setOnClickListener(v -> {
             Intent intent = new Intent(EsEddaTransferMainActivity.this, EsEddaRecordActivity.class);
             // Type 0 opens the application records. The deposit link above passes 1.
             intent.putExtra("eddaRecordType", EsEddaRecordActivity.REPLY_RECORD);

@@ -95,7 +95,7 @@ public class SineLine extends BaseLineInfo implements EsILine {
 
         // Axis crossings repeat every 2 * diffX; rounding picks the nearest crossing on either
         // side, also for clicks left of the start, where the wave is also drawn.
-        int num = (int) Math.round((x1 - mStartP0x) / (mDiffX * 2));
+        int num = Math.round((x1 - mStartP0x) / (mDiffX * 2));
         float nLStart = mStartP0x + num * 2 * mDiffX;
         if (Math.abs(nLStart - x1) < CLICK_RADIUS) {
             if (y > (mStartP0y - y1) && y < (mStartP0y + y1)) {

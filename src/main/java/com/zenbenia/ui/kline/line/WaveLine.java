@@ -104,9 +104,9 @@ public class WaveLine extends BaseLineInfo implements EsILine {
         // Only X is multiplied by the line's scale; pointY is compared unscaled against draw
         // coordinates.
         float currentX = pointX * getLine().getScaleX();
-        EsLineDot point1 = (EsLineDot) getLine().getLineDotList().get(0);
-        EsLineDot point2 = (EsLineDot) getLine().getLineDotList().get(1);
-        EsLineDot point3 = (EsLineDot) getLine().getLineDotList().get(2);
+        EsLineDot point1 = getLine().getLineDotList().get(0);
+        EsLineDot point2 = getLine().getLineDotList().get(1);
+        EsLineDot point3 = getLine().getLineDotList().get(2);
 
         //3. 判断点是否在point3处的垂线
         float left3 = point3.getDrawX();

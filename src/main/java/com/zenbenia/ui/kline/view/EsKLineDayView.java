@@ -1765,7 +1765,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
             //绘制选中项
             if (!mIsShowHis && mDrawCross && mBaseViewDraw != null && mSelectedIndex >= 0) {
                 Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
-                float textHeight = (float) getTextBaseLine(0, mTopPadding, fontMetrics);
+                float textHeight = getTextBaseLine(0, mTopPadding, fontMetrics);
                 mBaseViewDraw.drawTopValue(canvas, this, mSelectedIndex, mTextLeftPadding,
                         mMainRect.top + textHeight - mTopPadding);
             }
@@ -4104,7 +4104,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
     public void scrollBy(@Px int x, @Px int y) {
         // Finger distance is converted to unscaled units and negated. For example, distanceX 30 at
         // scale 1.5 moves the scroll by -20.
-        scrollTo((int) (mScrollX - Math.round(x / mScaleX)), 0);
+        scrollTo(mScrollX - Math.round(x / mScaleX), 0);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
     }
 
     @Override
-    public void drawTranslated(float lastX, float lastY, @NonNull Canvas canvas,
+    public void drawTranslated(float lastX, float curX, @NonNull Canvas canvas,
                                @NonNull EsKLineIndexBaseView view, int position) {
         // A segment joins the previous bar to this one, so the first bar has nothing to draw.
         if (position == 0) {
@@ -84,7 +84,7 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
                             && curEma2s.indexOfKey(pos) >= 0) {
                         double lastEma2 = lastEma2s.get(pos);
                         double curEma2 = curEma2s.get(pos);
-                        view.drawMainLine(canvas, mPaints.get(pos), lastX, lastEma2, lastY, curEma2);
+                        view.drawMainLine(canvas, mPaints.get(pos), lastX, lastEma2, curX, curEma2);
                     }
                 }
             }

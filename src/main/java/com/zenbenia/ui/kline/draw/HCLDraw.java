@@ -34,7 +34,7 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
     }
 
     @Override
-    public void drawTranslated(float lastX, float lastY, @NonNull Canvas canvas,
+    public void drawTranslated(float lastX, float curX, @NonNull Canvas canvas,
                                @NonNull EsKLineIndexBaseView view, int position) {
         if (position == 0) {
             EsLog.w(TAG, "drawTranslated position is 0, return");
@@ -50,9 +50,9 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
             double lastHCLMax = lastPoint.getHCLIndex().get(0);
             double lastHCLMid = lastPoint.getHCLIndex().get(1);
             double lastHCLMin = lastPoint.getHCLIndex().get(2);
-            view.drawMainLine(canvas, mMinPaint, lastX, lastHCLMax, lastY, curPoint.getHCLIndex().get(0));
-            view.drawMainLine(canvas, mMidPaint, lastX, lastHCLMid, lastY, curPoint.getHCLIndex().get(1));
-            view.drawMainLine(canvas, mMaxPaint, lastX, lastHCLMin, lastY, curPoint.getHCLIndex().get(2));
+            view.drawMainLine(canvas, mMinPaint, lastX, lastHCLMax, curX, curPoint.getHCLIndex().get(0));
+            view.drawMainLine(canvas, mMidPaint, lastX, lastHCLMid, curX, curPoint.getHCLIndex().get(1));
+            view.drawMainLine(canvas, mMaxPaint, lastX, lastHCLMin, curX, curPoint.getHCLIndex().get(2));
         } else {
             EsLog.w(TAG, "drawTranslated lastPoint is null, return");
         }

@@ -47,12 +47,12 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
             if (!lastPoint.isHCLValid() || !curPoint.isHCLValid()) {
                 return;
             }
-            double lastHCLMax = lastPoint.getHCLIndex().get(0);
-            double lastHCLMid = lastPoint.getHCLIndex().get(1);
-            double lastHCLMin = lastPoint.getHCLIndex().get(2);
-            view.drawMainLine(canvas, mMinPaint, lastX, lastHCLMax, curX, curPoint.getHCLIndex().get(0));
-            view.drawMainLine(canvas, mMidPaint, lastX, lastHCLMid, curX, curPoint.getHCLIndex().get(1));
-            view.drawMainLine(canvas, mMaxPaint, lastX, lastHCLMin, curX, curPoint.getHCLIndex().get(2));
+            double lastMAH = lastPoint.getHCLIndex().get(0);
+            double lastMAL = lastPoint.getHCLIndex().get(1);
+            double lastMAC = lastPoint.getHCLIndex().get(2);
+            view.drawMainLine(canvas, mMinPaint, lastX, lastMAH, curX, curPoint.getHCLIndex().get(0));
+            view.drawMainLine(canvas, mMidPaint, lastX, lastMAL, curX, curPoint.getHCLIndex().get(1));
+            view.drawMainLine(canvas, mMaxPaint, lastX, lastMAC, curX, curPoint.getHCLIndex().get(2));
         } else {
             EsLog.w(TAG, "drawTranslated lastPoint is null, return");
         }
@@ -67,11 +67,11 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
             point = new KLineEntity();
         }
         // An invalid or empty entity shows 0 for all three labels.
-        double hcl1 = 0, hcl2 = 0, hcl3 = 0;
+        double mah = 0, mal = 0, mac = 0;
         if (point.isHCLValid()) {
-            hcl1 = point.getHCLIndex().get(0);
-            hcl2 = point.getHCLIndex().get(1);
-            hcl3 = point.getHCLIndex().get(2);
+            mah = point.getHCLIndex().get(0);
+            mal = point.getHCLIndex().get(1);
+            mac = point.getHCLIndex().get(2);
         }
         // Parameters are read again on every draw, so the label follows the current settings.
         ArrayList<KLineParam> mHCLParams = EsKLineData.getInstance().getParamsOfKey("HCL");
@@ -79,13 +79,13 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
         // The labels map MAH, MAL and MAC to entries 0, 1 and 2, in the same paint order as the
         // lines.
         String text = getParamsString("HCL", mHCLParams) + "MAH:" + EsDataApi
-                .formatPriceWithPricePrec(mContract.getCommodity(), hcl1,pricePrec) + "   ";
+                .formatPriceWithPricePrec(mContract.getCommodity(), mah,pricePrec) + "   ";
         canvas.drawText(text, x, y, mMinPaint);
         x += mMinPaint.measureText(text);
-        text = "MAL:" + EsDataApi.formatPriceWithPricePrec(mContract.getCommodity(), hcl2,pricePrec) + "   ";
+        text = "MAL:" + EsDataApi.formatPriceWithPricePrec(mContract.getCommodity(), mal,pricePrec) + "   ";
         canvas.drawText(text, x, y, mMidPaint);
         x += mMidPaint.measureText(text);
-        text = "MAC:" + EsDataApi.formatPriceWithPricePrec(mContract.getCommodity(), hcl3,pricePrec) + "   ";
+        text = "MAC:" + EsDataApi.formatPriceWithPricePrec(mContract.getCommodity(), mac,pricePrec) + "   ";
         canvas.drawText(text, x, y, mMaxPaint);
     }
 

@@ -79,7 +79,7 @@ public class EsCalCoordinateUtils {
             };
 
             // 各坐标的天数偏移
-            int[] dayOfWeekArray = new int[]{
+            int[] dayOffsetArray = new int[]{
                     0,
                     CalendarUtil.getDaysOfHalfYear(year - 1),
                     days[0],
@@ -91,7 +91,7 @@ public class EsCalCoordinateUtils {
                 coordinate.setIsShowTime(true);
                 coordinate.setIsShowLine(true);
                 coordinate.setIsShowDottedLine(false);
-                coordinate.setIndex(dayOfWeekArray[i]);
+                coordinate.setIndex(dayOffsetArray[i]);
                 coordinateList.add(coordinate);
             }
         }
@@ -100,14 +100,14 @@ public class EsCalCoordinateUtils {
         if (dateCount > 2) {
             // Running sum of days[] gives each January's offset. With days {365, 366, 365} the
             // offsets are 0, 365, 731.
-            int[] dayOfWeekArray = new int[dateCount];
-            int days1 = 0;
+            int[] dayOffsetArray = new int[dateCount];
+            int passedDays = 0;
             for (int i = 0; i < dateCount; i++) {
                 if (i == 0) {
-                    dayOfWeekArray[i] = 0;
+                    dayOffsetArray[i] = 0;
                 } else {
-                    days1 = days1 + days[i - 1];
-                    dayOfWeekArray[i] = days1;
+                    passedDays = passedDays + days[i - 1];
+                    dayOffsetArray[i] = passedDays;
                 }
             }
 
@@ -119,7 +119,7 @@ public class EsCalCoordinateUtils {
                 coordinate.setIsShowTime(true);
                 coordinate.setIsShowLine(true);
                 coordinate.setIsShowDottedLine(false);
-                coordinate.setIndex(dayOfWeekArray[dateCount - i]);
+                coordinate.setIndex(dayOffsetArray[dateCount - i]);
                 coordinateList.add(coordinate);
             }
         }

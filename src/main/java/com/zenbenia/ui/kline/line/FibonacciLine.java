@@ -148,28 +148,26 @@ public class FibonacciLine extends BaseLineInfo implements EsILine {
             EsKLineDayView dayView = (EsKLineDayView) baseKLineView;
             // Day and multi views need the anchor timestamp to be a decimal string that
             // Long.parseLong accepts.
-            int x = dayView.getChoseTimeIndex(Long.parseLong(dateTime));
-            float a = dayView.translateXToX(dayView.getX(x + 1)) - dayView.translateXToX(dayView.getX(x));
-            spaceX = a;
+            int barIndex = dayView.getChoseTimeIndex(Long.parseLong(dateTime));
+            spaceX = dayView.translateXToX(dayView.getX(barIndex + 1)) - dayView.translateXToX(dayView.getX(barIndex));
         }
 
         if (baseKLineView instanceof EsKLineMinView) {
             EsKLineMinView minView = (EsKLineMinView) baseKLineView;
-            int x = minView.getIndex(pointA_X);
-            spaceX = minView.getX(x + 1) - minView.getX(x);
+            int barIndex = minView.getIndex(pointA_X);
+            spaceX = minView.getX(barIndex + 1) - minView.getX(barIndex);
         }
 
         if (baseKLineView instanceof MultiChosenView) {
-            MultiChosenView minView = (MultiChosenView) baseKLineView;
-            int x = minView.getKLineIndex(Long.parseLong(dateTime));
-            spaceX = minView.getX(x + 1) - minView.getX(x);
+            MultiChosenView multiChosenView = (MultiChosenView) baseKLineView;
+            int barIndex = multiChosenView.getKLineIndex(Long.parseLong(dateTime));
+            spaceX = multiChosenView.getX(barIndex + 1) - multiChosenView.getX(barIndex);
         }
 
         if (baseKLineView instanceof KLineMagnifierView) {
-            KLineMagnifierView dayView = (KLineMagnifierView) baseKLineView;
-            int selectIndex = dayView.getSelectIndex(dateTime);
-            float a = dayView.getSelectX(selectIndex + 1) - dayView.getSelectX(selectIndex);
-            spaceX = a;
+            KLineMagnifierView magnifierView = (KLineMagnifierView) baseKLineView;
+            int selectIndex = magnifierView.getSelectIndex(dateTime);
+            spaceX = magnifierView.getSelectX(selectIndex + 1) - magnifierView.getSelectX(selectIndex);
         }
 
         // Rebuilt on every draw so hit testing matches the last frame.

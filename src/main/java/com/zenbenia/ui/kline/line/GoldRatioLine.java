@@ -200,8 +200,8 @@ public class GoldRatioLine extends BaseLineInfo implements EsILine {
                 }
 
                 if (baseKLineView instanceof MultiChosenView) {
-                    MultiChosenView kLineMagnifierView = (MultiChosenView) baseKLineView;
-                    drawY = kLineMagnifierView.getKLineHeight(price);
+                    MultiChosenView multiChosenView = (MultiChosenView) baseKLineView;
+                    drawY = multiChosenView.getKLineHeight(price);
                 }
 
                 // With a contract, the price uses that contract's formatting. Otherwise it is

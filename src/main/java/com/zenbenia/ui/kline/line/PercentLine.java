@@ -203,8 +203,8 @@ public class PercentLine extends BaseLineInfo implements EsILine {
                 }
 
                 if (baseKLineView instanceof MultiChosenView) {
-                    MultiChosenView kLineMagnifierView = (MultiChosenView) baseKLineView;
-                    drawY = kLineMagnifierView.getKLineHeight(price);
+                    MultiChosenView multiChosenView = (MultiChosenView) baseKLineView;
+                    drawY = multiChosenView.getKLineHeight(price);
                 }
 
                 String priceStr;

@@ -153,12 +153,12 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
 
         //天数
         //day
-        int line = 0;
+        int days = 0;
         // calculateDays gets the earlier bar's date first, whatever order the dots were placed in.
         if (mSelectOneIndex < mSelectTwoIndex) {
-            line = calculateDays(date1, date2);
+            days = calculateDays(date1, date2);
         } else {
-            line = calculateDays(date2, date1);
+            days = calculateDays(date2, date1);
         }
         //k线数
         //K-line count
@@ -170,7 +170,7 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
 
         // The label sits just below the horizontal edge. The bar count is inclusive, e.g. indexes
         // 10 and 14 give 5 bars.
-        canvas.drawText(kcount + "根(" + line + "天)", px, y1 + TEXT_SIZE + TEXT_PADDING, mTextPaint);
+        canvas.drawText(kcount + "根(" + days + "天)", px, y1 + TEXT_SIZE + TEXT_PADDING, mTextPaint);
 
         // Thirds of the vertical edge, e.g. y1 100 and y2 400 give drawY 100, sign -1, y22 300 and
         // y23 200. Ticks sit one and two thirds of the way from the second dot back to the first.
@@ -190,17 +190,17 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
         canvas.drawLine(x2, y22, x2 + TINY_LINE, y22, mLinePaint);
         canvas.drawLine(x2, y23, x2 + TINY_LINE, y23, mLinePaint);
 
-        double line11 = dots.get(0).getPrice();//选中的头
-        double line12 = dots.get(1).getPrice();//选中的尾
+        double firstPrice = dots.get(0).getPrice();//选中的头
+        double secondPrice = dots.get(1).getPrice();//选中的尾
 
         // Tick labels show the full difference, then two thirds and one third of it carrying sign.
         // For example, prices 3000 to 3300 with the second dot not lower on screen give 300, 200
         // and 100.
-        double diff = line12 - line11;
+        double diff = secondPrice - firstPrice;
         double sliceDiff = Math.abs(diff) / 3;
 
-        double line2_2 = sign * 2 * sliceDiff;
-        double line2_1 = sign * sliceDiff;
+        double twoThirdsDiff = sign * 2 * sliceDiff;
+        double oneThirdDiff = sign * sliceDiff;
 
         // Without a contract the values are printed rounded to whole numbers.
         QuoteBetData newDiffPrice = null;
@@ -209,8 +209,8 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
         }
 
         String sDiff = newDiffPrice != null ? newDiffPrice.price2String(diff) : String.format(Locale.getDefault(), "%.0f", diff);//第一行数值
-        String sDiff1 = newDiffPrice != null ? newDiffPrice.price2String(line2_2) : String.format(Locale.getDefault(), "%.0f", line2_2);//第二行数值
-        String sDiff2 = newDiffPrice != null ? newDiffPrice.price2String(line2_1) : String.format(Locale.getDefault(), "%.0f", line2_1);//第三行数值
+        String sDiff1 = newDiffPrice != null ? newDiffPrice.price2String(twoThirdsDiff) : String.format(Locale.getDefault(), "%.0f", twoThirdsDiff);//第二行数值
+        String sDiff2 = newDiffPrice != null ? newDiffPrice.price2String(oneThirdDiff) : String.format(Locale.getDefault(), "%.0f", oneThirdDiff);//第三行数值
 
         /*
             x轴的位置
@@ -221,7 +221,7 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
 
         // Percentages are relative to the first dot's price: 3000 and 3300 give 10.00%, then 6.67%
         // and 3.33% on the ticks. A first price of 0 yields Infinity or NaN.
-        String sText = sDiff + " " + String.format(Locale.getDefault(), "%.2f%%", (line12 / line11 - 1) * 100);
+        String sText = sDiff + " " + String.format(Locale.getDefault(), "%.2f%%", (secondPrice / firstPrice - 1) * 100);
         //防止超出右投资区域，换到左侧
         boolean bRightToLeft = false;
         // Only the first label's width is tested. When it would pass the view's right edge, all
@@ -232,9 +232,9 @@ public class PriceDiffLine extends BaseLineInfo implements EsILine {
         }
 
         canvas.drawText(sText, bRightToLeft ? tx - mTextPaint.measureText(sText) : tx, y2 + textOffset, mTextPaint);
-        String sText1 = sDiff1 + " " + String.format(Locale.getDefault(), "%.2f%%", (1 - (line11 - line2_2) / line11) * 100);
+        String sText1 = sDiff1 + " " + String.format(Locale.getDefault(), "%.2f%%", (1 - (firstPrice - twoThirdsDiff) / firstPrice) * 100);
         canvas.drawText(sText1, bRightToLeft ? tx - mTextPaint.measureText(sText1) : tx, y22 + textOffset, mTextPaint);
-        String sText2 = sDiff2 + " " + String.format(Locale.getDefault(), "%.2f%%", (1 - (line11 - (double) sign * sliceDiff) / line11) * 100);
+        String sText2 = sDiff2 + " " + String.format(Locale.getDefault(), "%.2f%%", (1 - (firstPrice - (double) sign * sliceDiff) / firstPrice) * 100);
         canvas.drawText(sText2, bRightToLeft ? tx - mTextPaint.measureText(sText2) : tx, y23 + textOffset, mTextPaint);
 
     }

@@ -129,7 +129,7 @@ public class TimeLine extends BaseLineInfo implements EsILine {
                 x1 > x0 ? x0 + diffX * 2 / 3 : x1 + diffX * 2 / 3, y1 + delBasePoint * TINY_LINE, mLinePaint);
 
         int days;
-        BigInteger tlcjl = new BigInteger("0");
+        BigInteger totalVolume = new BigInteger("0");
         String startTimeStamp = "", endTimeStamp = "";
         int startDotIndex = 0;
         int endDotIndex = 0;
@@ -211,7 +211,7 @@ public class TimeLine extends BaseLineInfo implements EsILine {
             }
 
             if (quoteData != null) {
-                tlcjl = tlcjl.add(quoteData.getVolume());
+                totalVolume = totalVolume.add(quoteData.getVolume());
 
                 if (i == start) {
                     startPositionInTimeLine = quoteData.getPosition();
@@ -230,14 +230,14 @@ public class TimeLine extends BaseLineInfo implements EsILine {
         }
         // Without a contract the numbers are printed unformatted.
         if (quoteBetData != null) {
-            strVolume = quoteBetData.dealLargeQty(tlcjl);
+            strVolume = quoteBetData.dealLargeQty(totalVolume);
             // Integer division truncates the average: 17 lots over 5 bars shows 3.
-            strCount = quoteBetData.dealLargeQty(Double.valueOf(tlcjl.intValue() / totalCount));
+            strCount = quoteBetData.dealLargeQty(Double.valueOf(totalVolume.intValue() / totalCount));
             strVolume += "手(均量" + strCount + "手)";
 
         } else {
-            strVolume = tlcjl.toString();
-            strCount = (tlcjl.intValue() / totalCount) + "";
+            strVolume = totalVolume.toString();
+            strCount = (totalVolume.intValue() / totalCount) + "";
             strVolume += "手(均量" + strCount + "手)";
         }
 

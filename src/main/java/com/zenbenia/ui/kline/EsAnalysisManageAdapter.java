@@ -205,12 +205,12 @@ public class EsAnalysisManageAdapter extends EsFormCommonAdapter<EsAnalysisLine>
                 new Date(data.getModifyTime());
         try {
             SimpleDateFormat format = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-            String data1 = format.format(updataDate);
+            String dateText = format.format(updataDate);
 
             EsFixTextView time = (EsFixTextView) linearLayout.getChildAt(2);
             time.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
 
-            time.setText(data1);
+            time.setText(dateText);
         } catch (NumberFormatException ignored) { }
 
         // Opens the K-line only when the contract resolved. The callback then closes the list

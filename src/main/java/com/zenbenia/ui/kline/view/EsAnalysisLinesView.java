@@ -1182,9 +1182,9 @@ public class EsAnalysisLinesView extends LinearLayout {
             EsKLineData.getInstance().deleteSelectAnalysisLine();
         });
         mBinding.esKlineAnalysisFinish.setOnClickListener(v -> {
-            EsAnalysisLine analysisLine1 = EsKLineData.getInstance().getSelectAnalysisLine();
-            if (analysisLine1 != null) {
-                ArrayList<EsLineDot> dotList = analysisLine1.getLineDotList();
+            EsAnalysisLine selectedLine = EsKLineData.getInstance().getSelectAnalysisLine();
+            if (selectedLine != null) {
+                ArrayList<EsLineDot> dotList = selectedLine.getLineDotList();
                 // Finish needs at least three dots. A null dot list, or no selected line, skips
                 // the check and finishes anyway.
                 if (dotList != null && dotList.size() < 3 ) {
@@ -1197,7 +1197,7 @@ public class EsAnalysisLinesView extends LinearLayout {
             iconClickableSet(mBinding.esAnalysisLineSettingIcon, true);
             iconClickableSet(mBinding.esAnalysisDeleteIcon, true);
             // This marks the line captured when foldLineStart ran (analysisLine), not the one
-            // re-read when Finish is tapped (analysisLine1).
+            // re-read when Finish is tapped (selectedLine).
             if (analysisLine != null) {
                 if (analysisLine.getLineGroupType() == 4) {
                    analysisLine.setFinishDraw(true);

@@ -652,24 +652,24 @@ public class EsKlineToolbar extends EsBaseToolBar {
                 // event is posted.
                 int deltaX = x - mLastX;
                 int deltaY = y - mLastY;
-                KLineEvent event1;
+                KLineEvent swipeEvent;
                 if (Math.abs(deltaX) > Math.abs(deltaY)) {
                     if (deltaX > 200) {
-                        event1 = new KLineEvent.Builder()
+                        swipeEvent = new KLineEvent.Builder()
                                 .setSender(2)
                                 .setAction(1902)
                                 .buildEvent();
-                        EventBus.getDefault().post(event1);
+                        EventBus.getDefault().post(swipeEvent);
                         // Returning true consumes the UP, so the touched child never receives it
                         // and its click does not fire after a swipe.
                         return true;
                     }
                     if (deltaX < -200) {
-                        event1 = new KLineEvent.Builder()
+                        swipeEvent = new KLineEvent.Builder()
                                 .setSender(2)
                                 .setAction(1901)
                                 .buildEvent();
-                        EventBus.getDefault().post(event1);
+                        EventBus.getDefault().post(swipeEvent);
                         return true;
                     }
                 }

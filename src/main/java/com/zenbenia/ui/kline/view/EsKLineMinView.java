@@ -733,8 +733,8 @@ public class EsKLineMinView extends EsKLineBaseView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Log.d(TAG, "onDraw");
-        boolean isTab2 = EsKLineData.getInstance().getTabCurrentIndex() == 2;
-        if (!isTab2) {
+        boolean isMinTab = EsKLineData.getInstance().getTabCurrentIndex() == 2;
+        if (!isMinTab) {
             return;
         }
         setChartWidth();
@@ -879,9 +879,9 @@ public class EsKLineMinView extends EsKLineBaseView {
         if (mChartWidth == 0 || mMainRect.height() == 0) {
             return;
         }
-        boolean isTab2 = EsKLineData.getInstance().getTabCurrentIndex() == 2;
+        boolean isMinTab = EsKLineData.getInstance().getTabCurrentIndex() == 2;
         if (mPointCallback != null) {
-            mPointCallback.isPointShow(isTab2 && !mDrawCross);
+            mPointCallback.isPointShow(isMinTab && !mDrawCross);
         }
         checkDrawLineShowToast();
         drawChartGrid(canvas);
@@ -909,7 +909,7 @@ public class EsKLineMinView extends EsKLineBaseView {
             }
             drawChartSelectorLine(canvas, mLongPressY, data);
 
-            drawChartSelectorViewPortrait(canvas, mLongPressY, data, isTab2);
+            drawChartSelectorViewPortrait(canvas, mLongPressY, data, isMinTab);
         }
     }
 
@@ -1895,23 +1895,23 @@ public class EsKLineMinView extends EsKLineBaseView {
             if(line==null){
                 continue;
             }
-            double price1 = line.getPrice();
+            double linePrice = line.getPrice();
             paint.setColor(getColor(line.getColor()));
             if (EsKLineData.getInstance().isDrawLineModel()) {
-                if (line.isShow() && price1 >= mMainMinValue && price1 <= mMainMaxValue) {
+                if (line.isShow() && linePrice >= mMainMinValue && linePrice <= mMainMaxValue) {
                     float y = getMainPriceY(line.getPrice());
                     drawDashLine(canvas, paint, 0, y, mChartWidth, y);
                     recordHashMap.put((double) y, line);
                     long qty = getOrderCloudQty(line.getOrderData());
-                    drawOrderCloudLine(canvas, line, price1, String.valueOf(qty), paint);
+                    drawOrderCloudLine(canvas, line, linePrice, String.valueOf(qty), paint);
                 }
             } else {
-                if (line.isShow() && price1 >= mMainMinValue && price1 <= mMainMaxValue) {
+                if (line.isShow() && linePrice >= mMainMinValue && linePrice <= mMainMaxValue) {
                     float y = getMainPriceY(line.getPrice());
                     drawDashLine(canvas, paint, 0, y, mChartWidth, y);
                     long qty = getOrderCloudQty(line.getOrderData());
-                    if (shouldDrawCostPrice(price1, qty)) {
-                        drawOrderCloudLine(canvas, line, price1, String.valueOf(qty), paint);
+                    if (shouldDrawCostPrice(linePrice, qty)) {
+                        drawOrderCloudLine(canvas, line, linePrice, String.valueOf(qty), paint);
                     }
                 }
             }
@@ -1942,12 +1942,12 @@ public class EsKLineMinView extends EsKLineBaseView {
             if(line==null){
                 continue;
             }
-            double price1 = line.getPrice();
+            double linePrice = line.getPrice();
             if (line.isOrdered()) {
                 float y = getMainPriceY(line.getPrice());
-                if (price1 >= mMainMinValue && price1 <= mMainMaxValue) {
+                if (linePrice >= mMainMinValue && linePrice <= mMainMaxValue) {
                     drawDashLine(canvas, paint, 0, y, mChartWidth, y);
-                    drawOrderWarnLine(canvas, line, price1, bgPaint);
+                    drawOrderWarnLine(canvas, line, linePrice, bgPaint);
                     recordHashMap.put((double) y, line);
                 }
             }
@@ -2212,7 +2212,7 @@ public class EsKLineMinView extends EsKLineBaseView {
      */
     private void drawMACD(Canvas canvas, float x, Double value) {
         float macdY = (float) getMacdY(value);
-        float value0 = (float) getMacdY(0.0);
+        float zeroY = (float) getMacdY(0.0);
         float macdWidth;
         if (getScaleX() < 1) {
             macdWidth = mCandleLineWidth;
@@ -2221,12 +2221,12 @@ public class EsKLineMinView extends EsKLineBaseView {
         }
         if (value > 0) {
             mRedPaint.setStrokeWidth(macdWidth);
-            canvas.drawLine(x, macdY, x, value0, mRedPaint);
+            canvas.drawLine(x, macdY, x, zeroY, mRedPaint);
         } else {
             mGreenPaint.setStrokeWidth(macdWidth);
-            canvas.drawLine(x, value0, x, macdY, mGreenPaint);
+            canvas.drawLine(x, zeroY, x, macdY, mGreenPaint);
         }
-        drawDashLine(canvas, mGridPaint, x - 4, value0, x + 4, value0);
+        drawDashLine(canvas, mGridPaint, x - 4, zeroY, x + 4, zeroY);
 
     }
 
@@ -2861,7 +2861,7 @@ public class EsKLineMinView extends EsKLineBaseView {
      * half. Its height assumes getSelectorItemCount rows, 14 in the year window because the
      * hour-minute row is left out.
      */
-    private void drawChartSelectorViewPortrait(Canvas canvas, float y, HisQuoteData data, boolean isTab2) {
+    private void drawChartSelectorViewPortrait(Canvas canvas, float y, HisQuoteData data, boolean isMinTab) {
         float width = getDimension(R.dimen.x36);
         Paint.FontMetrics mFm = mSelectorTextPaint.getFontMetrics();
         float mSelectorHeight = mFm.descent - mFm.ascent;
@@ -2884,12 +2884,12 @@ public class EsKLineMinView extends EsKLineBaseView {
         // between its left and right edges.
         if (mPoint != null && mPointCallback != null) {
             if (mPoint.y > height) {
-                mPointCallback.isPointShow(isTab2);
+                mPointCallback.isPointShow(isMinTab);
             } else {
                 if (mPoint.x > left && mPoint.x < left + line) {
                     mPointCallback.isPointShow(false);
                 } else {
-                    mPointCallback.isPointShow(isTab2);
+                    mPointCallback.isPointShow(isMinTab);
                 }
             }
         }
@@ -2976,9 +2976,9 @@ public class EsKLineMinView extends EsKLineBaseView {
         valueY = valueY + valueSpace;
         BigInteger lastPosition = data.isValidity() ? data.getPosition() : mBetData.getPosition();
         // For stocks this row shows volume × average price × 100 instead of open interest.
-        BigInteger position1 = contract.isStock() ? BigInteger.valueOf((long) (data.getVolume().doubleValue() * data.getAvgPrice() * 100)) : lastPosition;
+        BigInteger shownPosition = contract.isStock() ? BigInteger.valueOf((long) (data.getVolume().doubleValue() * data.getAvgPrice() * 100)) : lastPosition;
         mSelectorTextPaint.setColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_kline_blue));
-        canvas.drawText(EsQuoteUtil.dealLargeQty(getContext(), position1), textX, valueY, mSelectorTextPaint);
+        canvas.drawText(EsQuoteUtil.dealLargeQty(getContext(), shownPosition), textX, valueY, mSelectorTextPaint);
         valueY = valueY + valueSpace;
         String positionChgStr;
         if (lastData != null) {

@@ -202,8 +202,7 @@ public class EsAnalysisManageActivity extends EsBaseActivity {
                     o2.getCreateTime() :
                     o2.getModifyTime();
             // The arguments are reversed to give descending order.
-            int result = Long.compare(otherTime, time);
-            return result;
+            return Long.compare(otherTime, time);
         });
 
         return dataList;

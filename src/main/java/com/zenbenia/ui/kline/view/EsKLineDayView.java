@@ -5235,8 +5235,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
             return "";
         }
         /* 开始截取 */
-        String result = str.substring(strStartIndex, strEndIndex).substring(strStart.length());
-        return result;
+        return str.substring(strStartIndex, strEndIndex).substring(strStart.length());
     }
 
     public void updateTimeCount(long count) {

@@ -270,7 +270,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         float mid = drawRange / 2;
         float span = getDimension(R.dimen.x14);
 
-        float l = 0;
+        float cellLeft = 0;
 
         String str = getContext().getString(R.string.es_analysis_straight_line);
         // Centers the group "icon + gap + label" in the cell. Example: a cell of 300 has mid 150;
@@ -286,7 +286,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 1) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
 
@@ -297,11 +297,11 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         // icon.
         canvas.drawText(str, textLeft, midTop + getDimension(R.dimen.x10), textPaint);
 
-        l += drawRange;
-        canvas.drawLine(l, top, l, top + SINGLE_LINE_HEIGHT, mBorderPaint);
+        cellLeft += drawRange;
+        canvas.drawLine(cellLeft, top, cellLeft, top + SINGLE_LINE_HEIGHT, mBorderPaint);
 
         str = getContext().getString(R.string.es_analysis_ray_line);
-        left = l + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
+        left = cellLeft + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
 
         paint = mMainPaint;
         textPaint = mTextPaint;
@@ -309,7 +309,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 2) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, l + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, cellLeft + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
         // This changes the shared paint, so the stroke width stays set for later draws that use
@@ -326,11 +326,11 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         textLeft = left + LINE_TYPE_PIC_WIDTH + span;
         canvas.drawText(str, textLeft, midTop + getDimension(R.dimen.x10), textPaint);
 
-        l += drawRange;
-        canvas.drawLine(l, top, l, top + SINGLE_LINE_HEIGHT, mBorderPaint);
+        cellLeft += drawRange;
+        canvas.drawLine(cellLeft, top, cellLeft, top + SINGLE_LINE_HEIGHT, mBorderPaint);
 
         str = getContext().getString(R.string.es_analysis_line_segment);
-        left = l + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
+        left = cellLeft + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
 
         paint = mMainPaint;
         textPaint = mTextPaint;
@@ -338,7 +338,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 3) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, l + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, cellLeft + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
         paint.setStrokeWidth(getDimension(R.dimen.x2));
@@ -382,7 +382,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         float mid = drawRange / 2;
         float span = getDimension(R.dimen.x14);
 
-        float l = 0;
+        float cellLeft = 0;
 
         String str = getContext().getString(R.string.es_analysis_straight_line);
         float left = mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
@@ -396,7 +396,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 1) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
 
@@ -405,11 +405,11 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         float textLeft = left + LINE_TYPE_PIC_WIDTH + span;
         canvas.drawText(str, textLeft, midTop + getDimension(R.dimen.x10), textPaint);
 
-        l += drawRange;
-        canvas.drawLine(l, top, l, top + SINGLE_LINE_HEIGHT, mBorderPaint);
+        cellLeft += drawRange;
+        canvas.drawLine(cellLeft, top, cellLeft, top + SINGLE_LINE_HEIGHT, mBorderPaint);
 
         str = getContext().getString(R.string.es_analysis_ray_line);
-        left = l + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
+        left = cellLeft + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
 
         paint = mMainPaint;
         textPaint = mTextPaint;
@@ -417,7 +417,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 2) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, l + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, cellLeft + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
         paint.setStrokeWidth(getDimension(R.dimen.x2));
@@ -430,8 +430,8 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         textLeft = left + LINE_TYPE_PIC_WIDTH + span;
         canvas.drawText(str, textLeft, midTop + getDimension(R.dimen.x10), textPaint);
 
-        l += drawRange;
-        canvas.drawLine(l, top, l, top + SINGLE_LINE_HEIGHT, mBorderPaint);
+        cellLeft += drawRange;
+        canvas.drawLine(cellLeft, top, cellLeft, top + SINGLE_LINE_HEIGHT, mBorderPaint);
     }
 
     /**
@@ -460,7 +460,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         float midTop = top + SINGLE_LINE_HEIGHT / 2;
         float span = getDimension(R.dimen.x14);
 
-        float l = 0;
+        float cellLeft = 0;
 
         mMainPaint.setStyle(Paint.Style.FILL);
         mMainChosenPaint.setStyle(Paint.Style.FILL);
@@ -475,7 +475,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 2) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
         paint.setStrokeWidth(getDimension(R.dimen.x2));
@@ -488,11 +488,11 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         float textLeft = left + LINE_TYPE_PIC_WIDTH + span;
         canvas.drawText(str, textLeft, midTop + getDimension(R.dimen.x10), textPaint);
 
-        l += drawRange;
-        canvas.drawLine(l, top, l, top + SINGLE_LINE_HEIGHT, mBorderPaint);
+        cellLeft += drawRange;
+        canvas.drawLine(cellLeft, top, cellLeft, top + SINGLE_LINE_HEIGHT, mBorderPaint);
 
         str = getContext().getString(R.string.es_analysis_line_segment);
-        left = l + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
+        left = cellLeft + mid - (LINE_TYPE_PIC_WIDTH + mMainPaint.measureText(str) + span) / 2;
 
         paint = mMainPaint;
         textPaint = mTextPaint;
@@ -500,7 +500,7 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
         if (mLineTypePick == 3) {
             paint = mMainChosenPaint;
             textPaint = mTextChosenPaint;
-            canvas.drawRect(l, top, l + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
+            canvas.drawRect(cellLeft, top, cellLeft + drawRange, top + SINGLE_LINE_HEIGHT, mChosenBgPaint);
         }
 
         paint.setStrokeWidth(getDimension(R.dimen.x2));
@@ -527,10 +527,10 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
 
         float drawRange = mMaxWidth / 5;
         float bottom = top + SINGLE_LINE_HEIGHT;
-        float l = 0;
+        float cellLeft = 0;
         for (int i = 1; i < 5; i++) {
-            l += drawRange;
-            canvas.drawLine(l, top, l, bottom, mBorderPaint);
+            cellLeft += drawRange;
+            canvas.drawLine(cellLeft, top, cellLeft, bottom, mBorderPaint);
         }
 
         // top is one row height here, so top + top / 2 is this row's vertical center.
@@ -595,10 +595,10 @@ public class EsAnalysisSettingView extends EsBaseDrawView {
 
         float drawRange = mMaxWidth / 5;
         float bottom = SINGLE_LINE_HEIGHT * 3;
-        float l = 0;
+        float cellLeft = 0;
         for (int i = 1; i < 5; i++) {
-            l += drawRange;
-            canvas.drawLine(l, SINGLE_LINE_HEIGHT, l, bottom, mBorderPaint);
+            cellLeft += drawRange;
+            canvas.drawLine(cellLeft, SINGLE_LINE_HEIGHT, cellLeft, bottom, mBorderPaint);
         }
 
         // Dot radii for picks 1 to 5, smallest to largest. The array length sets the number of

@@ -1118,13 +1118,13 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
                     // ZCE positions are summed over both hedge values 'T' and 'B'. Other contracts
                     // use only the hedge from the trade setting.
                     if (mContract.isZCEContract()) {
-                        long t = EsTradeUtil.getValidPosition(mContract,
+                        long speculatePosition = EsTradeUtil.getValidPosition(mContract,
                                 positionDirect,
                                 'T');
-                        long b = EsTradeUtil.getValidPosition(mContract,
+                        long hedgePosition = EsTradeUtil.getValidPosition(mContract,
                                 positionDirect,
                                 'B');
-                        position = t + b;
+                        position = speculatePosition + hedgePosition;
                     } else {
                         char hedge = EsSettingApi.getTradeHedgeType() == 1 ? 'B' : 'T';
                         position = EsTradeUtil.getValidPosition(mContract, positionDirect, hedge);

@@ -1091,10 +1091,10 @@ public class EsKLineMinView extends EsKLineBaseView {
         if (mPositionMaxValue == null || mPositionMinValue == null) {
             return;
         }
-        int res = mPositionMaxValue.subtract(mPositionMinValue).intValue();
+        int positionSpan = mPositionMaxValue.subtract(mPositionMinValue).intValue();
         // Forces a span of at least mVolumeRows. Example: positions 1000 to 1002 with 5 rows give
         // a max of 1005.
-        if (res < mVolumeRows) {
+        if (positionSpan < mVolumeRows) {
             mPositionMaxValue = mPositionMinValue.add(BigInteger.valueOf(mVolumeRows));
         }
         mPositionUnitY = (mVolumeRect.height() - mVolumePadding) /

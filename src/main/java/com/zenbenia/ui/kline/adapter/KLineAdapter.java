@@ -26,7 +26,7 @@ public abstract class KLineAdapter {
         return mDataList.get(position);
     }
 
-    public List<HisQuoteData> geDataList() {
+    public List<HisQuoteData> getDataList() {
         return mDataList;
     }
 

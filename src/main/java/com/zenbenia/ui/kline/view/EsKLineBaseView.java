@@ -237,7 +237,7 @@ public class EsKLineBaseView extends EsBaseDrawView
      * With no adapter, a fresh empty list is returned each call.
      */
     public List<HisQuoteData> getDataList() {
-        return mAdapter != null ? mAdapter.geDataList() : new ArrayList<>();
+        return mAdapter != null ? mAdapter.getDataList() : new ArrayList<>();
     }
 
     public double getPriceScope() {
@@ -458,7 +458,7 @@ public class EsKLineBaseView extends EsBaseDrawView
             return;
         }
 
-        List<HisQuoteData> dataList = mAdapter.geDataList();
+        List<HisQuoteData> dataList = mAdapter.getDataList();
         if (dataList.size() <= startIndex || dataList.size() <= endIndex) {
             return;
         }

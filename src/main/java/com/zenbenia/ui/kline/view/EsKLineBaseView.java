@@ -103,7 +103,7 @@ public class EsKLineBaseView extends EsBaseDrawView
     protected boolean isDrawWarnFirstOut = true;
 
     /**
-     * Keys are screen Y positions, matched against touch Y in isSelectAnotherLine. A second line
+     * Keys are screen Y positions, matched against touch Y in findAnotherLine. A second line
      * at the same Y replaces the first.
      */
     private HashMap<Double, DrawLine> mCanPickDrawLines = new HashMap<>();
@@ -276,7 +276,7 @@ public class EsKLineBaseView extends EsBaseDrawView
                         mIsTouchDrawLine = true;
                         sendStartDrawLineMsg();
                     } else {
-                        DrawLine selectAnotherLine = isSelectAnotherLine(event.getY());
+                        DrawLine selectAnotherLine = findAnotherLine(event.getY());
                         if (selectAnotherLine != null) {
                             sendSelectAnotherDrawLineMsg(selectAnotherLine);
                         }
@@ -289,7 +289,7 @@ public class EsKLineBaseView extends EsBaseDrawView
                         mIsTouchDrawLine = true;
                         sendStartDrawLineMsg();
                     }
-                    DrawWarnLine selectAnotherWarnLine = isSelectAnotherWarnLine(event.getY());
+                    DrawWarnLine selectAnotherWarnLine = findAnotherWarnLine(event.getY());
                     if (selectAnotherWarnLine != null) {
                         sendSelectAnotherDrawLineMsg(selectAnotherWarnLine);
                     }
@@ -369,7 +369,7 @@ public class EsKLineBaseView extends EsBaseDrawView
      * Returns the first entry within ±x15 of y. HashMap iteration order is unspecified, so when
      * several lines are in range, which one is returned is not fixed.
      */
-    private DrawLine isSelectAnotherLine(float y) {
+    private DrawLine findAnotherLine(float y) {
         if (mCanPickDrawLines == null || mCanPickDrawLines.size() == 0) {
             return null;
         }
@@ -386,7 +386,7 @@ public class EsKLineBaseView extends EsBaseDrawView
         return null;
     }
 
-    private DrawWarnLine isSelectAnotherWarnLine(float y) {
+    private DrawWarnLine findAnotherWarnLine(float y) {
         if (mCanPickWarnLines == null || mCanPickWarnLines.size() == 0) {
             return null;
         }
@@ -1100,7 +1100,7 @@ public class EsKLineBaseView extends EsBaseDrawView
      * example min 100 and max 120 give 110, with one tip per moved line. A price of 0 is left
      * alone. It is skipped for a new contract.
      */
-    protected void isModifyDrawLinePrice() {
+    protected void modifyDrawLinePrice() {
         if (mIsReDrawShowLine || !EsKLineData.getInstance().isDrawLineModel()
                 || EsKLineData.getInstance().getIsNewContract()) {
             return;

@@ -252,19 +252,19 @@ public class EsMultiCycleViewModel<M extends BaseModel> extends BaseViewModel<M>
         long buyTotal = 0;
         long sellTotal = 0;
 
-        for (PositionData l : positionList) {
+        for (PositionData position : positionList) {
 
-            if (!l.getContractNo().equals(mContract.getContractNo())) {
+            if (!position.getContractNo().equals(mContract.getContractNo())) {
                 continue;
             }
 
             // position 数据分为买入和卖出有两条
-            if (l.getDirect() == 'B') {
-                buyAmount += l.getPositionPrice() * l.getPositionQty().doubleValue();
-                buyTotal += l.getPositionQty().longValue();
-            } else if (l.getDirect() == 'S') {
-                sellAmount += l.getPositionPrice() * l.getPositionQty().doubleValue();
-                sellTotal += l.getPositionQty().longValue();
+            if (position.getDirect() == 'B') {
+                buyAmount += position.getPositionPrice() * position.getPositionQty().doubleValue();
+                buyTotal += position.getPositionQty().longValue();
+            } else if (position.getDirect() == 'S') {
+                sellAmount += position.getPositionPrice() * position.getPositionQty().doubleValue();
+                sellTotal += position.getPositionQty().longValue();
             }
         }
 

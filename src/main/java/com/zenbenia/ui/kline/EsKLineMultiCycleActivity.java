@@ -162,7 +162,7 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
             EsUIApi.startEsPriceWarningEditActivity(viewModel.getContract().getContractNo());
         });
         binding.toolbarRightTwo.setOnClickListener(v -> showIndexSwitchDialog());
-        binding.toolbarRightOne.setOnClickListener(view12 -> mSettingDialog.show());
+        binding.toolbarRightOne.setOnClickListener(view -> mSettingDialog.show());
 
         // Cloud arbitrage contracts get neither quick trade nor price warning.
         if(contract != null && contract.isCloudArbitrageContract()){
@@ -232,7 +232,6 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
     private void initIndexDialog() {
         mIndexSwitchDialog = new EsKLineIndexSwitchDialog(this);
         viewModel.setIndexDialogPick(mIndexSwitchDialog);
-        EsKLineMultiCycleActivity activity = this;
         // 0 sets the form key. 1 sets the main chart key. 2 and 3 both set the sub-chart key and
         // differ only in which chosen index is refreshed. Main and sub keys are saved through
         // EsKLineData; the form key is not.
@@ -246,7 +245,7 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
                 //主图
                 case 1:
                     EsKLineData.getInstance().setMainParamsKey(key);
-                    EsKLineData.getInstance().saveCurrentParamsKey(activity);
+                    EsKLineData.getInstance().saveCurrentParamsKey(this);
                     viewModel.setKLineMorKey(key);
                     viewModel.refreshChosenIndex(EsKLineIndexSwitchDialog.ES_KLINE_MOR_INDEX);
                     mViewAdapter.setKLineMainKey(key);
@@ -254,14 +253,14 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
                 //附图
                 case 2:
                     EsKLineData.getInstance().setLandChildParamsKey(key);
-                    EsKLineData.getInstance().saveCurrentParamsKey(activity);
+                    EsKLineData.getInstance().saveCurrentParamsKey(this);
                     viewModel.setKLineSubKey(key);
                     viewModel.refreshChosenIndex(EsKLineIndexSwitchDialog.ES_KLINE_SWING_INDEX);
                     mViewAdapter.setKLineSubKey(key);
                     break;
                 case 3:
                     EsKLineData.getInstance().setLandChildParamsKey(key);
-                    EsKLineData.getInstance().saveCurrentParamsKey(activity);
+                    EsKLineData.getInstance().saveCurrentParamsKey(this);
                     viewModel.setKLineSubKey(key);
                     viewModel.refreshChosenIndex(EsKLineIndexSwitchDialog.ES_KLINE_TURNOVER_INDEX);
                     mViewAdapter.setKLineSubKey(key);
@@ -284,7 +283,6 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
 
     private void initMultiSettingDialog(){
         mSettingDialog = new EsMultiSettingDialog(this);
-        EsKLineMultiCycleActivity activity = this;
         // A value of 1 shows the item and any other value hides it. Every callback redraws the
         // list, including unknown types.
         mSettingDialog.setMultiListener((type, value) -> {
@@ -312,7 +310,7 @@ public class EsKLineMultiCycleActivity extends EsBaseModelActivity<EsKlineMultiC
                 default:
                     break;
             }
-            activity.mViewAdapter.notifyDataSetChanged();
+            mViewAdapter.notifyDataSetChanged();
         });
     }
 

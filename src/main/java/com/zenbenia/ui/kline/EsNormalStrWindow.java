@@ -163,7 +163,7 @@ public class EsNormalStrWindow extends PopupWindow {
             }
             // The listener is read at click time, so a listener set after the list still receives
             // clicks.
-            v.setOnClickListener(v1 -> {
+            v.setOnClickListener(clickedView -> {
                 if (mListener != null) {
                     mListener.onStringClick(str);
                 }

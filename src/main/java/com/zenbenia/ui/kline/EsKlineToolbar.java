@@ -940,11 +940,10 @@ public class EsKlineToolbar extends EsBaseToolBar {
      * every path below that dismisses runs it.
      */
     public void forceExitDrawLineDialog(){
-        EsKlineToolbar self = this;
         mDrawLineWindow.setOnDismissListener(()->{
-            self.mDrawLineWindow.unregister();
-            self.mDrawLineWindow.dismissDialog();
-            self.setRightIcons();
+            mDrawLineWindow.unregister();
+            mDrawLineWindow.dismissDialog();
+            setRightIcons();
 
             EsKLineData.getInstance().getStrategyOrder();
             EsKLineData.getInstance().sendDrawLineInvalidEvent();

@@ -104,7 +104,7 @@ public class DrawWarningWindow extends PopupWindow {
         mDialog = new EsTwoButtonTipDialog(context);
         mRangeDialog = new EsOneButtonTipDialog(context);
 
-        mCancelTv.setOnClickListener(view1 -> {
+        mCancelTv.setOnClickListener(clickedView -> {
             // A fresh dialog is built on every click, unlike the shared mDialog and mRangeDialog.
             EsTwoButtonTipDialog dialog = new EsTwoButtonTipDialog(mContext);
             dialog.setThemeView();
@@ -133,7 +133,7 @@ public class DrawWarningWindow extends PopupWindow {
             dialog.show();
         });
 
-        mOperateTv.setOnClickListener(view1 -> {
+        mOperateTv.setOnClickListener(clickedView -> {
             String operateStr = mOperateTv.getText().toString();
             // The button label doubles as the mode flag: the save label means a pending line
             // exists and should be submitted, while any other label adds a new line.

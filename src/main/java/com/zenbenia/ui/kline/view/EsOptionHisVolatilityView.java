@@ -368,15 +368,15 @@ public class EsOptionHisVolatilityView extends EsBaseDrawView {
         // Compares only the yyyyMMdd prefix for period types other than 2 and the yyyyMM prefix
         // for period type 2.
         // Every entry must be at least that long and all digits, or substring or parseLong throws.
-        Collections.sort(mDateList, (s, t1) -> {
+        Collections.sort(mDateList, (date, otherDate) -> {
             String dateStr1 = "";
             String dateStr2 = "";
             if (mPeriodType != 2) {
-                dateStr1 = s.substring(0, 8);
-                dateStr2 = t1.substring(0, 8);
+                dateStr1 = date.substring(0, 8);
+                dateStr2 = otherDate.substring(0, 8);
             } else {
-                dateStr1 = s.substring(0, 6);
-                dateStr2 = t1.substring(0, 6);
+                dateStr1 = date.substring(0, 6);
+                dateStr2 = otherDate.substring(0, 6);
             }
             long first = Long.parseLong(dateStr1);
             long second = Long.parseLong(dateStr2);

@@ -4281,7 +4281,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         //说明超看过了 需要平滑
         if (mScrollX > max) {
             mValueAnimator = ValueAnimator.ofFloat(0, 1);
-            mValueAnimator.setDuration(1000);
+            mValueAnimator.setDuration(ANIMATION_DURATION);
             mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -4298,7 +4298,7 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         // chart keeps its offset.
         if (mCanMoveOver && !isOverRight()){
             mValueAnimator = ValueAnimator.ofFloat(0, 1);
-            mValueAnimator.setDuration(1000);
+            mValueAnimator.setDuration(ANIMATION_DURATION);
             mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

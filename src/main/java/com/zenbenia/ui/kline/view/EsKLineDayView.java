@@ -1157,21 +1157,21 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
 
         BigDecimal min = null, max = null;
 
-        BigDecimal cha = null;
+        BigDecimal priceRange = null;
         // One extra bar on each side is scanned so partly visible edge bars count toward the
         // scale. getItem results that are null are skipped.
         for (int i = mStartIndex - 1; i <= mStopIndex + 1; i++) {
             HisQuoteData point = (HisQuoteData) getItem(i);
             if (null != point) {
-                KLineEntity entryY = getAdapterKLineEntity(i);
-                if (entryY == null) {
-                    entryY = new KLineEntity();
+                KLineEntity entity = getAdapterKLineEntity(i);
+                if (entity == null) {
+                    entity = new KLineEntity();
                 }
                 //            指标数据
                 BigDecimal itemMax, itemMin;
                 if (null != mMainDraw) {
-                    itemMax = getMaxValue(point, entryY);
-                    itemMin = getMinValue(point, entryY);
+                    itemMax = getMaxValue(point, entity);
+                    itemMin = getMinValue(point, entity);
                 } else {
                     itemMax = BigDecimal.valueOf(point.getHighPrice());
                     itemMin = BigDecimal.valueOf(point.getLowPrice());
@@ -1187,26 +1187,26 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
 
                 if (mVolumeDraw != null) {
                     mVolumeMaxValue =
-                            Math.max(mVolumeMaxValue, mVolumeDraw.getMaxValue(point, entryY));
+                            Math.max(mVolumeMaxValue, mVolumeDraw.getMaxValue(point, entity));
                     mVolumeMinValue =
-                            Math.min(mVolumeMinValue, mVolumeDraw.getMinValue(point, entryY));
+                            Math.min(mVolumeMinValue, mVolumeDraw.getMinValue(point, entity));
 
                     if (mVolumeHeightRadio != 0) {
                         mPositionMaxValue =
-                                Math.max(mPositionMaxValue, mVolumeDraw.getSubMaxValue(point, entryY));
+                                Math.max(mPositionMaxValue, mVolumeDraw.getSubMaxValue(point, entity));
 
                         mPositionMinValue =
-                                Math.min(mPositionMinValue, mVolumeDraw.getSubMinValue(point, entryY));
+                                Math.min(mPositionMinValue, mVolumeDraw.getSubMinValue(point, entity));
                     }
                 }
 
                 if (mChildDraw != null) {
-                    mChildMaxValue = Math.max(mChildMaxValue, mChildDraw.getMaxValue(point, entryY));
-                    mChildMinValue = Math.min(mChildMinValue, mChildDraw.getMinValue(point, entryY));
+                    mChildMaxValue = Math.max(mChildMaxValue, mChildDraw.getMaxValue(point, entity));
+                    mChildMinValue = Math.min(mChildMinValue, mChildDraw.getMinValue(point, entity));
                     if (mVolumeHeightRadio == 0) {
-                        mPositionMaxValue = Math.max(mPositionMaxValue, mChildDraw.getSubMaxValue(point, entryY));
+                        mPositionMaxValue = Math.max(mPositionMaxValue, mChildDraw.getSubMaxValue(point, entity));
 
-                        mPositionMinValue = Math.min(mPositionMinValue, mChildDraw.getSubMinValue(point, entryY));
+                        mPositionMinValue = Math.min(mPositionMinValue, mChildDraw.getSubMinValue(point, entity));
                     }
                 }
 
@@ -1250,11 +1250,11 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
             calculateHighAndLowPoint();
 
         if (max != null && min != null) {
-            cha = max.subtract(min);
+            priceRange = max.subtract(min);
             // The range is padded by mMainPaddingRadio (about 1/15) above and below. Example: max
             // 110, min 100 gives gap 0.667 and range 99.33..110.67. With a 340px main area,
             // mMainUnitY = 30px per price unit.
-            double gapValue = cha.doubleValue() * mMainPaddingRadio;
+            double gapValue = priceRange.doubleValue() * mMainPaddingRadio;
             mMainMaxValue = max.doubleValue() + gapValue;
             mMainMinValue = min.doubleValue() - gapValue;
             mMainUnitY = mMainRect.height() * 1.0d / (mMainMaxValue - mMainMinValue);
@@ -1318,10 +1318,10 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         if (null == drawParams)
             return false;
 
-        float mSrcollX = xToTranslateX(mWidth - mStartPadding);
+        float rightTranslateX = xToTranslateX(mWidth - mStartPadding);
 
         // endIndex is the last visible bar.
-        int endIndex = indexOfTranslateX(mSrcollX);
+        int endIndex = indexOfTranslateX(rightTranslateX);
 
         // In landscape this is always false.
         if (EsKLineData.getInstance().isLand()) {
@@ -1334,24 +1334,24 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
     /**
      * 最小值
      */
-    private BigDecimal getMinValue(HisQuoteData point, KLineEntity entryY) {
+    private BigDecimal getMinValue(HisQuoteData point, KLineEntity entity) {
         // In empty mode the bar's own low and high define the range instead of the main indicator
         // values.
         if (mIsShowEmpty) {
             return BigDecimal.valueOf(point.getLowPrice());
         } else {
-            return BigDecimal.valueOf(mMainDraw.getMinValue(point, entryY));
+            return BigDecimal.valueOf(mMainDraw.getMinValue(point, entity));
         }
     }
 
     /**
      * 最大值
      */
-    private BigDecimal getMaxValue(HisQuoteData point, KLineEntity entryY) {
+    private BigDecimal getMaxValue(HisQuoteData point, KLineEntity entity) {
         if (mIsShowEmpty) {
             return BigDecimal.valueOf(point.getHighPrice());
         } else {
-            return BigDecimal.valueOf(mMainDraw.getMaxValue(point, entryY));
+            return BigDecimal.valueOf(mMainDraw.getMaxValue(point, entity));
         }
     }
 
@@ -4288,8 +4288,8 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
                     float value = (float) animation.getAnimatedValue();
                     // Eases from the current mScrollX to max. At value 1 the result is exactly
                     // max. For example, mScrollX 500, max 400 and value 0.5 give 450.
-                    int gap = (int) (mScrollX - (mScrollX - max) * value);
-                    scrollTo(gap, 0);
+                    int animatedScrollX = (int) (mScrollX - (mScrollX - max) * value);
+                    scrollTo(animatedScrollX, 0);
                 }
             });
             mValueAnimator.start();
@@ -4306,8 +4306,8 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
                     // Eases the right overscroll back to 0. For example, mScrollX -40 at value
                     // 0.25 gives -30. The flag is cleared only on the final frame, where value
                     // equals 1.
-                    int gap = (int) (mScrollX - (mScrollX * value));
-                    scrollTo(gap, 0);
+                    int animatedScrollX = (int) (mScrollX - (mScrollX * value));
+                    scrollTo(animatedScrollX, 0);
                     if (value == 1){
                         mCanMoveOver = false;
                     }

@@ -195,12 +195,11 @@ public class EsKlineToolbar extends EsBaseToolBar {
                 mDrawLineWindow = new DrawLineWindow(context, this);
             }
             if (mDrawWarnWindow == null) {
-                EsKlineToolbar mSelf = EsKlineToolbar.this;
                 mDrawWarnWindow = new DrawWarningWindow(context);
                 mDrawWarnWindow.setOnDismissListener(()->{
                     // Posting delays the icon refresh until the dismiss callback has finished and
                     // isShowing() already reports false.
-                    mSelf.post(new SimpleRunnable() {
+                    post(new SimpleRunnable() {
                         @Override
                         public void run() {
                             setRightIcons();

@@ -2630,15 +2630,15 @@ public class EsKLineMinView extends EsKLineBaseView {
             // After the first empty level on a side, every deeper level on that side shows "--"
             // without reading the array again.
             if (containsSell) {
-                QuoteField mim = mAskQuoteField[i - 1];
-                if (mim != null) {
-                    String qty = mim.getQty().toString();
-                    if (mim.isImpliedQty()) {
+                QuoteField askField = mAskQuoteField[i - 1];
+                if (askField != null) {
+                    String qty = askField.getQty().toString();
+                    if (askField.isImpliedQty()) {
                         qty = "*" + qty;
                     }
                     // A negative quantity is shown as "--". A level with price 0 and quantity 0
                     // counts as having no data.
-                    if (mim.getQty().compareTo(BigInteger.ZERO) < 0) {
+                    if (askField.getQty().compareTo(BigInteger.ZERO) < 0) {
                         qty = DOUBLE_LINE_STRING;
                     }
                     if (isOpenRed) {
@@ -2647,7 +2647,7 @@ public class EsKLineMinView extends EsKLineBaseView {
                             mQuotePositionPaint.setColor(EsSkinEngine.getInstance().getColor(EsUpAndDownColorManager.getInstance().getOptionQuoteColorId(false)));
                         }
                         if (maxValue.longValue() > 0) {
-                            qtyPlayer = mim.getQty().longValue() / (float) maxValue.longValue();
+                            qtyPlayer = askField.getQty().longValue() / (float) maxValue.longValue();
                         } else {
                             qtyPlayer = 0;
                         }
@@ -2655,9 +2655,9 @@ public class EsKLineMinView extends EsKLineBaseView {
                         canvas.drawRect(new Rect((int) (mWidth - (mWidth - mChartWidth) * qtyPlayer),
                                 (int) rectTop, (int) mWidth, (int) (rectTop + itemHeight)), mQuotePositionPaint);
                     }
-                    String akvClose = EsKLineData.getInstance().formatPrice(mAskQuoteField[i - 1].getPrice());
-                    boolean isData = mim.getPrice() != 0 || mim.getQty().compareTo(BigInteger.ZERO) != 0;
-                    String newStr = mim.isImpliedPrice() ? "*" + akvClose : akvClose;
+                    String askPriceText = EsKLineData.getInstance().formatPrice(mAskQuoteField[i - 1].getPrice());
+                    boolean isData = askField.getPrice() != 0 || askField.getQty().compareTo(BigInteger.ZERO) != 0;
+                    String newStr = askField.isImpliedPrice() ? "*" + askPriceText : askPriceText;
                     mQtyTextPaint.setTextSize(mQuoteTextSize);
                     fixTextSize(mQtyTextPaint, qty, mQuoteTextSize, columnWidth + nextY);
                     if (isData) {
@@ -2696,14 +2696,14 @@ public class EsKLineMinView extends EsKLineBaseView {
                 mPriceTextPaint.setColor(EsSkinEngine.getInstance().getColor(EsUpAndDownColorManager.getInstance().getQuoteTextColorId(true)));
             }
             if (containsBuy) {
-                QuoteField mim = mBidQuoteField[i - 1];
-                if (mim != null) {
+                QuoteField bidField = mBidQuoteField[i - 1];
+                if (bidField != null) {
                     float qtyPlayer;
-                    String qty = mim.getQty().toString();
-                    if (mim.isImpliedQty()) {
+                    String qty = bidField.getQty().toString();
+                    if (bidField.isImpliedQty()) {
                         qty = "*" + qty;
                     }
-                    if (mim.getQty().compareTo(BigInteger.ZERO) < 0) {
+                    if (bidField.getQty().compareTo(BigInteger.ZERO) < 0) {
                         qty = DOUBLE_LINE_STRING;
                     }
                     if (isOpenRed) {
@@ -2711,7 +2711,7 @@ public class EsKLineMinView extends EsKLineBaseView {
                             mQuotePositionPaint.setColor(EsSkinEngine.getInstance().getColor(EsUpAndDownColorManager.getInstance().getOptionQuoteColorId(true)));
                         }
                         if (maxValue.longValue() > 0) {
-                            qtyPlayer = mim.getQty().longValue() / (float) maxValue.longValue();
+                            qtyPlayer = bidField.getQty().longValue() / (float) maxValue.longValue();
                         } else {
                             qtyPlayer = 0;
                         }
@@ -2721,7 +2721,7 @@ public class EsKLineMinView extends EsKLineBaseView {
                     }
                     this.mQtyTextPaint.setTextSize(mQuoteTextSize);
                     fixTextSize(mQtyTextPaint, qty, mQuoteTextSize, columnWidth + nextY);
-                    boolean isData = mim.getPrice() != 0 || mim.getQty().compareTo(BigInteger.ZERO) != 0;
+                    boolean isData = bidField.getPrice() != 0 || bidField.getQty().compareTo(BigInteger.ZERO) != 0;
                     if (isData) {
                         canvas.drawText(qty, startX + quotesWidth - nextY - getTextWidth(mQtyTextPaint, qty),
                                 startPriceY, mQtyTextPaint);
@@ -2729,8 +2729,8 @@ public class EsKLineMinView extends EsKLineBaseView {
                         canvas.drawText("--", startX + quotesWidth - nextY - getTextWidth(mQtyTextPaint, "--"),
                                 startPriceY, mQtyTextPaint);
                     }
-                    String bkvClose = EsKLineData.getInstance().formatPrice(mBidQuoteField[i - 1].getPrice());
-                    String newStr = mim.isImpliedPrice() ? "*" + bkvClose : bkvClose;
+                    String bidPriceText = EsKLineData.getInstance().formatPrice(mBidQuoteField[i - 1].getPrice());
+                    String newStr = bidField.isImpliedPrice() ? "*" + bidPriceText : bidPriceText;
                     mPriceTextPaint.setTextSize(mQuoteTextSize);
                     fixTextSize(mPriceTextPaint, newStr, mQuoteTextSize, columnWidth + nextY);
                     if (isData) {

@@ -340,7 +340,7 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         mMinMinValue = Double.MAX_VALUE;
 
 
-        double mov = mPriceScope / 6;
+        double priceOffset = mPriceScope / 6;
         double mSelectedLineValue = 0;
 
         if (EsKLineData.getInstance().isAnalysisLine()) {
@@ -355,8 +355,8 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
 
         // With no chosen dot the centre stays 0, so the range becomes plus or minus priceScope / 6
         // around zero.
-        mMinMaxValue = mSelectedLineValue + mov;
-        mMinMinValue = mSelectedLineValue - mov;
+        mMinMaxValue = mSelectedLineValue + priceOffset;
+        mMinMinValue = mSelectedLineValue - priceOffset;
     }
 
     /**
@@ -368,7 +368,7 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         double mSelectedLineValue = 0;
 
 
-        double mov = mPriceScope / 6;
+        double priceOffset = mPriceScope / 6;
 
         if (EsKLineData.getInstance().isDrawLineModel()) {
             DrawLine mSelectedLine = EsKLineData.getInstance().getSelectedLine();
@@ -402,8 +402,8 @@ public class KLineMagnifierView extends EsKLineIndexBaseView {
         // The visible price range is the selected price plus or minus a sixth of priceScope. For
         // example, price 100 and scope 12 give 98 to 102. An early return above leaves the
         // sentinel extremes in place.
-        mKLineMaxValue = mSelectedLineValue + mov;
-        mKLineMinValue = mSelectedLineValue - mov;
+        mKLineMaxValue = mSelectedLineValue + priceOffset;
+        mKLineMinValue = mSelectedLineValue - priceOffset;
     }
 
     private void refreshDraw() {

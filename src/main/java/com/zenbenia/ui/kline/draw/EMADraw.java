@@ -71,8 +71,8 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
         KLineEntity lastPoint = view.getAdapterKLineEntity(position - 1);
         KLineEntity curPoint = view.getAdapterKLineEntity(position);
         if (lastPoint != null && curPoint != null) {
-            SparseArray<Double> lastEma2s = lastPoint.getEMAIndex();
-            SparseArray<Double> curEma2s = curPoint.getEMAIndex();
+            SparseArray<Double> lastEmas = lastPoint.getEMAIndex();
+            SparseArray<Double> curEmas = curPoint.getEMAIndex();
             // With more parameters than the eight paints, no line is drawn at all.
             if (mParams.size() <= mPaints.size()) {
                 for (int pos = 0; pos < mParams.size(); pos++) {
@@ -80,11 +80,11 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
                     // NumberFormatException. Both bars must hold the key, which can be absent when
                     // there are fewer bars than the period.
                     if (Integer.parseInt(mParams.get(pos).getValue()) != 0
-                            && lastEma2s.indexOfKey(pos) >= 0
-                            && curEma2s.indexOfKey(pos) >= 0) {
-                        double lastEma2 = lastEma2s.get(pos);
-                        double curEma2 = curEma2s.get(pos);
-                        view.drawMainLine(canvas, mPaints.get(pos), lastX, lastEma2, curX, curEma2);
+                            && lastEmas.indexOfKey(pos) >= 0
+                            && curEmas.indexOfKey(pos) >= 0) {
+                        double lastEma = lastEmas.get(pos);
+                        double curEma = curEmas.get(pos);
+                        view.drawMainLine(canvas, mPaints.get(pos), lastX, lastEma, curX, curEma);
                     }
                 }
             }
@@ -114,10 +114,10 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
         if (!EsKLineData.getInstance().getIsSecondLineTopValue()) {
             for (int i = 0; i < mParams.size(); i++) {
                 if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
-                    double ema2 = emas.get(i);
+                    double ema = emas.get(i);
                     short pricePrec = mContact.getCommodity().getPricePrec();
                     String text = name + mParams.get(i).getValue() + ":" + EsDataApi
-                            .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";
+                            .formatPriceWithPricePrec(mContact.getCommodity(), ema,pricePrec) + "   ";
                     if (x + mMinPaint.measureText(text) > displayWidth
                             && !EsKLineData.getInstance().isLand()) {
                         mIndex = i;
@@ -137,10 +137,10 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
             // call and draws no name prefix.
             for (int i = mIndex; i < mParams.size(); i++) {
                 if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
-                    double ema2 = emas.get(i);
+                    double ema = emas.get(i);
                     short pricePrec = mContact.getCommodity().getPricePrec();
                     String text = mParams.get(i).getValue() + ":" + EsDataApi
-                            .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";
+                            .formatPriceWithPricePrec(mContact.getCommodity(), ema,pricePrec) + "   ";
                     canvas.drawText(text, x, y, mPaints.get(i));
                     x += mMinPaint.measureText(text);
                 }
@@ -164,10 +164,10 @@ public class EMADraw extends BaseDrawInfo implements IKLineDraw {
 
         for (int i = 0; i < mParams.size(); i++) {
             if (emas.indexOfKey(i) >= 0 && i < mPaints.size()) {
-                double ema2 = emas.get(i);
+                double ema = emas.get(i);
                 short pricePrec = mContact.getCommodity().getPricePrec();
                 String text = name + mParams.get(i).getValue() + ":" + EsDataApi
-                        .formatPriceWithPricePrec(mContact.getCommodity(), ema2,pricePrec) + "   ";
+                        .formatPriceWithPricePrec(mContact.getCommodity(), ema,pricePrec) + "   ";
                 if (x + mMinPaint.measureText(text) > displayWidth) {
                     return true;
                 }

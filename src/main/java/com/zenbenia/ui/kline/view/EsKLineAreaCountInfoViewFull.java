@@ -191,13 +191,13 @@ public class EsKLineAreaCountInfoViewFull extends LinearLayout {
         HisQuoteData last = list.get(list.size() - 1);
 
         // High and low start from the first bar, so the range only widens while scanning.
-        double maxPriceStart = first.getHighPrice();
-        double minPriceStart = first.getLowPrice();
+        double maxPrice = first.getHighPrice();
+        double minPrice = first.getLowPrice();
         long dealTotalCount = 0;
         // Turnover is the sum of volume × close over the bars. Example: 100 @ 10.5 plus 200 @ 11
         // gives 3250, and the average price is 3250 / 300 ≈ 10.83.
         float dealAmountTotal = 0;
-        double dealSTOPtotal = 0;
+        double changeHandsTotal = 0;
 
         // One QuoteBetData serves every bar. Each bar's turnover rate therefore uses the
         // contract's current circulation and last price, not that bar's price.
@@ -207,11 +207,11 @@ public class EsKLineAreaCountInfoViewFull extends LinearLayout {
             if (data == null) {
                 continue;
             }
-            maxPriceStart = Math.max(maxPriceStart, data.getHighPrice());
-            minPriceStart = Math.min(minPriceStart, data.getLowPrice());
+            maxPrice = Math.max(maxPrice, data.getHighPrice());
+            minPrice = Math.min(minPrice, data.getLowPrice());
             dealTotalCount += data.getVolume().longValue();
             dealAmountTotal += data.getVolume().longValue() * data.getClosePrice();
-            dealSTOPtotal += getChangeHands(quoteBetData, data.getVolume().longValue());
+            changeHandsTotal += getChangeHands(quoteBetData, data.getVolume().longValue());
         }
         //涨跌幅
         String changePrice = EsDataApi.formatPrice(contract.getCommodity(), last.getClosePrice() - first.getOpenPrice());
@@ -238,16 +238,16 @@ public class EsKLineAreaCountInfoViewFull extends LinearLayout {
                 dealAmountTotal / dealTotalCount);
 
         //区间振幅
-        String qujianzhenfu = EsDataApi.formatPrice(contract.getCommodity(), maxPriceStart - minPriceStart);
+        String intervalAmplitude = EsDataApi.formatPrice(contract.getCommodity(), maxPrice - minPrice);
         // Amplitude is relative to the range low. Example: high 110, low 100 gives 10 and
         // "10.00%".
-        String qujianzhenfulv =String.format(Locale.CHINA,"%.2f%%", (maxPriceStart - minPriceStart)/ minPriceStart * 100);
+        String intervalAmplitudeRatio =String.format(Locale.CHINA,"%.2f%%", (maxPrice - minPrice)/ minPrice * 100);
 
         mItemView1.setText(String.format("%s/%s", changePrice, changeRatio));
         mItemView1.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_white));
         mItemView2.setText(startPriceStr);
         //最高价
-        mItemView3.setText(EsDataApi.formatPrice(contract.getCommodity(), maxPriceStart));
+        mItemView3.setText(EsDataApi.formatPrice(contract.getCommodity(), maxPrice));
         //成交量
         mItemView4.setText(dealLargeQty(dealTotalCount));
         //均价
@@ -255,18 +255,18 @@ public class EsKLineAreaCountInfoViewFull extends LinearLayout {
 
 
         //区间振幅
-        mItemView6.setText(String.format("%s/%s", qujianzhenfu, qujianzhenfulv));
+        mItemView6.setText(String.format("%s/%s", intervalAmplitude, intervalAmplitudeRatio));
         //期末价
         mItemView7.setText(endPriceStr);
        //最低价
-        mItemView8.setText(EsDataApi.formatPrice(contract.getCommodity(),minPriceStart));
+        mItemView8.setText(EsDataApi.formatPrice(contract.getCommodity(),minPrice));
         if (contract.isStock()) {
             // The cast applies to dealAmountTotal before the multiplication, so the fraction is
             // dropped first. Example: 3250.7 → 3250 → 325000.
             mItemView9.setText(dealLargeQty((long) dealAmountTotal * 100L));
             //换手（累加每笔的换手）
             // 每一笔换手 = 成交量(股) /（流通股本 *10000 /上一成交价 ）*100
-            mItemView10.setText(getChangeHandsStr(dealSTOPtotal));
+            mItemView10.setText(getChangeHandsStr(changeHandsTotal));
         } else {
             // Futures show the position change and its ratio in this cell. The fifth cell stays
             // hidden.

@@ -226,9 +226,9 @@ public class EsKLineDetailView extends EsBaseDrawView {
         }
         HisDetailData hisDetailDataBefore = dataList.get(0);
         //成交所属交易日与目标交易日不一致时展示空数据（外盘合约除外）
-        long targetTradeData = quoteBetData.getTradeDate().getTime();
+        long targetTradeDate = quoteBetData.getTradeDate().getTime();
         if (hisDetailDataBefore != null) {
-           targetTradeData = Math.max(hisDetailDataBefore.getTradeDate(), targetTradeData);
+           targetTradeDate = Math.max(hisDetailDataBefore.getTradeDate(), targetTradeDate);
         }
         int basicIndex;
         //逆序时先反转数据
@@ -266,7 +266,7 @@ public class EsKLineDetailView extends EsBaseDrawView {
             if (basicIndex != index || isRevert) {
                 // Rows with no record, or with a trade date other than the target, show dashes.
                 // Foreign contracts skip the date check.
-                if (hisDetailData == null || (hisDetailData.getTradeDate() != targetTradeData && !c.isForeignContract())) {
+                if (hisDetailData == null || (hisDetailData.getTradeDate() != targetTradeDate && !c.isForeignContract())) {
                     if (hisDetailData != null) {
                         EsLog.d(TAG, "trade date = " + hisDetailData.getTradeDate() + ", trade day =" + quoteBetData.getTradeDay());
                     }
@@ -497,9 +497,9 @@ public class EsKLineDetailView extends EsBaseDrawView {
 
         //成交所属交易日与目标交易日不一致时展示空数据（外盘合约除外）
         HisDetailData hisDetailDataBefore = dataList.get(0);
-        long targetTradeData = quoteBetData.getTradeDate().getTime();
+        long targetTradeDate = quoteBetData.getTradeDate().getTime();
         if (hisDetailDataBefore != null) {
-            targetTradeData = Math.max(hisDetailDataBefore.getTradeDate(), targetTradeData);
+            targetTradeDate = Math.max(hisDetailDataBefore.getTradeDate(), targetTradeDate);
         }
 
         long buySellVolume;
@@ -527,7 +527,7 @@ public class EsKLineDetailView extends EsBaseDrawView {
             //绘制item
             if (index != count - 1 || isRevert) {
                 //数据不存在 依然显示 -
-                if (hisDetailData == null || (hisDetailData.getTradeDate() != targetTradeData && !c.isForeignContract())) {
+                if (hisDetailData == null || (hisDetailData.getTradeDate() != targetTradeDate && !c.isForeignContract())) {
                     if (hisDetailData != null) {
                         EsLog.d(TAG, "trade date = " + hisDetailData.getTradeDate() + ", trade day =" + quoteBetData.getTradeDay());
                     }

@@ -124,8 +124,8 @@ public class EsAnalysisManageActivity extends EsBaseActivity {
 
         // All three right-hand columns share one width. fillChildView reads entries 0 to 2, so the
         // array needs at least three values.
-        int one = (int) getResources().getDimension(R.dimen.x260);
-        int[] itemViewWidth = new int[]{one, one, one};
+        int columnWidth = (int) getResources().getDimension(R.dimen.x260);
+        int[] itemViewWidth = new int[]{columnWidth, columnWidth, columnWidth};
 
         mAdapter.setItemViewWidth(itemViewWidth);
         mAdapter.setCallback(new EsAnalysisManageAdapter.Callback() {

@@ -881,7 +881,7 @@ public class EsKLineMinView extends EsKLineBaseView {
         }
         boolean isMinTab = EsKLineData.getInstance().getTabCurrentIndex() == 2;
         if (mPointCallback != null) {
-            mPointCallback.isPointShow(isMinTab && !mDrawCross);
+            mPointCallback.onPointShowChange(isMinTab && !mDrawCross);
         }
         checkDrawLineShowToast();
         drawChartGrid(canvas);
@@ -2884,12 +2884,12 @@ public class EsKLineMinView extends EsKLineBaseView {
         // between its left and right edges.
         if (mPoint != null && mPointCallback != null) {
             if (mPoint.y > height) {
-                mPointCallback.isPointShow(isMinTab);
+                mPointCallback.onPointShowChange(isMinTab);
             } else {
                 if (mPoint.x > left && mPoint.x < left + line) {
-                    mPointCallback.isPointShow(false);
+                    mPointCallback.onPointShowChange(false);
                 } else {
-                    mPointCallback.isPointShow(isMinTab);
+                    mPointCallback.onPointShowChange(isMinTab);
                 }
             }
         }
@@ -3544,7 +3544,7 @@ public class EsKLineMinView extends EsKLineBaseView {
 
     public interface OnRedPointCallback {
 
-        void isPointShow(boolean isShow);
+        void onPointShowChange(boolean isShow);
 
         void onRedPointChange(Point point);
     }

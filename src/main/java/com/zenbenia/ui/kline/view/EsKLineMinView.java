@@ -1308,7 +1308,7 @@ public class EsKLineMinView extends EsKLineBaseView {
         if (EsKLineData.getInstance().isShowVolume()) {
             canvas.drawRect(0, mMainChartHeight - mMidPadding, mChartWidth, mVolumeRect.top, mBottomBackgroundPaint);
         }
-        drawCharTimeGrid(canvas);
+        drawChartTimeGrid(canvas);
     }
 
     /**
@@ -1469,7 +1469,7 @@ public class EsKLineMinView extends EsKLineBaseView {
     }
 
     // draw axes vertical line and time
-    private void drawCharTimeGrid(Canvas canvas) {
+    private void drawChartTimeGrid(Canvas canvas) {
         List<EsCoordinate> coordinateList = EsKLineData.getInstance().getCoordinateDataList(
                 EsKLineData.getInstance().isShowHalfDay(), mShowNightTime);
         Paint.FontMetrics fm = mTimePaint.getFontMetrics();
@@ -1612,7 +1612,7 @@ public class EsKLineMinView extends EsKLineBaseView {
                     mChartWidth, mVolumeRect.top, mBottomBackgroundPaint);
         }
         drawSubBackground(canvas);
-        drawCharTimeGrid(canvas);
+        drawChartTimeGrid(canvas);
         for (int mCurrIndex = 0; mCurrIndex < mItemCount; mCurrIndex++) {
             HisQuoteData curPoint = (HisQuoteData) getItem(mCurrIndex);
             float x = mSingleSpace * mCurrIndex;

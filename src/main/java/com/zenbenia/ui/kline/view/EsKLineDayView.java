@@ -1292,12 +1292,12 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
      * 区域统计是否改变,改变初始化值
      */
     private void initAreaCountX() {
-        Integer[] integers = getAreaCountX();
+        Integer[] areaCountX = getAreaCountX();
 
         // Missing bounds default to 0. mAreaAllNum is recorded so later item-count changes can
         // shift the range.
-        mAreaLeftX = integers[0] == null ? 0 : integers[0];
-        mAreaRightX = integers[1] == null ? 0 : integers[1];
+        mAreaLeftX = areaCountX[0] == null ? 0 : areaCountX[0];
+        mAreaRightX = areaCountX[1] == null ? 0 : areaCountX[1];
 
         mAreaCountNum = mAreaRightX - mAreaLeftX;
         mAreaAllNum = mItemCount;
@@ -1516,17 +1516,17 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
         float timeBaseline = (timeHeight - fontMetrics.bottom
                 - fontMetrics.top) / 2; //中间线，显示meter数值
 
-        float Y = 0;
+        float countdownY = 0;
         // The countdown goes under the lowest panel shown. In care mode that is the volume panel,
         // otherwise the child panel. Without sub-panels it goes under the main chart.
         if (isMain && isTime) {
             if (isCareMode) {
-                Y = mVolumeRect.bottom + timeBaseline;
+                countdownY = mVolumeRect.bottom + timeBaseline;
             } else {
-                Y = mChildRect.bottom + timeBaseline;
+                countdownY = mChildRect.bottom + timeBaseline;
             }
         } else {
-            Y = mMainRect.bottom + timeBaseline;
+            countdownY = mMainRect.bottom + timeBaseline;
         }
 
         if (mIsShowCountDown) {
@@ -1541,11 +1541,11 @@ public class EsKLineDayView extends EsKLineIndexBaseView {
                     float countdownTextWidth = mTextPaint.measureText(time);
                     canvas.drawRect((int) mWidth - countdownTextWidth - mStartPadding * 2, mHeight,
                             (int) mWidth, mHeight - mBottomPadding, mYellowBackgroundPaint);
-                    canvas.drawText(time, (mWidth - countdownTextWidth) - mStartPadding, Y,
+                    canvas.drawText(time, (mWidth - countdownTextWidth) - mStartPadding, countdownY,
                             mTimeCountPaint);
                 }
             } else {
-                canvas.drawText("", (mWidth) - mStartPadding, Y, mTimeCountPaint);
+                canvas.drawText("", (mWidth) - mStartPadding, countdownY, mTimeCountPaint);
             }
         }
 

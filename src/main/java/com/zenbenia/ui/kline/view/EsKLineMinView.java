@@ -2642,17 +2642,17 @@ public class EsKLineMinView extends EsKLineBaseView {
                         qty = DOUBLE_LINE_STRING;
                     }
                     if (isOpenRed) {
-                        float qtyPlayer;
+                        float qtyRatio;
                         if (isBuyRed) {
                             mQuotePositionPaint.setColor(EsSkinEngine.getInstance().getColor(EsUpAndDownColorManager.getInstance().getOptionQuoteColorId(false)));
                         }
                         if (maxValue.longValue() > 0) {
-                            qtyPlayer = askField.getQty().longValue() / (float) maxValue.longValue();
+                            qtyRatio = askField.getQty().longValue() / (float) maxValue.longValue();
                         } else {
-                            qtyPlayer = 0;
+                            qtyRatio = 0;
                         }
                         float rectTop = startLineY - textBaseLine;
-                        canvas.drawRect(new Rect((int) (mWidth - (mWidth - mChartWidth) * qtyPlayer),
+                        canvas.drawRect(new Rect((int) (mWidth - (mWidth - mChartWidth) * qtyRatio),
                                 (int) rectTop, (int) mWidth, (int) (rectTop + itemHeight)), mQuotePositionPaint);
                     }
                     String askPriceText = EsKLineData.getInstance().formatPrice(mAskQuoteField[i - 1].getPrice());
@@ -2698,7 +2698,7 @@ public class EsKLineMinView extends EsKLineBaseView {
             if (containsBuy) {
                 QuoteField bidField = mBidQuoteField[i - 1];
                 if (bidField != null) {
-                    float qtyPlayer;
+                    float qtyRatio;
                     String qty = bidField.getQty().toString();
                     if (bidField.isImpliedQty()) {
                         qty = "*" + qty;
@@ -2711,12 +2711,12 @@ public class EsKLineMinView extends EsKLineBaseView {
                             mQuotePositionPaint.setColor(EsSkinEngine.getInstance().getColor(EsUpAndDownColorManager.getInstance().getOptionQuoteColorId(true)));
                         }
                         if (maxValue.longValue() > 0) {
-                            qtyPlayer = bidField.getQty().longValue() / (float) maxValue.longValue();
+                            qtyRatio = bidField.getQty().longValue() / (float) maxValue.longValue();
                         } else {
-                            qtyPlayer = 0;
+                            qtyRatio = 0;
                         }
                         float rectTop = startPriceY - textBaseLine;
-                        canvas.drawRect(new Rect((int) (mWidth - (mWidth - mChartWidth) * qtyPlayer),
+                        canvas.drawRect(new Rect((int) (mWidth - (mWidth - mChartWidth) * qtyRatio),
                                 (int) rectTop, (int) mWidth, (int) (rectTop + itemHeight)), mQuotePositionPaint);
                     }
                     this.mQtyTextPaint.setTextSize(mQuoteTextSize);

@@ -898,11 +898,10 @@ public class EsKlineToolbar extends EsBaseToolBar {
      * refreshes icons at once.
      */
     public void exitDrawWarnWindow() {
-        EsKlineToolbar mSelf = EsKlineToolbar.this;
         mDrawWarnWindow.setOnDismissListener(()->{
-            mSelf.mDrawWarnWindow.unregister();
-            mSelf.mDrawWarnWindow.dismissDialog();
-            mSelf.setRightIcons();
+            mDrawWarnWindow.unregister();
+            mDrawWarnWindow.dismissDialog();
+            setRightIcons();
         });
         // Without quote login the selected line is dropped and the window closes without asking.
         if(!EsDataApi.isQuoteLogin()){

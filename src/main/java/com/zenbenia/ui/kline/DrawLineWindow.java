@@ -1391,26 +1391,26 @@ public class DrawLineWindow extends PopupWindow {
      * Maps a price setting to an order price type; any setting not listed maps to 'A'.
      */
     private char getSettingSpecialType(int setting) {
-        char setingType;
+        char settingType;
         switch (setting) {
             case 3:
-                setingType = 'Q';
+                settingType = 'Q';
                 break;
             case 4:
                 // 对价为市价类型
-                setingType = 'M';
+                settingType = 'M';
                 break;
             case 5:
-                setingType = 'm';
+                settingType = 'm';
                 break;
             case 16:
-                setingType = 'L';
+                settingType = 'L';
                 break;
             default:
-                setingType = 'A';
+                settingType = 'A';
                 break;
         }
-        return setingType;
+        return settingType;
     }
 
     /**

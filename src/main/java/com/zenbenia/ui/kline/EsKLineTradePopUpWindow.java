@@ -89,8 +89,8 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
     private final View mAccountBottomLine;
     private final LinearLayout mMaxLayout;
     private final LinearLayout mOperateLayout;
-    private final LinearLayout mPlueOneLinearLayout;
-    private final EsIconTextView mPlueOneIcon;
+    private final LinearLayout mPlusOneLinearLayout;
+    private final EsIconTextView mPlusOneIcon;
     private final TextView mCoverLongButton;
     private final TextView mCoverShortButton;
 
@@ -127,7 +127,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
     private int mCoverType;
     private boolean isUp;
     private char mDirect;
-    private boolean isPlueOne;
+    private boolean isPlusOne;
 
     private boolean mIsLand;
     private EsKLineAccountSelectInterfaceWindow mLandAccountWindow;
@@ -168,8 +168,8 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
         mTvShortCancel = view.findViewById(R.id.es_kline_cancel_all_short_button);
         mSingleCancelButton = view.findViewById(R.id.es_kline_cancel_single_button);
 
-        mPlueOneLinearLayout = view.findViewById(R.id.es_kline_plusOne);
-        mPlueOneIcon = view.findViewById(R.id.es_kline_plusOne_icon);
+        mPlusOneLinearLayout = view.findViewById(R.id.es_kline_plusOne);
+        mPlusOneIcon = view.findViewById(R.id.es_kline_plusOne_icon);
 
         mAccountSelectLL = view.findViewById(R.id.account_select_ll);
         mAccountSelectEdit = view.findViewById(R.id.account_select_edit);
@@ -194,7 +194,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
         mTvLongCancel.setOnClickListener(this);
         mTvShortCancel.setOnClickListener(this);
 
-        mPlueOneLinearLayout.setOnClickListener(this);
+        mPlusOneLinearLayout.setOnClickListener(this);
         mAccountSelectLL.setOnClickListener(this);
         mAccountSelectEdit.setOnClickListener(this);
 
@@ -364,7 +364,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
         mTvShortCancel.setTextColor(EsSkinEngine.getInstance().getTextColor(R.color.es_theme_color_text_main_color));
 
         mSingleCancelButton.setBackground(EsSkinEngine.getInstance().getDrawable(R.drawable.es_bg_corners_radius_view_with_stroke_red));
-        mPlueOneLinearLayout.setBackground(EsSkinEngine.getInstance().getDrawable(R.drawable.es_bg_corners_radius_view_with_stroke_2_gray));
+        mPlusOneLinearLayout.setBackground(EsSkinEngine.getInstance().getDrawable(R.drawable.es_bg_corners_radius_view_with_stroke_2_gray));
         mAccountBottomLine.setBackgroundColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_frame_edge_line_color));
         mAccountTopLine.setBackgroundColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_frame_edge_line_color));
         mKeyboardView.setBackgroundColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_bg_edit_color));
@@ -391,11 +391,11 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
     }
 
     private void setPlusOneChecked(boolean isCheck) {
-        isPlueOne = isCheck;
-        if (isPlueOne) {
-            mPlueOneIcon.setText(R.string.es_icon_keyboard_check);
+        isPlusOne = isCheck;
+        if (isPlusOne) {
+            mPlusOneIcon.setText(R.string.es_icon_keyboard_check);
         } else {
-            mPlueOneIcon.setText(R.string.es_icon_keyboard_uncheck);
+            mPlusOneIcon.setText(R.string.es_icon_keyboard_uncheck);
         }
     }
 
@@ -539,9 +539,9 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
 
         // Plus-one is offered only for Hong Kong contracts that are not stocks.
         if (contract.isHongKongContract() && !contract.isStock()) {
-            mPlueOneLinearLayout.setVisibility(View.VISIBLE);
+            mPlusOneLinearLayout.setVisibility(View.VISIBLE);
         } else {
-            mPlueOneLinearLayout.setVisibility(View.GONE);
+            mPlusOneLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -729,7 +729,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
                 } else if (view.getId() == R.id.es_kline_cancel_all_short_button) {
                     deletePutOrder(false, true);
                 } else if (view.getId() == R.id.es_kline_plusOne) {
-                    setPlusOneChecked(!isPlueOne);
+                    setPlusOneChecked(!isPlusOne);
                 } else {
                     mSingleCancelButton.setVisibility(View.INVISIBLE);
                     mCancelLL.setVisibility(View.INVISIBLE);
@@ -990,7 +990,7 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
         order.setOrderPrice(openPrice);
         order.setOrderQty(qty);
         // The add-one flag is sent only for HKEX contracts with the plus-one box ticked.
-        order.setAddOne(contract.isHKEXContract() && isPlueOne);
+        order.setAddOne(contract.isHKEXContract() && isPlusOne);
         order.setValidType(mValidType);
         // Reset right after use, so a command chosen on the price keyboard affects only one order.
         mValidType = '4';

@@ -24,6 +24,7 @@ import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.utils.EsWebUrlData;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -102,7 +103,7 @@ public class EsKlineZceNewsView extends LinearLayout {
     private void initWebView() {
         mWebView.setFocusable(true);
         mWebView.getSettings().setTextZoom(100); // 不受字体影响
-        mWebView.getSettings().setCacheMode(2);//不使用缓存
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         mWebView.setBackgroundColor(Color.TRANSPARENT); //背景透明
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -2,6 +2,7 @@ package com.zenbenia.ui.kline;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -73,7 +74,7 @@ public class EsNormalStrWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         // A transparent background drawable is set along with the focus and outside-touch flags
         // before showing.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is pinned to the top-right. marginEnd is the x offset from the right edge and
         // mShowY is the fixed y offset.
         this.showAtLocation(mRootView, Gravity.TOP | Gravity.RIGHT,marginEnd,mShowY);

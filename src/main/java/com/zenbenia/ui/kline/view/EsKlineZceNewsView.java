@@ -115,24 +115,24 @@ public class EsKlineZceNewsView extends LinearLayout {
         mWebView.setOnLongClickListener(view -> true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                EsLog.d(TAG, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                EsLog.d(TAG, url);
                 // Links with this prefix open outside the app through ACTION_VIEW; all others load
                 // in this WebView. Both branches return true, so the WebView never navigates on
                 // its own.
-                if (s.contains("https://zceappformal")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                if (url.contains("https://zceappformal")) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     getContext().startActivity(intent);
                     return true;
                 } else {
-                    mWebView.loadUrl(s);
+                    mWebView.loadUrl(url);
                     return true;
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override

@@ -418,19 +418,19 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisSecondBottomLayout.setVisibility(VISIBLE);
         mBinding.esLineRatioLayout.esAnalysisBottomLayout.setVisibility(VISIBLE);
 
-        String str = mContext.getString(R.string.es_analysis_line_ratio_number);
+        String hintPrefix = mContext.getString(R.string.es_analysis_line_ratio_number);
         // The hints number the fields left column first, then right. Hint n corresponds to list
         // index n − 1, up to 10 for the golden ratio layout.
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(str + "1");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(str + "2");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(str + "3");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setHintText(str + "4");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftFiveEdit.setHintText(str + "5");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(str + "6");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(str + "7");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(str + "8");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setHintText(str + "9");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightFiveEdit.setHintText(str + "10");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(hintPrefix + "1");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(hintPrefix + "2");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(hintPrefix + "3");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setHintText(hintPrefix + "4");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftFiveEdit.setHintText(hintPrefix + "5");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(hintPrefix + "6");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(hintPrefix + "7");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(hintPrefix + "8");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setHintText(hintPrefix + "9");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightFiveEdit.setHintText(hintPrefix + "10");
 
         String number;
         // Ratios are shown with three decimals in the default locale, for example 0.618 as "0.618"
@@ -625,15 +625,15 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisSecondBottomLayout.setVisibility(VISIBLE);
         mBinding.esLineRatioLayout.esAnalysisBottomLayout.setVisibility(GONE);
 
-        String str = mContext.getString(R.string.es_analysis_line_ratio_number);
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(str + "1");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(str + "2");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(str + "3");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setHintText(str + "4");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(str + "5");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(str + "6");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(str + "7");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setHintText(str + "8");
+        String hintPrefix = mContext.getString(R.string.es_analysis_line_ratio_number);
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(hintPrefix + "1");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(hintPrefix + "2");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(hintPrefix + "3");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setHintText(hintPrefix + "4");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(hintPrefix + "5");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(hintPrefix + "6");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(hintPrefix + "7");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setHintText(hintPrefix + "8");
 
         String number;
         number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(0).getRatio());
@@ -690,13 +690,13 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisSecondBottomLayout.setVisibility(GONE);
         mBinding.esLineRatioLayout.esAnalysisBottomLayout.setVisibility(GONE);
 
-        String str = mContext.getString(R.string.es_analysis_line_ratio_number);
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(str + "1");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(str + "2");
-        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(str + "3");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(str + "4");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(str + "5");
-        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(str + "6");
+        String hintPrefix = mContext.getString(R.string.es_analysis_line_ratio_number);
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setHintText(hintPrefix + "1");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setHintText(hintPrefix + "2");
+        mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setHintText(hintPrefix + "3");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setHintText(hintPrefix + "4");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setHintText(hintPrefix + "5");
+        mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(hintPrefix + "6");
 
         String number;
         number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(0).getRatio());

@@ -73,18 +73,15 @@ public class EsQuoteUtil {
         }
         String language = locale.getLanguage();
         BigDecimal bignum = new BigDecimal(number);
-        String s1;
+        String result;
         if (language.endsWith("zh")) {
-            s1 = "10000";
-            BigDecimal million = new BigDecimal(s1);
-            String s2 = "1000000";
-            BigDecimal tenMillion = new BigDecimal(s2);
-            String s3 = "100000000";
-            BigDecimal oneHundredMillion = new BigDecimal(s3);
+            BigDecimal tenThousand = new BigDecimal("10000");
+            BigDecimal oneMillion = new BigDecimal("1000000");
+            BigDecimal oneHundredMillion = new BigDecimal("100000000");
 
             // Up to and including 1,000,000 the raw digits are shown; above that the divisor is
             // 10,000, e.g. 12,345,678 rounds to 1235 with the ten-thousand suffix.
-            if (bignum.compareTo(tenMillion) < 0 || bignum.compareTo(tenMillion) == 0) {
+            if (bignum.compareTo(oneMillion) < 0 || bignum.compareTo(oneMillion) == 0) {
                 //一百万以内
                 return number.toString();
             } else {
@@ -93,9 +90,9 @@ public class EsQuoteUtil {
                 // traditional one.
                 if (bignum.compareTo(oneHundredMillion) < 0) {
                     if (locale.getCountry().equals("CN")) {
-                        return bignum.divide(million, 0, BigDecimal.ROUND_HALF_UP).toString() + "万";
+                        return bignum.divide(tenThousand, 0, BigDecimal.ROUND_HALF_UP).toString() + "万";
                     } else {
-                        return bignum.divide(million, 0, BigDecimal.ROUND_HALF_UP).toString() + "萬";
+                        return bignum.divide(tenThousand, 0, BigDecimal.ROUND_HALF_UP).toString() + "萬";
                     }
                 } else {
                     if (locale.getCountry().equals("CN")) {
@@ -107,26 +104,24 @@ public class EsQuoteUtil {
             }
 
         } else {
-            String s2 = "1000000.0";
-            BigDecimal million = new BigDecimal(s2);
-            String s4 = "1000000000.0";
-            BigDecimal oneBillion = new BigDecimal(s4);
+            BigDecimal million = new BigDecimal("1000000.0");
+            BigDecimal oneBillion = new BigDecimal("1000000000.0");
 
             // The value comes from a BigInteger, so scale is 0 and an unscaled result has no
             // decimal point; 1,000,000 itself stays raw.
             if (bignum.compareTo(million) < 0 || bignum.compareTo(million) == 0) {//一百万以内
-                s1 = bignum.toString();
+                result = bignum.toString();
 
             } else {
                 if (bignum.compareTo(oneBillion) < 0) {
                     // Two decimals of millions, e.g. 2,500,000 gives 2.50M; 1,000,000,000 exactly
                     // already becomes 1.00B.
-                    s1 = bignum.divide(million, 2, BigDecimal.ROUND_HALF_UP).toString() + "M";
+                    result = bignum.divide(million, 2, BigDecimal.ROUND_HALF_UP).toString() + "M";
                 } else {
-                    s1 = bignum.divide(oneBillion, 2, BigDecimal.ROUND_HALF_UP).toString() + "B";
+                    result = bignum.divide(oneBillion, 2, BigDecimal.ROUND_HALF_UP).toString() + "B";
                 }
             }
-            return s1;
+            return result;
         }
     }
 

@@ -960,19 +960,19 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
     private Contract getOptionContractPairByStrikePrice(String strikePrice, int tacticOperate) {
         OptionContractPair pair = null;
         for (OptionContractPair pp : viewModel.getAllOptionContractPair()) {
-            String price0 = pp.getStrikePrice();
+            String pairStrikePrice = pp.getStrikePrice();
             // For "+" strikes the loop keeps going, so the last equal pair in the list wins.
             // Numeric matches stop at the first one found.
             if (pp.getStrikePrice().contains("+")) {
-                if (price0.equals(strikePrice)) {
+                if (pairStrikePrice.equals(strikePrice)) {
                     pair = pp;
                 }
             } else {
-                double i0;
-                double i1;
+                double pairStrikeValue;
+                double strikeValue;
                 try {
-                    i0 = Double.parseDouble(price0);
-                    i1 = Double.parseDouble(strikePrice);
+                    pairStrikeValue = Double.parseDouble(pairStrikePrice);
+                    strikeValue = Double.parseDouble(strikePrice);
                 } catch (NumberFormatException e) {
                     EsLog.d(TAG, "getOptionContractPairByStrikePrice parseDouble fail ");
                     // Returning here ends the search for every remaining pair. An empty or
@@ -980,7 +980,7 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
                     // pair with a numeric strike.
                     return null;
                 }
-                if (i0 == i1) {
+                if (pairStrikeValue == strikeValue) {
                     pair = pp;
                     break;
                 }

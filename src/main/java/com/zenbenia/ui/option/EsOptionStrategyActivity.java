@@ -766,13 +766,12 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
     private void initSpecialPrice() {
         int key = EsSettingApi.getOptionPriceKeyboardSpecialId();
         String text = viewModel.getSpecialPriceStr(this, key);
-        String text1 = text;
         binding.esStrategyPriceFirstEdit.setShowSoftInputOnFocus(false);
         mFirstPriceKeyboard.setContract(viewModel.getFirstContract(), key);
-        binding.esStrategyPriceFirstEdit.setText(text1);
+        binding.esStrategyPriceFirstEdit.setText(text);
 
         mSecondPriceKeyboard.setContract(viewModel.getSecondContract(), key);
-        binding.esStrategyPriceSecondEdit.setText(text1);
+        binding.esStrategyPriceSecondEdit.setText(text);
     }
 
     /**

@@ -380,9 +380,9 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
 
         mAccountWindow = new EsStrategyAccountWindow(this,
                 binding.esOptionStrategyAccountEdit);
-        mAccountWindow.setListener(account1 -> {
-            binding.esOptionStrategyAccountEdit.setText(account1.getUserNo());
-            viewModel.setCurrentAccount(account1);
+        mAccountWindow.setListener(selectedAccount -> {
+            binding.esOptionStrategyAccountEdit.setText(selectedAccount.getUserNo());
+            viewModel.setCurrentAccount(selectedAccount);
             mAccountWindow.dismiss();
             isShowAccount = false;
         });
@@ -430,13 +430,13 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
                 .exchangeCyclic(false)
                 .exchangeListener(new CustomConfig.IChangeListener() {
                     @Override
-                    public void exchangeChange(int i1, int i2) {
-                        viewModel.checkCustomOptionData(i1, i2);
+                    public void exchangeChange(int exchangeIndex, int commodityIndex) {
+                        viewModel.checkCustomOptionData(exchangeIndex, commodityIndex);
                     }
 
                     @Override
-                    public void commodityChange(int i1, int i2) {
-                        viewModel.checkCustomOptionData(i1, i2);
+                    public void commodityChange(int exchangeIndex, int commodityIndex) {
+                        viewModel.checkCustomOptionData(exchangeIndex, commodityIndex);
                     }
                 })
                 .commodityCyclic(false)

@@ -822,7 +822,7 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
             strikePrice = EsDataApi.formatPrice(viewModel.getCurrentCommodity(), op1.getStrikePrice());
 
             int tacticOperate = op1.getTacticOperate();
-            if (isOperateTypeBuy(tacticOperate)
+            if (getOperateType(tacticOperate)
                     == BUY_C) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_buy));
 
@@ -830,19 +830,19 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(true));
 
                 binding.esOptionOperateFirstSymbol.setText("C");
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == BUY_P) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_buy));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(true));
                 binding.esOptionOperateFirstSymbol.setText("P");
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == SELL_C) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(false));
                 binding.esOptionOperateFirstSymbol.setText("C");
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == SELL_P) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
@@ -870,21 +870,21 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
             strikePrice2 = EsDataApi.formatPrice(viewModel.getCurrentCommodity(), op2.getStrikePrice());
             int tacticOperate2 = op2.getTacticOperate();
 
-            if (isOperateTypeBuy(tacticOperate)
+            if (getOperateType(tacticOperate)
                     == BUY_C) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_buy));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(true));
                 binding.esOptionOperateFirstSymbol.setText("C");
                 binding.esStrategyExecutionPriceFirstEdit.setText(strikePrice1);
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == SELL_C) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(false));
                 binding.esOptionOperateFirstSymbol.setText("C");
                 binding.esStrategyExecutionPriceFirstEdit.setText(strikePrice1);
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == BUY_P) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_buy));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
@@ -892,7 +892,7 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
 
                 binding.esOptionOperateFirstSymbol.setText("P");
                 binding.esStrategyExecutionPriceFirstEdit.setText(strikePrice1);
-            } else if (isOperateTypeBuy(tacticOperate)
+            } else if (getOperateType(tacticOperate)
                     == SELL_P) {
                 binding.esOptionOperateFirstButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateFirstButton,
@@ -901,14 +901,14 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
                 binding.esStrategyExecutionPriceFirstEdit.setText(strikePrice1);
             }
 
-            if (isOperateTypeBuy(tacticOperate2) == BUY_C) {
+            if (getOperateType(tacticOperate2) == BUY_C) {
                 binding.esOptionOperateSecondButton.setText(getString(R.string.es_option_tactic_buy));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateSecondButton,
                         EsUpAndDownColorManager.getInstance().getStrategyBackgroundDrawableId(true));
 
                 binding.esOptionStrategySecondSymbol.setText("C");
                 binding.esStrategyExecutionPriceSecondEdit.setText(strikePrice2);
-            } else if (isOperateTypeBuy(tacticOperate2)
+            } else if (getOperateType(tacticOperate2)
                     == SELL_C) {
                 binding.esOptionOperateSecondButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateSecondButton,
@@ -916,7 +916,7 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
 
                 binding.esOptionStrategySecondSymbol.setText("C");
                 binding.esStrategyExecutionPriceSecondEdit.setText(strikePrice2);
-            } else if (isOperateTypeBuy(tacticOperate2)
+            } else if (getOperateType(tacticOperate2)
                     == BUY_P) {
                 binding.esOptionOperateSecondButton.setText(getString(R.string.es_option_tactic_buy));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateSecondButton,
@@ -924,7 +924,7 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
 
                 binding.esOptionStrategySecondSymbol.setText("P");
                 binding.esStrategyExecutionPriceSecondEdit.setText(strikePrice2);
-            } else if (isOperateTypeBuy(tacticOperate2)
+            } else if (getOperateType(tacticOperate2)
                     == SELL_P) {
                 binding.esOptionOperateSecondButton.setText(getString(R.string.es_option_tactic_sell));
                 EsSkinEngine.getInstance().setBackgroundDrawable(binding.esOptionOperateSecondButton,
@@ -1333,8 +1333,8 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
      * SELL_P. Any other code gives -1, which matches no branch in updateOptionOperateUI, so that
      * leg's button keeps its previous text and colour.
      */
-    private int isOperateTypeBuy(int tacticID) {
-        switch (tacticID) {
+    private int getOperateType(int tacticOperate) {
+        switch (tacticOperate) {
             case 3:
                 return BUY_C;
             case 4:

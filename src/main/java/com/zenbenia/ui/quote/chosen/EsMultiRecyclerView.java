@@ -50,16 +50,16 @@ public class EsMultiRecyclerView extends RecyclerView {
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
                 float sf = detector.getScaleFactor();
-                boolean flag;
+                boolean enlarge;
                 // A pinch that shrinks the span, for example from 200 to 100 pixels (factor 0.5),
                 // reports false. A factor of 1 or more reports true.
                 if (sf < 1) {
-                    flag = false;
+                    enlarge = false;
                 } else {
-                    flag = true;
+                    enlarge = true;
                 }
                 if (mScaleListener != null) {
-                    mScaleListener.splitScaleChange(flag);
+                    mScaleListener.splitScaleChange(enlarge);
                 }
             }
         });

@@ -41,18 +41,17 @@ public class EsSearchHistoryAdapter extends RecyclerView.Adapter<EsSearchHistory
 
     @NonNull
     @Override
-    public EsSearchHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = mInflater.inflate(R.layout.es_flow_title_item, viewGroup, false);
-        EsSearchHistoryViewHolder holder = new EsSearchHistoryViewHolder(inflate);
-        return holder;
+    public EsSearchHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View itemView = mInflater.inflate(R.layout.es_flow_title_item, viewGroup, false);
+        return new EsSearchHistoryViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EsSearchHistoryViewHolder esViewHolder, int i) {
-        esViewHolder.mTextView.setText(mList.get(i));
+    public void onBindViewHolder(@NonNull EsSearchHistoryViewHolder esViewHolder, int position) {
+        esViewHolder.mTextView.setText(mList.get(position));
         // The position is kept as a tag and read back by the click listener. It is set on every
         // bind so a recycled holder reports its current row.
-        esViewHolder.mTextView.setTag(i);
+        esViewHolder.mTextView.setTag(position);
         // Text size comes from EsCareEngine on every bind, so the scaled size follows the current
         // mode.
         esViewHolder.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -52,62 +52,61 @@ public class EsTopSearchAdapter extends RecyclerView.Adapter<EsTopSearchAdapter.
 
     @NonNull
     @Override
-    public EsTopSearchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = mInflater.inflate(R.layout.es_top_search_item, viewGroup, false);
-        EsTopSearchViewHolder viewHolder = new EsTopSearchViewHolder(inflate);
-        return viewHolder;
+    public EsTopSearchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View itemView = mInflater.inflate(R.layout.es_top_search_item, viewGroup, false);
+        return new EsTopSearchViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull EsTopSearchViewHolder esViewHolder,
-                                 @SuppressLint("RecyclerView") int i) {
+                                 @SuppressLint("RecyclerView") int position) {
         // Two instances split the top six words. The left one shows indexes 0-2 as NO.1-NO.3, and
         // the right one shows indexes 3-5 as ranks 4-6.
         if (mIsLeft) {
             // 左侧显示前三名
             esViewHolder.mNumberTextView.setTextSize(15);
-            if (i == 0) {
+            if (position == 0) {
                 esViewHolder.mNumberTextView.setText("NO.1");
                 esViewHolder.mNumberTextView.setTextColor(mContext.getResources().getColor(R.color.es_top_search_no1_text_color));
-            } else if (i == 1) {
+            } else if (position == 1) {
                 esViewHolder.mNumberTextView.setText("NO.2");
                 esViewHolder.mNumberTextView.setTextColor(mContext.getResources().getColor(R.color.es_top_search_no2_text_color));
-            } else if (i == 2) {
+            } else if (position == 2) {
                 esViewHolder.mNumberTextView.setText("NO.3");
                 esViewHolder.mNumberTextView.setTextColor(mContext.getResources().getColor(R.color.es_top_search_no3_text_color));
             }
 
-            if (i < mNoList.size()) {
-                esViewHolder.mCommodityNoTv.setText(mNoList.get(i));
-                esViewHolder.mCommodityNameTv.setText(mNameList.get(i));
+            if (position < mNoList.size()) {
+                esViewHolder.mCommodityNoTv.setText(mNoList.get(position));
+                esViewHolder.mCommodityNameTv.setText(mNameList.get(position));
             }
             // INVISIBLE keeps the slot's space. For example, with 2 words the third left slot
             // stays blank but laid out.
-            esViewHolder.mLayout.setVisibility(mNoList.size() < i + 1 ? View.INVISIBLE : View.VISIBLE);
+            esViewHolder.mLayout.setVisibility(mNoList.size() < position + 1 ? View.INVISIBLE : View.VISIBLE);
             esViewHolder.mLayout.setOnClickListener(view -> {
-                if (mCallback != null && i < mNameList.size()) {
-                    mCallback.onClickHotWord(mNameList.get(i));
+                if (mCallback != null && position < mNameList.size()) {
+                    mCallback.onClickHotWord(mNameList.get(position));
                 }
             });
         } else {
             // 右侧显示第四到第六名
-            esViewHolder.mNumberTextView.setText(String.valueOf(i + 4));
+            esViewHolder.mNumberTextView.setText(String.valueOf(position + 4));
             esViewHolder.mNumberTextView.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_right_title_color));
             esViewHolder.mNumberTextView.setTextSize(12);
             // setWidth takes pixels, not dp.
             esViewHolder.mNumberTextView.setWidth(65);
             esViewHolder.mNumberTextView.setBackground(mContext.getResources().getDrawable(R.drawable.es_right_top_search_no_bg));
 
-            // i + 4 <= size means index i + 3 exists. With 5 words, slot 2 (rank 6) is left empty
-            // and hidden below.
-            if (i + 4 <= mNoList.size()) {
-                esViewHolder.mCommodityNoTv.setText(mNoList.get(i + 3));
-                esViewHolder.mCommodityNameTv.setText(mNameList.get(i + 3));
+            // position + 4 <= size means index position + 3 exists. With 5 words, slot 2 (rank 6) is
+            // left empty and hidden below.
+            if (position + 4 <= mNoList.size()) {
+                esViewHolder.mCommodityNoTv.setText(mNoList.get(position + 3));
+                esViewHolder.mCommodityNameTv.setText(mNameList.get(position + 3));
             }
-            esViewHolder.mLayout.setVisibility(mNoList.size() < i + 4 ? View.INVISIBLE : View.VISIBLE);
+            esViewHolder.mLayout.setVisibility(mNoList.size() < position + 4 ? View.INVISIBLE : View.VISIBLE);
             esViewHolder.mLayout.setOnClickListener(view -> {
-                if (mCallback != null && i + 3 < mNameList.size()) {
-                    mCallback.onClickHotWord(mNameList.get(i + 3));
+                if (mCallback != null && position + 3 < mNameList.size()) {
+                    mCallback.onClickHotWord(mNameList.get(position + 3));
                 }
             });
         }

@@ -184,19 +184,19 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
         }
 
         @Override
-        public Object getItem(int i) {
-            if (i < mFavoriteContracts.size()) {
-                return mFavoriteContracts.get(i);
+        public Object getItem(int position) {
+            if (position < mFavoriteContracts.size()) {
+                return mFavoriteContracts.get(position);
             } else {
                 return null;
             }
         }
 
         @Override
-        public long getItemId(int i) {
-            if (i < mFavoriteContracts.size()) {
+        public long getItemId(int position) {
+            if (position < mFavoriteContracts.size()) {
                 // The id comes from the contract's hashCode. Positions past the end get 0.
-                return mFavoriteContracts.get(i).hashCode();
+                return mFavoriteContracts.get(position).hashCode();
             } else {
                 return 0;
             }
@@ -204,7 +204,7 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             final EditViewHolder holder;
 
             // Rows are recycled through the holder stored in the tag. Care-mode sizing is applied
@@ -239,7 +239,7 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
                 holder = (EditViewHolder) convertView.getTag();
             }
 
-            Contract contract = mFavoriteContracts.get(i);
+            Contract contract = mFavoriteContracts.get(position);
 
             setSimpleName(holder.mTextViewName, contract);
 
@@ -248,7 +248,7 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
 
             // Tags are reset on every bind because a recycled row may now show a different
             // position.
-            holder.mIconCheckBox.setTag(i);
+            holder.mIconCheckBox.setTag(position);
             // 由 mCheckContractNos 判断合约是否被选，设置多选框的状态
             if (mCheckContractNos.contains(contract.getContractNo())) {
                 holder.mIconCheckBox.setText(getBaseContext().getString(R.string.es_icon_keyboard_check));
@@ -256,8 +256,8 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
                 holder.mIconCheckBox.setText(getBaseContext().getString(R.string.es_icon_keyboard_uncheck));
             }
 
-            holder.mImageViewDrag.setTag(i);
-            holder.mItvTop.setTag(i);
+            holder.mImageViewDrag.setTag(position);
+            holder.mItvTop.setTag(position);
 
             // The move-to-top button is hidden on row 0, which is already at the top.
             if ((int) holder.mItvTop.getTag() == 0) {

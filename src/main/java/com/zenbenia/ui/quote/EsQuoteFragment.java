@@ -83,7 +83,7 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
     public void initViewObservable() {
         viewModel.mChargeDialogObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.mChargeDialogObservable.get()) {
 
                     // Logged-in users are offered a purchase; others are first sent to log in.
@@ -123,7 +123,7 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
 
         viewModel.mOpenLeftDrawer.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
             }
         });
 
@@ -131,7 +131,7 @@ public class EsQuoteFragment extends EsBaseMvvmFragment<EsFragmentQuoteBinding, 
         // position, so the subscription is renewed.
         viewModel.mIsSorted.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 register();
             }
         });

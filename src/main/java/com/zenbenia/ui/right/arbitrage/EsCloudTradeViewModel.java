@@ -998,17 +998,17 @@ public class EsCloudTradeViewModel extends BaseViewModel {
     /**
      * 获取超价的类型
      */
-    private int getExceedType(int priceType,int i) {
+    private int getExceedType(int priceType,int legIndex) {
         if (priceType == 6) {
             //修改委托下不修改超价时取原始单的超价类型
             if(isChangeOrder()&&!mHasChangeExceedPrice&&mOrderData!=null){
-                if(mOrderData.getOrderPriceType()[i] == 'Q') {
+                if(mOrderData.getOrderPriceType()[legIndex] == 'Q') {
                     return 17;
                 }
-                else if(mOrderData.getOrderPriceType()[i] == 'L'){
+                else if(mOrderData.getOrderPriceType()[legIndex] == 'L'){
                     return 16;
                 }
-                else if(mOrderData.getOrderPriceType()[i] == 'M'){
+                else if(mOrderData.getOrderPriceType()[legIndex] == 'M'){
                     return 18;
                 }
             }

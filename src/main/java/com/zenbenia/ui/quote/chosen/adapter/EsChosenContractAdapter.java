@@ -184,15 +184,15 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
         int type = EsSPHelper.getPriceCalculateMethod();
         double upOrDown = quoteBetData.priceUpOrDown(type);
         int color = getTextColor(upOrDown);
-        String string;
-        string = "- -";
+        String cellText;
+        cellText = "- -";
         // The header code letter selects the field. 'A', 'Z' and any other code leave "- -" and
         // the current colour.
         switch (EsQuotationHeaderData.getInstance().getFuturesHeaderCode(textView.getTag().toString())) {
             case 'A':
                 break;
             case 'B':
-                string = quoteBetData.getLastPriceString();
+                cellText = quoteBetData.getLastPriceString();
                 // The limit highlight applies only when both last price and limit-up price are
                 // nonzero and the contract is not foreign. Every other path clears the background,
                 // because a recycled view may still carry an earlier highlight.
@@ -215,88 +215,88 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
                 }
                 break;
             case 'C':
-                string = quoteBetData.getLastQtyStr();
+                cellText = quoteBetData.getLastQtyStr();
                 break;
             case 'D':
                 textView.setTextColor(color);
-                string = quoteBetData.getPriceChangeString(type);
+                cellText = quoteBetData.getPriceChangeString(type);
                 break;
             case 'E':
                 textView.setTextColor(color);
-                string = quoteBetData.getPriceChangePercentageString(type);
+                cellText = quoteBetData.getPriceChangePercentageString(type);
                 break;
             case 'F':
-                string = quoteBetData.getTotalQtyStr();
+                cellText = quoteBetData.getTotalQtyStr();
                 break;
             case 'G':
-                string = quoteBetData.getPositionStr();
+                cellText = quoteBetData.getPositionStr();
                 break;
             case 'H':
-                string = quoteBetData.getAddPositionQtyStr();
+                cellText = quoteBetData.getAddPositionQtyStr();
                 break;
             case 'I':
-                string = quoteBetData.getAddPositionQtyPercentageString();
+                cellText = quoteBetData.getAddPositionQtyPercentageString();
                 break;
             case 'J':
                 textView.setTextColor(color);
-                string = quoteBetData.getBuyPriceString();
+                cellText = quoteBetData.getBuyPriceString();
                 break;
             case 'K':
-                string = quoteBetData.getBuyQtyStr();
+                cellText = quoteBetData.getBuyQtyStr();
                 break;
             case 'L':
                 textView.setTextColor(color);
-                string = quoteBetData.getSellPriceString();
+                cellText = quoteBetData.getSellPriceString();
                 break;
             case 'M':
-                string = quoteBetData.getSellQtyStr();
+                cellText = quoteBetData.getSellQtyStr();
                 break;
             case 'N':
                 textView.setTextColor(color);
-                string = quoteBetData.getOpenPriceString();
+                cellText = quoteBetData.getOpenPriceString();
                 break;
             case 'O':
                 textView.setTextColor(color);
-                string = quoteBetData.getHighPriceString();
+                cellText = quoteBetData.getHighPriceString();
                 break;
             case 'P':
                 textView.setTextColor(color);
-                string = quoteBetData.getLowPriceString();
+                cellText = quoteBetData.getLowPriceString();
                 break;
             case 'Q':
-                string = quoteBetData.getLimitUpPriceString();
+                cellText = quoteBetData.getLimitUpPriceString();
                 break;
             case 'R':
-                string = quoteBetData.getLimitDownPriceString();
+                cellText = quoteBetData.getLimitDownPriceString();
                 break;
             case 'S':
                 textView.setTextColor(color);
-                string = quoteBetData.getSettlePriceString();
+                cellText = quoteBetData.getSettlePriceString();
                 break;
             case 'T':
-                string = quoteBetData.getPreSettlePriceString();
+                cellText = quoteBetData.getPreSettlePriceString();
                 break;
             case 'U':
-                string = quoteBetData.getPreClosingPriceString();
+                cellText = quoteBetData.getPreClosingPriceString();
                 break;
             case 'V':
-                string = quoteBetData.getTotalTurnoverStr();
+                cellText = quoteBetData.getTotalTurnoverStr();
                 break;
             case 'W':
-                string = quoteBetData.getSpeculateString();
+                cellText = quoteBetData.getSpeculateString();
                 break;
             case 'X':
                 textView.setTextColor(color);
-                string = quoteBetData.getTrendString();
+                cellText = quoteBetData.getTrendString();
                 break;
             case 'Y':
-                string = quoteBetData.getAmplitudeString();
+                cellText = quoteBetData.getAmplitudeString();
                 break;
             case 'Z':
 
                 break;
         }
-        textView.setText(string);
+        textView.setText(cellText);
     }
 
     private boolean columnsMatchHeaders(LinearLayout linearLayout) {

@@ -200,11 +200,11 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
                         !contract.isForeignContract()) {
                     if (quoteBetData.getLastPrice() >= quoteBetData.getLimitUpPrice()) {
                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.es_achieve_limit_price_up_bg));
-                        // -1 is 0xFFFFFFFF, opaque white, drawn over the limit background.
-                        textView.setTextColor(-1);
+                        // Opaque white, drawn over the limit background.
+                        textView.setTextColor(Color.WHITE);
                     } else if (quoteBetData.getLastPrice() <= quoteBetData.getLimitDownPrice()) {
                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.es_achieve_limit_price_down_bg));
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                     } else {
                         textView.setTextColor(color);
                         textView.setBackground(null);

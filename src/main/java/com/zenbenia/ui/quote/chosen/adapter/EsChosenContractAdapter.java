@@ -326,13 +326,13 @@ public class EsChosenContractAdapter extends RecyclerView.Adapter<EsChosenContra
      * Zero uses the same neutral colour as the initial column text. A NaN input matches no branch
      * and returns 0.
      */
-    private int getTextColor(double d) {
+    private int getTextColor(double upOrDown) {
         int color = 0;
-        if (d == 0) {
+        if (upOrDown == 0) {
             color = Color.parseColor("#232227");
-        } else if (d > 0) {
+        } else if (upOrDown > 0) {
             color = ContextCompat.getColor(mContext, R.color.es_priceUpColor);
-        } else if (d < 0) {
+        } else if (upOrDown < 0) {
             color = ContextCompat.getColor(mContext, R.color.es_priceDownColor);
         }
         return color;

@@ -600,9 +600,9 @@ public class EsOptionStrategyActivity extends EsBaseModelActivity<EsOptionStrate
      * Dims the whole window. It is set to 0.8 while the strategy detail window is open and back to
      * 1 when that window is dismissed.
      */
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

@@ -217,7 +217,7 @@ public class EsFavoriteChosenModelActivity extends
     public void addSplitScale() {
         int scale = EsMultiChosenSettingData.getInstance().getSplitScale();
         // The split scale stays within 0..5; at either end the step is refused with a toast.
-        if (scale == 5) {
+        if (scale == EsMultiChosenSettingData.ES_MULTI_SCALE_FIVE) {
             ToastHelper.showOnBlueBg(getString(R.string.es_multi_chosen_no_more_split));
             return;
         }

@@ -71,7 +71,7 @@ public class EsCloudArbitrageTradeSettingBean {
         mValidTime = validTime;
     }
 
-    public CloudArbitrageContract geContract() {
+    public CloudArbitrageContract getContract() {
         return mContract;
     }
 

@@ -149,7 +149,7 @@ public class EsCloudArbitrageTradeSettingDialog extends Dialog {
         this.mCancelOrderTime = settingBean.getCancelOrderTime();
         this.mSplitOrderNum = settingBean.getSplitOrderNum();
         this.mValidTime = settingBean.getValidTime();
-        this.mContract = settingBean.geContract();
+        this.mContract = settingBean.getContract();
         refreshView();
     }
 

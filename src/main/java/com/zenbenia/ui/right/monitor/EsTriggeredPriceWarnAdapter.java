@@ -202,11 +202,11 @@ public class EsTriggeredPriceWarnAdapter extends EsFormCommonAdapter<TriggeredMo
             // Any character other than a digit left after stripping makes BigInteger throw
             // NumberFormatException. Comparing as numbers matches time order only when both
             // strings share the same layout; for example, "12:34:56" becomes 123456.
-            BigInteger Integer1 = new BigInteger(time1);
-            BigInteger Integer2 = new BigInteger(time2);
+            BigInteger timeNumber1 = new BigInteger(time1);
+            BigInteger timeNumber2 = new BigInteger(time2);
 
             // The arguments are reversed, so the newest update time comes first.
-            return Integer2.compareTo(Integer1);
+            return timeNumber2.compareTo(timeNumber1);
         });
     }
 

@@ -259,11 +259,11 @@ public class EsWaitTriggerPriceWarnAdapter extends EsFormCommonAdapter<WaitTrigg
             // Throws NumberFormatException if a character other than a digit survives the
             // stripping. For example, "12:34:56" becomes 123456, and the order is correct only
             // when both strings share the same layout.
-            BigInteger Integer1 = new BigInteger(time1);
-            BigInteger Integer2 = new BigInteger(time2);
+            BigInteger timeNumber1 = new BigInteger(time1);
+            BigInteger timeNumber2 = new BigInteger(time2);
 
             // The arguments are reversed, so the newest update time comes first.
-            return Integer2.compareTo(Integer1);
+            return timeNumber2.compareTo(timeNumber1);
         });
     }
 

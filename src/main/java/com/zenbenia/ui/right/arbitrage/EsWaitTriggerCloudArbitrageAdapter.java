@@ -342,9 +342,9 @@ public class EsWaitTriggerCloudArbitrageAdapter extends EsFormCommonAdapter<Clou
         for (View view : sortViewList) {
             // The cast is unchecked, so every entry of getSortViewList must be an EsQuoteSortView
             // here. onClickSort, by contrast, tests each entry first.
-            EsQuoteSortView sortView1 = (EsQuoteSortView) view;
-            if (sortView1.getViewId().equals(mSortTitles.get(mDefaultIndex))) {
-                sortView = sortView1;
+            EsQuoteSortView candidate = (EsQuoteSortView) view;
+            if (candidate.getViewId().equals(mSortTitles.get(mDefaultIndex))) {
+                sortView = candidate;
                 break;
             }
         }

@@ -156,13 +156,13 @@ public class EsCloudArbitrageListActivity extends EsBaseActivity {
         mWaitAdapter.sortIconDefaultState();
 
         // 已触发单
-        List<ListTitle> titleList1 = getTitleList(true);
+        List<ListTitle> triggeredTitleList = getTitleList(true);
         mTriggeredRecyclerView.setViewHeight((int) (getResources().getDimension(R.dimen.x80)));
         mTriggeredRecyclerView.setLeftViewWidth((int) (getResources().getDimension(R.dimen.x380)));
         mTriggeredRecyclerView.setRightItemWidth(getMoveTitleWidths(false));
 
         mTriggeredRecyclerView.setHeaderListData(getResources().getString(R.string.es_activity_conditional_order_contract)
-                , titleList1);
+                , triggeredTitleList);
 
         mTriggeredAdapter = new EsTriggeredCloudArbitrageAdapter(this, mAlreadyTriggerList,
                 mTriggeredSortTitles, R.layout.es_cloud_arbitrage_list_triggered_item);

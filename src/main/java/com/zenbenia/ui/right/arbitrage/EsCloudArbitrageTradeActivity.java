@@ -1213,7 +1213,7 @@ public class EsCloudArbitrageTradeActivity extends EsBaseModelActivity<EsCloudAr
         ForegroundColorSpan priceBandColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_main_red));
         ForegroundColorSpan numberColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_main_red));
         ForegroundColorSpan marketColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_main_red));
-        ForegroundColorSpan priceBandClickSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_quote_blue));
+        ForegroundColorSpan priceBandLinkColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_quote_blue));
         ForegroundColorSpan addOrderSpan = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_quote_blue));
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(tipStr);
@@ -1229,7 +1229,7 @@ public class EsCloudArbitrageTradeActivity extends EsBaseModelActivity<EsCloudAr
             }
         };
 
-        final ClickableSpan priceBandClickSpan1 = new ClickableSpan() {
+        final ClickableSpan priceBandClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(EsCloudArbitrageTradeActivity.this, EsTradeExceedPriceParamsActivity.class);
@@ -1275,8 +1275,8 @@ public class EsCloudArbitrageTradeActivity extends EsBaseModelActivity<EsCloudAr
         if (isEnglish) {
             end = tipStr.lastIndexOf("modified", searchFrom);
         }
-        spannable.setSpan(priceBandClickSpan1, end, end + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(priceBandClickSpan, end, end + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(priceBandLinkColorSpan, end, end + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.esCloudArbitrageTradeTip.setText(spannable);
         // Clickable spans only receive taps when the TextView uses LinkMovementMethod.

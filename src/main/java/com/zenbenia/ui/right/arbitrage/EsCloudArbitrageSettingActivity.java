@@ -1051,7 +1051,7 @@ public class EsCloudArbitrageSettingActivity extends EsBaseActivity {
         String addPricesecond = getString(R.string.es_setting_trade_add_price_params_interval);
         String setting = getString(R.string.es_setting_setting);
         // 提示文字
-        String orderHint1 = getString(R.string.es_could_arbitrage_title_setting_tip, exceedDuration, addPriceDuration);
+        String orderHint = getString(R.string.es_could_arbitrage_title_setting_tip, exceedDuration, addPriceDuration);
         // Each range needs its own span object: calling setSpan again with an object that is
         // already attached moves it instead of adding a second copy.
         ForegroundColorSpan orderHintSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.es_theme_color_text_main_red));
@@ -1064,14 +1064,14 @@ public class EsCloudArbitrageSettingActivity extends EsBaseActivity {
 
         SpannableStringBuilder style = new SpannableStringBuilder();
 
-        style.append(orderHint1);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        style.append(orderHint);
+        ClickableSpan addPriceClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 EsCloudArbitrageSettingActivity.this.startActivity(new Intent(EsCloudArbitrageSettingActivity.this, EsAddPriceParamsSettingActivity.class));
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan exceedPriceClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 EsCloudArbitrageSettingActivity.this.startActivity(new Intent(EsCloudArbitrageSettingActivity.this, EsTradeExceedPriceParamsActivity.class));
@@ -1081,36 +1081,36 @@ public class EsCloudArbitrageSettingActivity extends EsBaseActivity {
         // is found after the add-price duration and not at its first occurrence. Every piece must
         // appear in the formatted text in this order. A missing piece gives index -1, and setSpan
         // rejects it.
-        int exceedIndex = orderHint1.indexOf(exceedDuration);
+        int exceedIndex = orderHint.indexOf(exceedDuration);
         style.setSpan(orderHintSpan1, exceedIndex, exceedIndex + exceedDuration.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int setting1Index = orderHint1.indexOf(setting, exceedIndex + exceedDuration.length());
+        int setting1Index = orderHint.indexOf(setting, exceedIndex + exceedDuration.length());
         style.setSpan(orderHintSpan2, setting1Index, setting1Index + setting.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int addPriceSecondIndex = orderHint1.indexOf(addPricesecond, setting1Index + setting.length());
+        int addPriceSecondIndex = orderHint.indexOf(addPricesecond, setting1Index + setting.length());
         style.setSpan(orderHintSpan3, addPriceSecondIndex, addPriceSecondIndex + addPricesecond.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int addPriceDurationIndex = orderHint1.indexOf(addPriceDuration, addPriceSecondIndex + addPricesecond.length());
+        int addPriceDurationIndex = orderHint.indexOf(addPriceDuration, addPriceSecondIndex + addPricesecond.length());
         style.setSpan(orderHintSpan4, addPriceDurationIndex, addPriceDurationIndex + addPriceDuration.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int setting2Index = orderHint1.indexOf(setting, addPriceDurationIndex + addPriceDuration.length());
+        int setting2Index = orderHint.indexOf(setting, addPriceDurationIndex + addPriceDuration.length());
         style.setSpan(orderHintSpan5, setting2Index, setting2Index + setting.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         boolean english = EsSettingApi.getSystemSettingLanguage() == 3;
         // The last "修改" (2 characters) links to the add-price settings. When the language setting
         // is 3 (the case flagged english), the anchor is "modified" instead, using its length.
-        int addSettingIndex = orderHint1.lastIndexOf("修改");
+        int addSettingIndex = orderHint.lastIndexOf("修改");
         int length = 2;
         if (english) {
-            addSettingIndex = orderHint1.lastIndexOf("modified");
+            addSettingIndex = orderHint.lastIndexOf("modified");
             length = "modified".length();
         }
-        style.setSpan(clickableSpan1, addSettingIndex, addSettingIndex + length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(addPriceClickSpan, addSettingIndex, addSettingIndex + length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(blueSpan, addSettingIndex, addSettingIndex + length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The occurrence before the last one links to the exceed-price settings, so the tip text
         // must contain the anchor word at least twice.
-        int exceedPriceIndex = orderHint1.lastIndexOf("修改", addSettingIndex - 1);
+        int exceedPriceIndex = orderHint.lastIndexOf("修改", addSettingIndex - 1);
         int length1 = 2;
         if (english) {
-            exceedPriceIndex = orderHint1.lastIndexOf("modified", addSettingIndex - 1);
+            exceedPriceIndex = orderHint.lastIndexOf("modified", addSettingIndex - 1);
             length1 = "modified".length();
         }
-        style.setSpan(clickableSpan2, exceedPriceIndex, exceedPriceIndex + length1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(exceedPriceClickSpan, exceedPriceIndex, exceedPriceIndex + length1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(blueSpan2, exceedPriceIndex, exceedPriceIndex + length1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mTip.setText(style);

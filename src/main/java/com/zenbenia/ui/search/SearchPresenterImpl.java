@@ -120,11 +120,11 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
 
         // Expects Data to hold both "word" and "result"; if either is absent, the lines below
         // fail.
-        JSONObject ahData = dataJson.getJSONObject("Data");
-        final String key = ahData.getString("word");
+        JSONObject data = dataJson.getJSONObject("Data");
+        final String key = data.getString("word");
 
-        JSONArray resultArray = ahData.getJSONArray("result");
-        List<String> foduCodes = resultArray.toJavaList(String.class);
+        JSONArray resultArray = data.getJSONArray("result");
+        List<String> contractNos = resultArray.toJavaList(String.class);
 
         // Stale replies are ignored, so a slow answer for an earlier key cannot overwrite the
         // results for what the user typed last.
@@ -138,8 +138,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
             mHandler.post(() -> mView.updateShowRecyclerviewUI(false, null));
             return;
         }
-        final List<Contract> searchContractArraylist = new ArrayList<>(foduCodes.size());
-        for (String code : foduCodes) {
+        final List<Contract> searchContractArraylist = new ArrayList<>(contractNos.size());
+        for (String code : contractNos) {
             Contract contract = EsDataApi.getContract(code);
             // Codes with no known contract are skipped, and only contracts on exchange "ZCE" are
             // kept.

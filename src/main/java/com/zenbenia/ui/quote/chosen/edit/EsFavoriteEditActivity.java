@@ -391,18 +391,17 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
     final void setSimpleName(EsFixTextView textView, Contract contract) {
 
         final String contractName = contract.getContractName();
-        String constant = contract.getCommodity().getCommodityName();
+        String commodityName = contract.getCommodity().getCommodityName();
         // Falls back to the contract name when the commodity has no name. Only the length of that
         // fallback value is passed on.
-        String other = constant == null ? contract.getContractName() : constant;
-        final String finalContractCommodityName = other;
+        final String commodityOrContractName = commodityName == null ? contract.getContractName() : commodityName;
         // Deferred to the view's message queue, so the text is applied after the current binding
         // pass.
         textView.post(new Runnable() {
             @Override
             public void run() {
                 textView.setChangeLineTextSize(25);
-                textView.setText(contractName, finalContractCommodityName.length());
+                textView.setText(contractName, commodityOrContractName.length());
             }
         });
     }

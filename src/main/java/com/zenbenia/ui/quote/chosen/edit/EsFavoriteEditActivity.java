@@ -439,13 +439,13 @@ public class EsFavoriteEditActivity extends EsMVPActivity<EsFavoriteEditPresente
 
     private Boolean isNeedLineFeed(String name, EsFixTextView textView) {
         Paint paint = textView.getPaint();
-        Float mNoTextWidth = getResources().getDimension(R.dimen.x200);
+        Float availableWidth = getResources().getDimension(R.dimen.x200);
 
         paint.setTextSize(getResources().getDimension(R.dimen.x46));
 
-        Float mISlideShow = paint.measureText(name);
+        Float textWidth = paint.measureText(name);
 
-        return mISlideShow > mNoTextWidth * ONE_LINE_SHOW_RATIO;
+        return textWidth > availableWidth * ONE_LINE_SHOW_RATIO;
     }
 
 }

@@ -397,7 +397,6 @@ public class EsSlippingRecyclersView extends RelativeLayout {
 
         if (mHeadList == null || mHeadList.size() == 0) return;
 
-        final int dp2px25 = DEFAULT_TITLE_PADDING;
         int gray = getContext().getResources().getColor(R.color.es_subTextColor);
         int itemWidth = 0;
         //获取屏幕宽度
@@ -408,7 +407,7 @@ public class EsSlippingRecyclersView extends RelativeLayout {
             // Fits four columns beside the name column. Example: screen 1080, name column 300,
             // padding 25 gives (1080-300-25)/4 = 188. The padding is used as raw pixels, not
             // converted from dp.
-            itemWidth = (screenWidth - titleItemWidth - dp2px25) / 4;
+            itemWidth = (screenWidth - titleItemWidth - DEFAULT_TITLE_PADDING) / 4;
             // This overrides the dp default. initHeadData runs before initBodyRecycler, so the
             // body adapter receives the computed width.
             DEFAULT_HORIZON_VIEW_WIDTH = itemWidth;

@@ -84,15 +84,15 @@ public class EsQuoteListData {
         mCommodities.addAll(EsDataApi.getCommodityOfPlate(plate));
         mContracts.addAll(EsDataApi.getContractOfPlate(plate));
 
-        String commodityNo = "";
+        String lastCommodityName = "";
         // Records where each run of same-named contracts starts; names A,A,B give A=0 and B=2.
         // This relies on a commodity's contracts being adjacent, because a later run of the same
         // name replaces the earlier index.
         for (Contract contract : mContracts) {
-            final String temCommodityNo = contract.getCommodity().getCommodityName();
-            if (!commodityNo.equals(temCommodityNo)) {
-                mCommodityIndexMap.put(temCommodityNo, mContracts.indexOf(contract));
-                commodityNo = temCommodityNo;
+            final String commodityName = contract.getCommodity().getCommodityName();
+            if (!lastCommodityName.equals(commodityName)) {
+                mCommodityIndexMap.put(commodityName, mContracts.indexOf(contract));
+                lastCommodityName = commodityName;
             }
         }
 
@@ -165,10 +165,10 @@ public class EsQuoteListData {
     }
 
     /**
-     * commodityNo must be a key of the map; a missing key unboxes null and throws.
+     * commodityName must be a key of the map; a missing key unboxes null and throws.
      */
-    public int getCommodityIndex(String commodityNo) {
-        return mCommodityIndexMap.get(commodityNo);
+    public int getCommodityIndex(String commodityName) {
+        return mCommodityIndexMap.get(commodityName);
     }
 
     private void sendUpdateListItem(String contractNo) {

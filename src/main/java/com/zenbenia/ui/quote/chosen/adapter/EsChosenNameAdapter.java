@@ -136,11 +136,11 @@ public class EsChosenNameAdapter extends RecyclerView.Adapter<EsChosenNameAdapte
         // This is the view's own Paint, so the text size set below also changes that view.
         Paint paint = textView.getPaint();
 
-        Float already = mContext.getResources().getDimension(R.dimen.x210);
+        Float availableWidth = mContext.getResources().getDimension(R.dimen.x210);
         paint.setTextSize(mContext.getResources().getDimension(R.dimen.x46));
-        Float need = paint.measureText(name);
+        Float textWidth = paint.measureText(name);
 
-        return need > already * ONE_LINE_SHOW_RATIO;
+        return textWidth > availableWidth * ONE_LINE_SHOW_RATIO;
     }
 
     @Override

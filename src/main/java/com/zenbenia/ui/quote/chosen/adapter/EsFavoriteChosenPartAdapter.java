@@ -300,10 +300,9 @@ public class EsFavoriteChosenPartAdapter extends RecyclerView.Adapter<EsFavorite
                 (EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_color));
         holder.mBinding.setItemData(drawData);
         holder.mBinding.itemSplitDrawView.setDrawData(drawData);
-        int contractTextColor = textColor;
-        holder.mBinding.itemSplitContractPrice.setTextColor(contractTextColor);
-        holder.mBinding.itemSplitPercent.setTextColor(contractTextColor);
-        holder.mBinding.itemSplitDiff.setTextColor(contractTextColor);
+        holder.mBinding.itemSplitContractPrice.setTextColor(textColor);
+        holder.mBinding.itemSplitPercent.setTextColor(textColor);
+        holder.mBinding.itemSplitDiff.setTextColor(textColor);
 
         // Each chart's listener is added at most once, so the setters reach every chart that has
         // been bound.

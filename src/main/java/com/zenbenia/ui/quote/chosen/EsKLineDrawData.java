@@ -307,7 +307,7 @@ public class EsKLineDrawData {
      * trade date are split as month = value / 100 and day = value % 100.
      */
     public void initMinDate() {
-        ArrayList<String> mMinStrListTemp = new ArrayList<>();
+        ArrayList<String> dateLabels = new ArrayList<>();
         int size = mMinScale == 0 ? 1 : mMinScale;
         List<HisQuoteData> kLineData = EsDataApi.getKLineData(
                 mContract, 1, 'D', size, 0L);
@@ -326,10 +326,10 @@ public class EsKLineDrawData {
             long dataLong = kLineData.get(i).getTradeDate() % 10000;
             long month = dataLong / 100;
             long day = dataLong % 100;
-            mMinStrListTemp.add((String.format(Locale.getDefault(), "%02d", month) + "/" + String.format(Locale.getDefault(), "%02d", day)));
+            dateLabels.add((String.format(Locale.getDefault(), "%02d", month) + "/" + String.format(Locale.getDefault(), "%02d", day)));
         }
         mMinStrList.clear();
-        mMinStrList.addAll(mMinStrListTemp);
+        mMinStrList.addAll(dateLabels);
     }
 
     public double getMACDMaxValue() {

@@ -393,104 +393,104 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
 
 
         int count = 0;
-        String str;
+        String fieldText;
         //如果数据为0  则完全不监控
-        str = mRaiseOne.getText().toString();
-        if (str.length() > 0 && !isPriceEquals0(parseContractPrice(str))) {
+        fieldText = mRaiseOne.getText().toString();
+        if (fieldText.length() > 0 && !isPriceEquals0(parseContractPrice(fieldText))) {
             // addMonitorOrderIndicator returns the order, so each result is assigned back to
             // order. The second argument selects which condition the value sets: the four price
             // fields use 0 to 3 and the ranges use 4 to 7.
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 0, parseContractPrice(str).doubleValue());
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 0, parseContractPrice(fieldText).doubleValue());
             ++count;
         }
 
-        str = mRaiseTwo.getText().toString();
-        if (str.length() > 0 && !isPriceEquals0(parseContractPrice(str))) {
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 1, parseContractPrice(str).doubleValue());
+        fieldText = mRaiseTwo.getText().toString();
+        if (fieldText.length() > 0 && !isPriceEquals0(parseContractPrice(fieldText))) {
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 1, parseContractPrice(fieldText).doubleValue());
             ++count;
         }
 
-        str = mDropOne.getText().toString();
-        if (str.length() > 0 && !isPriceEquals0(parseContractPrice(str))) {
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 2, parseContractPrice(str).doubleValue());
+        fieldText = mDropOne.getText().toString();
+        if (fieldText.length() > 0 && !isPriceEquals0(parseContractPrice(fieldText))) {
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 2, parseContractPrice(fieldText).doubleValue());
             ++count;
         }
 
-        str = mDropTwo.getText().toString();
-        if (str.length() > 0 && !isPriceEquals0(parseContractPrice(str))) {
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 3, parseContractPrice(str).doubleValue());
+        fieldText = mDropTwo.getText().toString();
+        if (fieldText.length() > 0 && !isPriceEquals0(parseContractPrice(fieldText))) {
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 3, parseContractPrice(fieldText).doubleValue());
             ++count;
         }
 
         // if contract does not have range index data, set to false
-        str = mRaiseRange.getText().toString();
-        if (str.length() > 0) {
+        fieldText = mRaiseRange.getText().toString();
+        if (fieldText.length() > 0) {
             // Ranges are typed in percent and stored as a fraction, e.g. "1.50" becomes 0.015.
             // Unlike the price fields, a value of "0.00" is still added. The HasData flag records
             // that the field was filled in. refreshView reads the flag back and multiplies by 100
             // again.
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 4, Double.parseDouble(str) / 100.0);
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 4, Double.parseDouble(fieldText) / 100.0);
             order.setHigherGrowthRateHasData(true);
             ++count;
         } else {
             order.setHigherGrowthRateHasData(false);
         }
 
-        str = mDropRange.getText().toString();
-        if (str.length() > 0) {
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 5, Double.parseDouble(str) / 100.0);
+        fieldText = mDropRange.getText().toString();
+        if (fieldText.length() > 0) {
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 5, Double.parseDouble(fieldText) / 100.0);
             order.setLowerGrowthRateHasData(true);
             ++count;
         } else {
             order.setLowerGrowthRateHasData(false);
         }
 
-        str = mFastRaiseRange.getText().toString();
-        if (str.length() > 0) {
-            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 6, Double.parseDouble(str) / 100.0);
+        fieldText = mFastRaiseRange.getText().toString();
+        if (fieldText.length() > 0) {
+            order = EsInsertMonitorUtil.addMonitorOrderIndicator(order, 6, Double.parseDouble(fieldText) / 100.0);
             order.setHigherGrowthSpeedHasData(true);
             ++count;
         } else {
             order.setHigherGrowthSpeedHasData(false);
         }
 
-        str = mFastDropRange.getText().toString();
-        if (str.length() > 0) {
+        fieldText = mFastDropRange.getText().toString();
+        if (fieldText.length() > 0) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    7, Double.parseDouble(str) / 100.0);
+                    7, Double.parseDouble(fieldText) / 100.0);
             order.setLowerGrowthSpeedHasData(true);
             ++count;
         } else {
             order.setLowerGrowthSpeedHasData(false);
         }
 
-        str = mDealInterest.getText().toString();
+        fieldText = mDealInterest.getText().toString();
         // Quantity and day-line fields are skipped only when empty or exactly "0". They are parsed
         // as whole numbers from the integer keyboard.
-        if (str.length() > 0 && !str.equals("0")) {
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    9, Double.parseDouble(str));
+                    9, Double.parseDouble(fieldText));
             ++count;
         }
 
-        str = mNowInterest.getText().toString();
-        if (str.length() > 0 && !str.equals("0")) {
+        fieldText = mNowInterest.getText().toString();
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    8, Double.parseDouble(str));
+                    8, Double.parseDouble(fieldText));
             ++count;
         }
 
-        str = mLagerInterest.getText().toString();
-        if (str.length() > 0 && !str.equals("0")) {
+        fieldText = mLagerInterest.getText().toString();
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    10, Double.parseDouble(str));
+                    10, Double.parseDouble(fieldText));
             ++count;
         }
 
-        str = mSmallerInterest.getText().toString();
-        if (str.length() > 0 && !str.equals("0")) {
+        fieldText = mSmallerInterest.getText().toString();
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    11, Double.parseDouble(str));
+                    11, Double.parseDouble(fieldText));
             ++count;
         }
 
@@ -505,17 +505,17 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
             ++count;
         }
 
-        str = mRaiseDayLineNum.getText().toString();
-        if (str.length() > 0 && !str.equals("0")) {
+        fieldText = mRaiseDayLineNum.getText().toString();
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    14, Double.parseDouble(str));
+                    14, Double.parseDouble(fieldText));
             ++count;
         }
 
-        str = mDropDayLineNum.getText().toString();
-        if (str.length() > 0 && !str.equals("0")) {
+        fieldText = mDropDayLineNum.getText().toString();
+        if (fieldText.length() > 0 && !fieldText.equals("0")) {
             order = EsInsertMonitorUtil.addMonitorOrderIndicator(order,
-                    15, Double.parseDouble(str));
+                    15, Double.parseDouble(fieldText));
             ++count;
         }
         //指标提醒

@@ -170,7 +170,7 @@ public class EsStrategyAccountWindow extends PopupWindow {
             TextView tv = view.findViewById(R.id.es_login_account_item_text);
             EsIconTextView delete = view.findViewById(R.id.es_login_account_item_delete);
             delete.setVisibility(GONE);
-            String str = account.getUserNo();
+            String userNo = account.getUserNo();
             // Reference comparison, the same as in scrollLayout.
             if (account == mChosenAccount) {
                 tv.setTextColor(mContext.getResources().getColor(R.color.es_theme_color_text_main_red));
@@ -178,7 +178,7 @@ public class EsStrategyAccountWindow extends PopupWindow {
             } else {
                 EsSkinEngine.getInstance().setTextColor(tv, R.color.es_theme_color_text_main_color);
             }
-            tv.setText(str);
+            tv.setText(userNo);
             // A tap turns the remembered row back to the normal colour, marks this row red, then
             // notifies the listener.
             tv.setOnClickListener(v -> {

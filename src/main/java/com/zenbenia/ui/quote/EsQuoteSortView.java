@@ -140,15 +140,15 @@ public class EsQuoteSortView extends LinearLayout implements View.OnClickListene
     public void setIcon() {
         if (mAppendMode) {
             // 文字后面附加图标的模式
-            String str = mTextView.getText().toString();
+            String label = mTextView.getText().toString();
 
             // Drops only the last character, so the arrow is expected to be the final character of
             // the label.
-            if (str.contains("↑") || str.contains("↓")) {
-                str = str.substring(0, str.length() - 1);
+            if (label.contains("↑") || label.contains("↓")) {
+                label = label.substring(0, label.length() - 1);
             }
 
-            mTextView.setText(mIsIncrease ? str + "↑" : str + "↓");
+            mTextView.setText(mIsIncrease ? label + "↑" : label + "↓");
         } else {
             // 图标与文字独立的模式
             if (mIsIncrease) {
@@ -168,11 +168,11 @@ public class EsQuoteSortView extends LinearLayout implements View.OnClickListene
         mIsIncrease = true;
 
         if (mAppendMode) {
-            String str = mTextView.getText().toString();
-            if (str.contains("↑") || str.contains("↓")) {
-                str = str.substring(0, str.length() - 1);
+            String label = mTextView.getText().toString();
+            if (label.contains("↑") || label.contains("↓")) {
+                label = label.substring(0, label.length() - 1);
             }
-            mTextView.setText(str);
+            mTextView.setText(label);
         } else {
             mIcon.setText("");
             mIcon.setVisibility(GONE);

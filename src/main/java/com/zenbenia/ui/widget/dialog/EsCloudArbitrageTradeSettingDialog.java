@@ -166,26 +166,26 @@ public class EsCloudArbitrageTradeSettingDialog extends Dialog {
             return;
         }
         // Expects up to four "HH:mm:ss-HH:mm:ss" segments joined by '#'. Segments past the fourth
-        // are ignored. A segment without '-' makes str2[1] throw.
-        String[] str = mValidTime.split("#");
-        for (int i = 0; i < str.length; i++) {
-            String[] str2 = str[i].split("-");
+        // are ignored. A segment without '-' makes range[1] throw.
+        String[] segments = mValidTime.split("#");
+        for (int i = 0; i < segments.length; i++) {
+            String[] range = segments[i].split("-");
             switch (i) {
                 case 0:
-                    mValidTimeStartTv1.setText(str2[0]);
-                    mValidTimeEndTv1.setText(str2[1]);
+                    mValidTimeStartTv1.setText(range[0]);
+                    mValidTimeEndTv1.setText(range[1]);
                     break;
                 case 1:
-                    mValidTimeStartTv2.setText(str2[0]);
-                    mValidTimeEndTv2.setText(str2[1]);
+                    mValidTimeStartTv2.setText(range[0]);
+                    mValidTimeEndTv2.setText(range[1]);
                     break;
                 case 2:
-                    mValidTimeStartTv3.setText(str2[0]);
-                    mValidTimeEndTv3.setText(str2[1]);
+                    mValidTimeStartTv3.setText(range[0]);
+                    mValidTimeEndTv3.setText(range[1]);
                     break;
                 case 3:
-                    mValidTimeStartTv4.setText(str2[0]);
-                    mValidTimeEndTv4.setText(str2[1]);
+                    mValidTimeStartTv4.setText(range[0]);
+                    mValidTimeEndTv4.setText(range[1]);
                     break;
                 default:
                     break;
@@ -269,13 +269,13 @@ public class EsCloudArbitrageTradeSettingDialog extends Dialog {
 
         mConfirmTv.setOnClickListener(v -> {
             // Reject any range whose end (as HHmmss) is earlier than its start
-            String tmp = mValidTime.replaceAll(":", "");
-            String[] timeTmp = tmp.split("#");
-            for (String s : timeTmp) {
+            String validTimeDigits = mValidTime.replaceAll(":", "");
+            String[] segments = validTimeDigits.split("#");
+            for (String s : segments) {
                 if (!TextUtils.isEmpty(s)) {
-                    String[] str2 = s.split("-");
+                    String[] range = s.split("-");
                     // Segments that do not split into exactly two parts are not checked.
-                    if (str2.length == 2 && parseTime(str2[1]) < parseTime(str2[0])) {
+                    if (range.length == 2 && parseTime(range[1]) < parseTime(range[0])) {
                         ToastHelper.showOnBlueBg(R.string.es_could_arbitrage_contract_trade_setting_time_invalid);
                         return;
                     }

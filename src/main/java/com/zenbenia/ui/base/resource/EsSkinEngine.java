@@ -289,15 +289,15 @@ public class EsSkinEngine extends EsBaseEngine {
         // 拿到lastActivity
         Activity lastActivity = mActivityListenerList.get(mActivityListenerList.size() - 1);
         if (lastActivity != null) {
-            if (EsSkinEngine.this.mViewOfActivityMap.containsKey(lastActivity)) {
-                Set<View> viewSet = EsSkinEngine.this.mViewOfActivityMap.get(lastActivity);
+            if (mViewOfActivityMap.containsKey(lastActivity)) {
+                Set<View> viewSet = mViewOfActivityMap.get(lastActivity);
                 if (viewSet != null && !viewSet.contains(view)) {
                     viewSet.add(view);
                 }
             } else {
                 Set<View> viewSet = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
                 viewSet.add(view);
-                EsSkinEngine.this.mViewOfActivityMap.put(lastActivity, viewSet);
+                mViewOfActivityMap.put(lastActivity, viewSet);
             }
         }
     }

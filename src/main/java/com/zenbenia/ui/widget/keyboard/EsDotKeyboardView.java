@@ -687,7 +687,7 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
         if (mListener == null){
             return;
         }
-        int type = ' ';
+        char type = ' ';
         if (id == R.id.es_dot_keyboard_fok_click){
             type = 'O';
         } else if (id == R.id.es_dot_keyboard_fak_click) {
@@ -697,7 +697,7 @@ public class EsDotKeyboardView extends EsBaseKeyboardView implements View.OnClic
         } else if (id == R.id.es_dot_keyboard_gis_click){
             type = 'S';
         }
-        mListener.onClickCommand((char) type);
+        mListener.onClickCommand(type);
     }
 
     /**

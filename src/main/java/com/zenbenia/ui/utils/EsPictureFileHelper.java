@@ -95,8 +95,7 @@ public class EsPictureFileHelper {
     public static Bitmap getLocalPic(Context context, String mLocalUpdateTime) {
         String path = context.getCacheDir().getAbsolutePath() + PATH;
         String localPicName = mLocalUpdateTime + ".jpg";
-        Bitmap bitmap = BitmapFactory.decodeFile(path + localPicName, null);
-        return bitmap;
+        return BitmapFactory.decodeFile(path + localPicName, null);
     }
 
     /**

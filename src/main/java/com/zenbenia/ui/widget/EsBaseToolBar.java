@@ -334,20 +334,20 @@ public class EsBaseToolBar extends RelativeLayout implements View.OnClickListene
     protected void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.es_base_toolbar_view, this);
-        mTvTitle = (TextView) findViewById(R.id.toolbar_title);
+        mTvTitle = findViewById(R.id.toolbar_title);
 
-        LinearLayout llClickTitle = (LinearLayout) findViewById(R.id.toolbar_ll_title);
-        mIconMultiUserNo = (EsIconTextView) findViewById(R.id.toolbar_multi_userNo);
+        LinearLayout llClickTitle = findViewById(R.id.toolbar_ll_title);
+        mIconMultiUserNo = findViewById(R.id.toolbar_multi_userNo);
         llClickTitle.setOnClickListener(this);
 
-        mLeftFirstEsIconTextView = (EsIconTextView) findViewById(R.id.toolbar_left_first);
-        mLeftSecondEsIconTextView = (EsIconTextView) findViewById(R.id.toolbar_left_second);
+        mLeftFirstEsIconTextView = findViewById(R.id.toolbar_left_first);
+        mLeftSecondEsIconTextView = findViewById(R.id.toolbar_left_second);
 
-        mEsIconTextViews[0] = (EsIconTextView) findViewById(R.id.toolbar_right_first);
-        mEsIconTextViews[1] = (EsIconTextView) findViewById(R.id.toolbar_right_second);
-        mEsIconTextViews[2] = (EsIconTextView) findViewById(R.id.toolbar_right_third);
+        mEsIconTextViews[0] = findViewById(R.id.toolbar_right_first);
+        mEsIconTextViews[1] = findViewById(R.id.toolbar_right_second);
+        mEsIconTextViews[2] = findViewById(R.id.toolbar_right_third);
 
-        mRightIcons = (LinearLayout) findViewById(R.id.toolbar_right_icons);
+        mRightIcons = findViewById(R.id.toolbar_right_icons);
         // The host Activity is found by unwrapping the context; it stays null when there is none.
         mActivity = AppManager.getActivityByContext(context);
         // -1 keeps setTitle from fixing the title width until onLayout has measured a real

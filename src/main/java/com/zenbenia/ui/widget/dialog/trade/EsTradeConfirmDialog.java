@@ -258,7 +258,7 @@ public class EsTradeConfirmDialog extends Dialog {
      * space while hidden.
      */
     public void setOptionOrder(InsertOrder order, String orderType, boolean isNeedHide) {
-        LinearLayout lay = (LinearLayout) findViewById(R.id.es_dialog_confirm_price_ll);
+        LinearLayout lay = findViewById(R.id.es_dialog_confirm_price_ll);
         lay.setVisibility(View.GONE);
         mContractTV.setText(order.getContract().getContractName());
         mOrderTypeTV.setText(orderType);

@@ -35,7 +35,7 @@ public class EsCloudArbitrageIntChoosePop extends PopupWindow {
     private View contentView;
     private RecyclerView mRv;
 
-    private EsTradeChooseAccountRVAdapter mAdapter;
+    private IntChooseAdapter mAdapter;
     private OnClickTextItem mListener;
 
     public EsCloudArbitrageIntChoosePop(Activity activity) {
@@ -44,7 +44,7 @@ public class EsCloudArbitrageIntChoosePop extends PopupWindow {
         initPopupWindow();
         // Must run after initPopupWindow, which inflates contentView.
         mRv = contentView.findViewById(R.id.es_cloud_arbitrage_int_choose_rv);
-        mAdapter = new EsTradeChooseAccountRVAdapter();
+        mAdapter = new IntChooseAdapter();
         mRv.setLayoutManager(new LinearLayoutManager(activity));
         mRv.setAdapter(mAdapter);
     }
@@ -82,8 +82,8 @@ public class EsCloudArbitrageIntChoosePop extends PopupWindow {
     /**
      * Redraws every row so the highlight moves. A value outside 0 to 8 leaves no row highlighted.
      */
-    public void setCurrentChooseInt(int int1) {
-        mCurrentChooseInt = int1;
+    public void setCurrentChooseInt(int chooseInt) {
+        mCurrentChooseInt = chooseInt;
         mAdapter.notifyDataSetChanged();
     }
 
@@ -107,7 +107,7 @@ public class EsCloudArbitrageIntChoosePop extends PopupWindow {
     }
 
 
-    class EsTradeChooseAccountRVAdapter extends RecyclerView.Adapter<EsTradeChooseAccountRVAdapter.ViewHolder>{
+    class IntChooseAdapter extends RecyclerView.Adapter<IntChooseAdapter.ViewHolder>{
 
         @NonNull
         @Override

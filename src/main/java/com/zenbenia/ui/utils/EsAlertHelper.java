@@ -81,17 +81,16 @@ public class EsAlertHelper {
                 public void onPrepared(MediaPlayer mp) {
                     AudioManager audioManager = (AudioManager)
                             context.getSystemService(Context.AUDIO_SERVICE);
-                    // isSilent is true only in normal ringer mode, so in silent or vibrate mode
-                    // neither sound nor vibration starts.
-                    boolean isSilent = audioManager != null && audioManager.getRingerMode()
+                    // In silent or vibrate mode neither sound nor vibration starts.
+                    boolean isRingerNormal = audioManager != null && audioManager.getRingerMode()
                             == AudioManager.RINGER_MODE_NORMAL;
-                    if (isSilent){
+                    if (isRingerNormal){
                         if (isNeedSound) {
                             finalPlayer.start();
                         }
                         startVibrateOnce(context, alertType);
                     }
-                    if (!isSilent || !isNeedSound) {
+                    if (!isRingerNormal || !isNeedSound) {
                         if (ownsPlayer) {
                             finalPlayer.release();
                         }
@@ -128,13 +127,13 @@ public class EsAlertHelper {
         // Mode 1 replays five times and returns the startAlarmTimes result. Mode 2 plays once and
         // returns the configured interval for the caller to re-trigger. Any other mode starts
         // nothing and returns 0.
-        int interval = EsSettingApi.getSystemAlertMode(context);
-        switch (interval) {
+        int alertMode = EsSettingApi.getSystemAlertMode(context);
+        switch (alertMode) {
             case 1:
                 return startAlarmTimes(context, mediaPlayer, alertType, 5);
             case 2:
-                int msec = startAlarmTimes(context, mediaPlayer, alertType, -1);
-                if (msec >= 0) {
+                int startResult = startAlarmTimes(context, mediaPlayer, alertType, -1);
+                if (startResult >= 0) {
                     return EsSettingApi.getSystemIntervals(context);
                 } else {
                     return -1;

@@ -147,14 +147,14 @@ public class EsPersonalHelper {
         String[] split = name.split("#");
         //获取当前的时间
         String someDayDate = CalendarUtil.getSomeDayDate(0);
-        int despose = 0;
+        int periodDays = 0;
         //根据统计周期确定天数
         if (isYear) {
-            despose = 365;
+            periodDays = 365;
         } else if (isWeek) {
-            despose = 7;
+            periodDays = 7;
         } else {
-            despose = 30;
+            periodDays = 30;
         }
         //循环遍历比较
         int k = 0;
@@ -164,9 +164,9 @@ public class EsPersonalHelper {
         for (int i = 0; i < split.length; i++) {
             //超过规定天数
             int days = CalendarUtil.daysBetween(split[i], someDayDate);
-            // A record exactly despose days old counts as expired. With a week period, a record 7
-            // days old is dropped and one 6 days old is kept.
-            if (days >= despose) {
+            // A record exactly periodDays days old counts as expired. With a week period, a
+            // record 7 days old is dropped and one 6 days old is kept.
+            if (days >= periodDays) {
                 k = i + 1;
             } else {
                 // Once a record is within the period, all later records are newer. None of them
@@ -209,22 +209,22 @@ public class EsPersonalHelper {
      * so several calls on the same day add several identical dates and each one is counted.
      */
     public static void setDeviceId() {
-        MMKV weekDeviceId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekDeviceId.decodeString(ES_PERSONAL_INFO_WEEK_DEVICE_ID, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_DEVICE_ID, "");
         // Appending at the end keeps each list oldest first, which the prefix trimming in dealData
         // depends on.
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekDeviceId.encode(ES_PERSONAL_INFO_WEEK_DEVICE_ID, weekInfo);
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_DEVICE_ID, weekInfo);
 
-        MMKV monthDeviceId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthDeviceId.decodeString(ES_PERSONAL_INFO_MONTH_DEVICE_ID, "");
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_DEVICE_ID, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthDeviceId.encode(ES_PERSONAL_INFO_MONTH_DEVICE_ID, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_DEVICE_ID, monthInfo);
 
-        MMKV yearDeviceId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String yearInfo = yearDeviceId.decodeString(ES_PERSONAL_INFO_YEAR_DEVICE_ID, "");
+        MMKV yearMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String yearInfo = yearMmkv.decodeString(ES_PERSONAL_INFO_YEAR_DEVICE_ID, "");
         yearInfo = yearInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        yearDeviceId.encode(ES_PERSONAL_INFO_YEAR_DEVICE_ID, yearInfo);
+        yearMmkv.encode(ES_PERSONAL_INFO_YEAR_DEVICE_ID, yearInfo);
 
     }
 
@@ -241,15 +241,15 @@ public class EsPersonalHelper {
      * by getYearAndroidId but is not written here.
      */
     public static void setAndroidId() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_ANDROID_ID, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_ANDROID_ID, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_ANDROID_ID, weekInfo);
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_ANDROID_ID, weekInfo);
 
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_ANDROID_ID, "");
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_ANDROID_ID, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_ANDROID_ID, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_ANDROID_ID, monthInfo);
     }
 
     public static String getWeekMac() {
@@ -261,19 +261,18 @@ public class EsPersonalHelper {
     }
 
     /**
-     * Same append as the other setters, for the MAC lists. The variable names come from
-     * setAndroidId, but the keys are the MAC keys.
+     * Same append as the other setters, for the MAC lists.
      */
     public static void setMAC() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_MAC, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_MAC, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_MAC, weekInfo);
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_MAC, weekInfo);
 
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_MAC, "");
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_MAC, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_MAC, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_MAC, monthInfo);
     }
 
     public static String getWeekDeviceModel() {
@@ -288,14 +287,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the device model week and month lists.
      */
     public static void setDeviceModel() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_DEVICE_MODEL, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_DEVICE_MODEL, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_DEVICE_MODEL, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_DEVICE_MODEL, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_DEVICE_MODEL, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_DEVICE_MODEL, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_DEVICE_MODEL, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_DEVICE_MODEL, monthInfo);
     }
 
     public static String getWeekBrand() {
@@ -310,14 +309,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the brand week and month lists.
      */
     public static void setBrand() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_BRAND, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_BRAND, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_BRAND, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_BRAND, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_BRAND, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_BRAND, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_BRAND, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_BRAND, monthInfo);
     }
 
     public static String getWeekSystemVersion() {
@@ -332,14 +331,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the system version week and month lists.
      */
     public static void setSystemVersion() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_SYSTEM_VERSION, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_SYSTEM_VERSION, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_SYSTEM_VERSION, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_SYSTEM_VERSION, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_SYSTEM_VERSION, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_SYSTEM_VERSION, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_SYSTEM_VERSION, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_SYSTEM_VERSION, monthInfo);
     }
 
     public static String getWeekName() {
@@ -355,14 +354,14 @@ public class EsPersonalHelper {
      * getPersonalInfoEvent, so callers invoke it directly.
      */
     public static void setName() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_NAME, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_NAME, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_NAME, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_NAME, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_NAME, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_NAME, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_NAME, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_NAME, monthInfo);
     }
 
     public static String getWeekIdNumber() {
@@ -378,14 +377,14 @@ public class EsPersonalHelper {
      * getPersonalInfoEvent.
      */
     public static void setIdNumber() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_ID_NUMBER, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_ID_NUMBER, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_ID_NUMBER, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_ID_NUMBER, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_ID_NUMBER, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_ID_NUMBER, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_ID_NUMBER, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_ID_NUMBER, monthInfo);
     }
 
     public static String getWeekNickName() {
@@ -400,14 +399,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the nick name week and month lists.
      */
     public static void setNickName() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_NICK_NAME, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_NICK_NAME, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_NICK_NAME, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_NICK_NAME, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_NICK_NAME, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_NICK_NAME, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_NICK_NAME, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_NICK_NAME, monthInfo);
     }
 
     public static String getWeekPhone() {
@@ -422,14 +421,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the phone week and month lists.
      */
     public static void setPhone() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_PHONE, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_PHONE, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_PHONE, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_PHONE, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_PHONE, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_PHONE, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_PHONE, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_PHONE, monthInfo);
     }
 
     public static String getWeekAddress() {
@@ -444,14 +443,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the address week and month lists.
      */
     public static void setAddress() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_ADDRESS, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_ADDRESS, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_ADDRESS, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_ADDRESS, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_ADDRESS, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_ADDRESS, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_ADDRESS, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_ADDRESS, monthInfo);
     }
 
     public static String getWeekEmail() {
@@ -466,14 +465,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the email week and month lists.
      */
     public static void setEmail() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_EMAIL, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_EMAIL, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_EMAIL, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_EMAIL, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_EMAIL, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_EMAIL, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_EMAIL, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_EMAIL, monthInfo);
     }
 
     public static String getWeekCompanyName() {
@@ -488,14 +487,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the company name week and month lists.
      */
     public static void setCompanyName() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_COMPANY_NAME, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_COMPANY_NAME, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_COMPANY_NAME, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_COMPANY_NAME, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_COMPANY_NAME, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_COMPANY_NAME, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_COMPANY_NAME, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_COMPANY_NAME, monthInfo);
     }
 
     public static String getWeekItin() {
@@ -510,14 +509,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the Itin week and month lists.
      */
     public static void setItin() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_ITIN, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_ITIN, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_ITIN, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_ITIN, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_ITIN, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_ITIN, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_ITIN, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_ITIN, monthInfo);
     }
 
     public static String getWeekRegisteredAddress() {
@@ -532,14 +531,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the registered address week and month lists.
      */
     public static void setRegisteredAddress() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_REGISTERED_ADDRESS, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_REGISTERED_ADDRESS, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_REGISTERED_ADDRESS, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_REGISTERED_ADDRESS, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_REGISTERED_ADDRESS, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_REGISTERED_ADDRESS, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_REGISTERED_ADDRESS, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_REGISTERED_ADDRESS, monthInfo);
     }
 
     public static String getWeekOpenAccountBank() {
@@ -554,14 +553,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the open account bank week and month lists.
      */
     public static void setOpenAccountBank() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_OPEN_ACCOUNT_BANK, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_OPEN_ACCOUNT_BANK, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_OPEN_ACCOUNT_BANK, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_OPEN_ACCOUNT_BANK, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_OPEN_ACCOUNT_BANK, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_OPEN_ACCOUNT_BANK, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_OPEN_ACCOUNT_BANK, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_OPEN_ACCOUNT_BANK, monthInfo);
     }
 
     public static String getWeekBankAccount() {
@@ -576,14 +575,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the bank account week and month lists.
      */
     public static void setBankAccount() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_BANK_ACCOUNT, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_BANK_ACCOUNT, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_BANK_ACCOUNT, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_BANK_ACCOUNT, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_BANK_ACCOUNT, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_BANK_ACCOUNT, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_BANK_ACCOUNT, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_BANK_ACCOUNT, monthInfo);
     }
 
     public static String getWeekQuoteAccount() {
@@ -598,14 +597,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the quote account week and month lists.
      */
     public static void setQuoteAccount() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_QUOTE_ACCOUNT, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_QUOTE_ACCOUNT, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_QUOTE_ACCOUNT, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_QUOTE_ACCOUNT, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_QUOTE_ACCOUNT, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_QUOTE_ACCOUNT, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_QUOTE_ACCOUNT, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_QUOTE_ACCOUNT, monthInfo);
     }
 
     public static String getWeekTradeAccount() {
@@ -620,14 +619,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the trade account week and month lists.
      */
     public static void setTradeAccount() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_TRADE_ACCOUNT, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_TRADE_ACCOUNT, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_TRADE_ACCOUNT, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_TRADE_ACCOUNT, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_TRADE_ACCOUNT, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_TRADE_ACCOUNT, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_TRADE_ACCOUNT, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_TRADE_ACCOUNT, monthInfo);
     }
 
     public static String getWeekTradeLog() {
@@ -642,14 +641,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the trade log week and month lists.
      */
     public static void setTradeLog() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_TRADE_LOG, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_TRADE_LOG, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_TRADE_LOG, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_TRADE_LOG, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_TRADE_LOG, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_TRADE_LOG, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_TRADE_LOG, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_TRADE_LOG, monthInfo);
     }
 
     public static String getWeekRunningLog() {
@@ -664,14 +663,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the running log week and month lists.
      */
     public static void setRunningLog() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_RUNNING_LOG, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_RUNNING_LOG, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_RUNNING_LOG, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_RUNNING_LOG, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_RUNNING_LOG, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_RUNNING_LOG, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_RUNNING_LOG, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_RUNNING_LOG, monthInfo);
     }
 
     public static String getWeekAppLogin() {
@@ -686,14 +685,14 @@ public class EsPersonalHelper {
      * Appends one dated record to the app login week and month lists.
      */
     public static void setAppLogin() {
-        MMKV weekAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String weekInfo = weekAndroidId.decodeString(ES_PERSONAL_INFO_WEEK_APP_LOGIN, "");
+        MMKV weekMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String weekInfo = weekMmkv.decodeString(ES_PERSONAL_INFO_WEEK_APP_LOGIN, "");
         weekInfo = weekInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        weekAndroidId.encode(ES_PERSONAL_INFO_WEEK_APP_LOGIN, weekInfo);
-        MMKV monthAndroidId = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
-        String monthInfo = monthAndroidId.decodeString(ES_PERSONAL_INFO_MONTH_APP_LOGIN, "");
+        weekMmkv.encode(ES_PERSONAL_INFO_WEEK_APP_LOGIN, weekInfo);
+        MMKV monthMmkv = MMKV.mmkvWithID(ESMMKV_MMAPIP, MMKV.MULTI_PROCESS_MODE);
+        String monthInfo = monthMmkv.decodeString(ES_PERSONAL_INFO_MONTH_APP_LOGIN, "");
         monthInfo = monthInfo + CalendarUtil.getSomeDayDate(0) + "#";
-        monthAndroidId.encode(ES_PERSONAL_INFO_MONTH_APP_LOGIN, monthInfo);
+        monthMmkv.encode(ES_PERSONAL_INFO_MONTH_APP_LOGIN, monthInfo);
     }
 
     /**

@@ -18,7 +18,7 @@ public class EsMoneyDetailUtil {
 
     public static final String SPLIT = "_";
     public static final String FILLER = "--";
-    public static final String BlANK_CHARS = "|";
+    public static final String BLANK_CHARS = "|";
     public static final String TIME_CUT_CHARS = "-";
 
     /**
@@ -27,7 +27,7 @@ public class EsMoneyDetailUtil {
      * separator name.
      */
     public static final String BLANK_KEY = "blank";
-    public static final String CURRENCY_N0_KEY = "currencyNo";
+    public static final String CURRENCY_NO_KEY = "currencyNo";
     public static final String TIME_OR_ACCOUNT_NUM_KEY = "timeOrAccount";
     public static final String MARKET_VALUE_KEY = "market";
     public static final String RISK_RATE_KEY = "riskRate";
@@ -78,7 +78,7 @@ public class EsMoneyDetailUtil {
         // in getMoneyDetailValueIndex.
         switch (key) {
             case BLANK_KEY:
-                return BlANK_CHARS;
+                return BLANK_CHARS;
 
             case TIME_OR_ACCOUNT_NUM_KEY:
                 // Shows today's date, not account data. The month gets +1 because Calendar months
@@ -90,7 +90,7 @@ public class EsMoneyDetailUtil {
 
             // loginAccount is dereferenced without a null check here, so it must be non-null for
             // this key and for OPTION_MARKET_VALUE_KEY.
-            case CURRENCY_N0_KEY:
+            case CURRENCY_NO_KEY:
                 return loginAccount.getCurrencyGroupNo() + SPLIT + loginAccount.getCurrencyNo();
 
             case EQUITY_KEY:
@@ -380,7 +380,7 @@ public class EsMoneyDetailUtil {
                 id = R.string.es_trade_activity_money_detail_adjustment;
                 break;
 
-            case CURRENCY_N0_KEY:
+            case CURRENCY_NO_KEY:
                 id = R.string.es_trade_activity_money_detail_currency;
                 break;
 
@@ -441,13 +441,13 @@ public class EsMoneyDetailUtil {
         switch (key) {
 
             case BLANK_KEY:
-                return BlANK_CHARS;
+                return BLANK_CHARS;
 
             case TIME_OR_ACCOUNT_NUM_KEY:
                 // In the aggregated view this row shows the number of accounts instead of a date.
                 return String.valueOf(listLoginAccount.size());
 
-            case CURRENCY_N0_KEY:
+            case CURRENCY_NO_KEY:
                 // Takes the currency of the first account, so the list must not be empty.
                 return listLoginAccount.get(0).getCurrencyGroupNo() + SPLIT + listLoginAccount.get(0).getCurrencyNo();
 

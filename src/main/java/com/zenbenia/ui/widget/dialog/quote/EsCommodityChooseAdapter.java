@@ -82,10 +82,10 @@ public class EsCommodityChooseAdapter
         public static class ViewHolder extends RecyclerView.ViewHolder {
             EsFixTextView tvCommodity;
 
-            public ViewHolder(View itemView, boolean aBoolean) {
+            public ViewHolder(View itemView, boolean bindCommodityView) {
                 super(itemView);
                 // onCreateViewHolder always passes true, so tvCommodity is always bound there.
-                if (aBoolean) {
+                if (bindCommodityView) {
                     tvCommodity = itemView.findViewById(R.id.es_item_commodity_choose_value);
                 }
             }

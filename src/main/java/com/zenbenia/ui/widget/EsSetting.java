@@ -1034,7 +1034,7 @@ public class EsSetting extends RelativeLayout {
         TextView mLoginTips = findViewById(R.id.es_setting_login_tips);
         mLoginTips.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_gray));
         mLoggedNumTv.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_red));
-        TextView mLoginTips2 = findViewById(R.id.es_setting_account_login);
-        mLoginTips2.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_gray));
+        TextView mAccountLoginTips = findViewById(R.id.es_setting_account_login);
+        mAccountLoginTips.setTextColor(EsSkinEngine.getInstance().getColor(R.color.es_theme_color_text_main_gray));
     }
 }

@@ -346,7 +346,7 @@ public class EsTradePutAdapter extends EsFormCommonAdapter<OrderData> implements
                     "点击【止损预备单】");
 
             EsStopLossPrepareOrderDialog dialog = new EsStopLossPrepareOrderDialog(mContext);
-            dialog.setOrderDate(order);
+            dialog.setOrderData(order);
             dialog.setListener(new EsStopLossPrepareOrderDialog.EsDialogClickListener()
             {
                 @Override

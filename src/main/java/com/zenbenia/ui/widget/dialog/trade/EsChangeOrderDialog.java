@@ -140,12 +140,12 @@ public class EsChangeOrderDialog extends Dialog {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setOrderData(OrderData orderDate) {
+    public void setOrderData(OrderData orderData) {
         EsChangeOrderDialog dialog = this;
         // mContract is used below without a null check, so EsDataApi must know the order's
         // contract.
-        mContract = EsDataApi.getContract(orderDate.getContractNo());
-        mTradeDirect = orderDate.getDirect();
+        mContract = EsDataApi.getContract(orderData.getContractNo());
+        mTradeDirect = orderData.getDirect();
         mQtyKeyboard = mHandQtyEdit.setKeyboard(mContext, EsIntegerKeyboardWindow.class);
         // The keyboard opens on the first finger down only when it is not already showing.
         // Returning false lets the EditText still handle the touch itself.
@@ -156,9 +156,9 @@ public class EsChangeOrderDialog extends Dialog {
                     // whatever price is typed at that moment.
                     String tradePrice = mPriceEditText.getText().toString();
                     mQtyKeyboard.setContractTip(dialog.mContract,
-                            orderDate.getHedge(),
-                            orderDate.getOrderType(), orderDate.getOffset(),
-                            orderDate.getDirect(), tradePrice, true);
+                            orderData.getHedge(),
+                            orderData.getOrderType(), orderData.getOffset(),
+                            orderData.getDirect(), tradePrice, true);
                     mQtyKeyboard.showWindowOnDialog(mHandQtyEdit);
                 }
             }
@@ -181,14 +181,14 @@ public class EsChangeOrderDialog extends Dialog {
         mQuoteData = new QuoteBetData(mContract);
         mLastPriceTV.setText(mQuoteData.getLastPriceString());
 
-        String openCover = getOpenCover(mContext, mContract, orderDate);
+        String openCover = getOpenCover(mContext, mContract, orderData);
         mOperationTV.setText(openCover);
         EsUpAndDownColorManager.getInstance().setButtonBackgroundDrawable(mOperationTV,
-                orderDate.getDirect() == 'B');
+                orderData.getDirect() == 'B');
 
         mHandQtyEdit.setHintText(mContext.getString(R.string.es_strategy_input_qty));
-        String priceStr = EsDataApi.formatPrice(mContract.getCommodity(), orderDate.getOrderPrice());
-        mHandQtyEdit.setEditText(orderDate.getOrderQty().toString());
+        String priceStr = EsDataApi.formatPrice(mContract.getCommodity(), orderData.getOrderPrice());
+        mHandQtyEdit.setEditText(orderData.getOrderQty().toString());
         mPriceEditText.setText(priceStr);
 
         setLastPriceColors(mQuoteData);
@@ -248,7 +248,7 @@ public class EsChangeOrderDialog extends Dialog {
                 } else {
                     // Stops are checked against the order's original price, not the price typed
                     // into this dialog.
-                    double orderPrice = orderDate.getOrderPrice();
+                    double orderPrice = orderData.getOrderPrice();
 
                     // Absolute stop loss must be strictly on the losing side. For a buy at 100, 99
                     // passes and 100 is rejected. For a sell the bound is reversed.
@@ -317,7 +317,7 @@ public class EsChangeOrderDialog extends Dialog {
 
         EsLoginAccountData.LoginAccount loginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
         List<OrderData> stopLossOrder = EsDataApi.getStopLossOrderByOrder(loginAccount.getCompanyNo()
-                , loginAccount.getUserNo(), loginAccount.getAddrTypeNo(), orderDate.getOrderNo());
+                , loginAccount.getUserNo(), loginAccount.getAddrTypeNo(), orderData.getOrderNo());
         // No attached stop orders: both stop rows are hidden and hasStopLossOrder() stays false,
         // which skips every stop check on confirm.
         if (stopLossOrder == null || stopLossOrder.isEmpty()) {
@@ -366,8 +366,8 @@ public class EsChangeOrderDialog extends Dialog {
                         mStopLossTitleTV.setText(getContext().getString(R.string.es_strategy_input_stopLoss_priceDiff));
                         mIsStopLossPriceDif = true;
                     }
-                    refreshStopLossDifference(order.getStopPrice(), orderDate.getOrderPrice(),
-                            mContract.getCommodity().getTradeDot(), orderDate.getOrderQty().longValue());
+                    refreshStopLossDifference(order.getStopPrice(), orderData.getOrderPrice(),
+                            mContract.getCommodity().getTradeDot(), orderData.getOrderQty().longValue());
                 } else if (order.getStrategyType() == 'S'
                         || order.getStrategyType() == 'P') {
                     mStopProfitPriceEditText.setText(EsDataApi.formatPrice(mContract.getCommodity(), order.getStopPrice()));
@@ -375,8 +375,8 @@ public class EsChangeOrderDialog extends Dialog {
                         mStopProfitTitleTV.setText(getContext().getString(R.string.es_strategy_input_stopProfit_priceDiff));
                         mIsStopProfitPriceDif = true;
                     }
-                    refreshStopProfitDifference(order.getStopPrice(), orderDate.getOrderPrice(),
-                            mContract.getCommodity().getTradeDot(), orderDate.getOrderQty().longValue());
+                    refreshStopProfitDifference(order.getStopPrice(), orderData.getOrderPrice(),
+                            mContract.getCommodity().getTradeDot(), orderData.getOrderQty().longValue());
                 } else if (order.getStrategyType() == 'U'
                         || order.getStrategyType() == 'F') {
                     // Floating stops always use difference mode. The value is shown with
@@ -384,8 +384,8 @@ public class EsChangeOrderDialog extends Dialog {
                     mStopLossTitleTV.setText(mContext.getString(R.string.es_position_stop_loss_float_spread_title));
                     mIsStopLossPriceDif = true;
                     mStopLossPriceEditText.setText(String.valueOf(order.getStopPrice()));
-                    refreshStopLossDifference(order.getStopPrice(), orderDate.getOrderPrice(),
-                            mContract.getCommodity().getTradeDot(), orderDate.getOrderQty().longValue());
+                    refreshStopLossDifference(order.getStopPrice(), orderData.getOrderPrice(),
+                            mContract.getCommodity().getTradeDot(), orderData.getOrderQty().longValue());
                 }
             }
         }
@@ -402,8 +402,8 @@ public class EsChangeOrderDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     refreshStopLossDifference(EsDataApi.formatOrderPrice(mContract, s.toString()),
-                            orderDate.getOrderPrice(), mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderPrice(), mContract.getCommodity().getTradeDot(),
+                            orderData.getOrderQty().longValue());
                 } else {
                     // An empty field clears the preview instead of computing from a blank price.
                     mStopLossDifferenceRateTV.setText("");
@@ -427,8 +427,8 @@ public class EsChangeOrderDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     refreshStopProfitDifference(EsDataApi.formatOrderPrice(mContract, s.toString()),
-                            orderDate.getOrderPrice(), mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderPrice(), mContract.getCommodity().getTradeDot(),
+                            orderData.getOrderQty().longValue());
                 } else {
                     mStopProfitDifferenceRateTV.setText("");
                     mStopProfitDifferenceTV.setText("");

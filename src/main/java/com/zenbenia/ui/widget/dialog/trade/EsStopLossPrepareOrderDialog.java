@@ -193,10 +193,10 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setOrderDate(OrderData orderDate) {
-        mContract = EsDataApi.getContract(orderDate.getContractNo());
+    public void setOrderData(OrderData orderData) {
+        mContract = EsDataApi.getContract(orderData.getContractNo());
         //  买卖方向
-        mTradeDirect = orderDate.getDirect();
+        mTradeDirect = orderData.getDirect();
 
         EsLoginAccountData.LoginAccount loginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
 
@@ -252,9 +252,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
         // The message reads as order price, a full-width comma, the open/cover text, the quantity
         // and the lots unit.
         String orderMessage = EsDataApi.formatPrice(mContract.getCommodity(),
-                orderDate.getOrderPrice())
-                + "，" + EsTradePanelListUtil.getOpenCover(mContext, mContract, orderDate)
-                + orderDate.getOrderQty() + getContext().getString(R.string.es_position_stop_loss_lots);
+                orderData.getOrderPrice())
+                + "，" + EsTradePanelListUtil.getOpenCover(mContext, mContract, orderData)
+                + orderData.getOrderQty() + getContext().getString(R.string.es_position_stop_loss_lots);
         mOrderMessageTV.setText(orderMessage);
 
         // Quote holder for this contract; later price changes reach the label through quoteEvent.
@@ -302,7 +302,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                 });
                 twoButtonTipDialog.show();
             } else {
-                double orderPrice = orderDate.getOrderPrice();
+                double orderPrice = orderData.getOrderPrice();
 
                 // 判断止损价格是否合理
                 if (!TextUtils.isEmpty(stopLossPrice) && mHasStopLoss) {
@@ -390,7 +390,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                 loginAccount.getCompanyNo(),
                 loginAccount.getUserNo(),
                 loginAccount.getAddrTypeNo(),
-                orderDate.getOrderNo());
+                orderData.getOrderNo());
 
         // This loop runs before the text watchers below are attached, so its setText calls do not
         // trigger a recalculation. Each case sets its mode flags and then refreshes explicitly,
@@ -415,9 +415,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                         mHasFloatStopLossDif = false;
                     }
 
-                    refreshStopLossDifference(data.getStopPrice(), orderDate.getOrderPrice(),
+                    refreshStopLossDifference(data.getStopPrice(), orderData.getOrderPrice(),
                             mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderQty().longValue());
                     break;
 
                 case 'F':
@@ -430,9 +430,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                     mStopLossTitleTV.setText(
                             getContext().getString(R.string.es_position_stop_loss_float_spread_title));
 
-                    refreshStopLossDifference(data.getStopPrice(), orderDate.getOrderPrice(),
+                    refreshStopLossDifference(data.getStopPrice(), orderData.getOrderPrice(),
                             mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderQty().longValue());
                     break;
 
                 case 'S':
@@ -450,9 +450,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                         mHasStopProfitPriceDif = false;
                     }
 
-                    refreshStopProfitDifference(data.getStopPrice(), orderDate.getOrderPrice(),
+                    refreshStopProfitDifference(data.getStopPrice(), orderData.getOrderPrice(),
                             mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderQty().longValue());
                     break;
 
                 default:
@@ -476,9 +476,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                     double stopLossPrice = EsDataApi.formatOrderPrice(
                             mContract, s.toString());
 
-                    refreshStopLossDifference(stopLossPrice, orderDate.getOrderPrice(),
+                    refreshStopLossDifference(stopLossPrice, orderData.getOrderPrice(),
                             mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderQty().longValue());
                 } else {
                     mStopLossDifferenceRateTV.setText("");
                     mStopLossDifferenceTV.setText("");
@@ -505,9 +505,9 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                     double stopProfitPrice = EsDataApi.formatOrderPrice(
                             mContract, s.toString());
 
-                    refreshStopProfitDifference(stopProfitPrice, orderDate.getOrderPrice(),
+                    refreshStopProfitDifference(stopProfitPrice, orderData.getOrderPrice(),
                             mContract.getCommodity().getTradeDot(),
-                            orderDate.getOrderQty().longValue());
+                            orderData.getOrderQty().longValue());
 
                 } else {
                     mStopProfitDifferenceRateTV.setText("");
@@ -656,7 +656,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
     }
 
     /**
-     * Re-reads the QuoteBetData created once in setOrderDate; it is not rebuilt for each event.
+     * Re-reads the QuoteBetData created once in setOrderData; it is not rebuilt for each event.
      */
     private void refreshData() {
         mLastPriceTV.setText(mQuoteData.getLastPriceString());
@@ -673,7 +673,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
 
     /**
      * Delivered on the main thread, so views can be updated directly. Events that arrive before
-     * setOrderDate are ignored because mContract is still null. Only events for this order's
+     * setOrderData are ignored because mContract is still null. Only events for this order's
      * contract refresh the price.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -141,7 +141,6 @@ public class EsChangeOrderDialog extends Dialog {
 
     @SuppressLint("ClickableViewAccessibility")
     public void setOrderData(OrderData orderData) {
-        EsChangeOrderDialog dialog = this;
         // mContract is used below without a null check, so EsDataApi must know the order's
         // contract.
         mContract = EsDataApi.getContract(orderData.getContractNo());
@@ -155,7 +154,7 @@ public class EsChangeOrderDialog extends Dialog {
                     // The price is read when the field is touched, so the quantity tip uses
                     // whatever price is typed at that moment.
                     String tradePrice = mPriceEditText.getText().toString();
-                    mQtyKeyboard.setContractTip(dialog.mContract,
+                    mQtyKeyboard.setContractTip(mContract,
                             orderData.getHedge(),
                             orderData.getOrderType(), orderData.getOffset(),
                             orderData.getDirect(), tradePrice, true);
@@ -234,14 +233,14 @@ public class EsChangeOrderDialog extends Dialog {
                             EsLog.i("[EsTwoButtonTipDialog showOpenOrderDialog onConfirm !]"
                                     , " don't set stopLossPrice and stopProfitPrice");
 
-                            dialog.dismiss();
+                            EsChangeOrderDialog.this.dismiss();
                         }
 
                         @Override
                         public void onCancel() {
                             EsLog.i("[EsTwoButtonTipDialog showOpenOrderDialog onConfirm !]"
                                     , " don't set stopLossPrice and stopProfitPrice");
-                            dialog.dismiss();
+                            EsChangeOrderDialog.this.dismiss();
                         }
                     });
                     openOrderDialog.show();
@@ -305,13 +304,13 @@ public class EsChangeOrderDialog extends Dialog {
                     if (mListener != null) {
                         mListener.onConfirm(handQty, price);
                     }
-                    dialog.dismiss();
+                    dismiss();
                 }
             } else {
                 if (mListener != null) {
                     mListener.onConfirm(handQty, price);
                 }
-                dialog.dismiss();
+                dismiss();
             }
         });
 

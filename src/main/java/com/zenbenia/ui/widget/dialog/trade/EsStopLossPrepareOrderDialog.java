@@ -200,8 +200,6 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
 
         EsLoginAccountData.LoginAccount loginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
 
-        final EsStopLossPrepareOrderDialog dialog = this;
-
         mLossPriceKeyboard = new EsDotKeyboardWindow(mContext, mStopLossPriceEditText, 'N');
         mLossPriceKeyboard.setContract(mContract);
         mLossPriceKeyboard.setNumberOnlyPositive(true);
@@ -216,15 +214,15 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
         // string resource changes this rule.
         mStopLossPriceEditText.setOnTouchListener((v, event) -> {
             if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                if (!dialog.mLossPriceKeyboard.isShowing()) {
+                if (!mLossPriceKeyboard.isShowing()) {
                     String text = mStopLossTitleTV.getText().toString();
                     if (text != null && text.contains(
-                            dialog.getContext().getString(R.string.es_activity_strategy_price_difference))) {
-                        dialog.mLossPriceKeyboard.setNumberOnlyPositive(true);
+                            getContext().getString(R.string.es_activity_strategy_price_difference))) {
+                        mLossPriceKeyboard.setNumberOnlyPositive(true);
                     } else {
-                        dialog.mLossPriceKeyboard.setNumberOnlyPositive(false);
+                        mLossPriceKeyboard.setNumberOnlyPositive(false);
                     }
-                    dialog.mLossPriceKeyboard.showWindowOnDialog();
+                    mLossPriceKeyboard.showWindowOnDialog();
                 }
             }
             return false;
@@ -233,15 +231,15 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
         // Same rule as the stop-loss field, keyed on the stop-profit title.
         mStopProfitPriceEditText.setOnTouchListener((v, event) -> {
             if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                if (!dialog.mProfitPriceKeyboard.isShowing()) {
+                if (!mProfitPriceKeyboard.isShowing()) {
                     String text = mStopProfitTitleTV.getText().toString();
                     if (text != null && text.contains(
-                            dialog.getContext().getString(R.string.es_activity_strategy_price_difference))) {
-                        dialog.mProfitPriceKeyboard.setNumberOnlyPositive(true);
+                            getContext().getString(R.string.es_activity_strategy_price_difference))) {
+                        mProfitPriceKeyboard.setNumberOnlyPositive(true);
                     } else {
-                        dialog.mProfitPriceKeyboard.setNumberOnlyPositive(false);
+                        mProfitPriceKeyboard.setNumberOnlyPositive(false);
                     }
-                    dialog.mProfitPriceKeyboard.showWindowOnDialog();
+                    mProfitPriceKeyboard.showWindowOnDialog();
                 }
             }
             return false;
@@ -264,32 +262,32 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
 
         // Calls onCancel before dismissing. dismiss() also unregisters from EventBus.
         mCancelTV.setOnClickListener(v -> {
-            if (dialog.mListener != null) {
+            if (mListener != null) {
                 mListener.onCancel();
             }
-            dialog.dismiss();
+            dismiss();
         });
 
         mConfirmTV.setOnClickListener(v -> {
 
-            String stopProfitPrice = dialog.mStopProfitPriceEditText.getText().toString();
-            String stopLossPrice = dialog.mStopLossPriceEditText.getText().toString();
+            String stopProfitPrice = mStopProfitPriceEditText.getText().toString();
+            String stopLossPrice = mStopLossPriceEditText.getText().toString();
 
             // When both fields are empty, a tip asks for confirmation. Its confirm passes two
             // empty strings to the listener. Its cancel also closes this dialog but does not call
             // onCancel.
             if (TextUtils.isEmpty(stopProfitPrice) && TextUtils.isEmpty(stopLossPrice)) {
-                EsTwoButtonTipDialog twoButtonTipDialog = new EsTwoButtonTipDialog(dialog.mContext);
-                twoButtonTipDialog.addContent(dialog.getContext().getString(R.string.es_no_set_condition_if_need_store));
+                EsTwoButtonTipDialog twoButtonTipDialog = new EsTwoButtonTipDialog(mContext);
+                twoButtonTipDialog.addContent(getContext().getString(R.string.es_no_set_condition_if_need_store));
                 twoButtonTipDialog.setClickListener(new EsTwoButtonTipDialog.EsDialogClickListener() {
                     @Override
                     public void onConfirm() {
-                        if (dialog.mListener != null) {
-                            dialog.mListener.onConfirm(stopLossPrice, stopProfitPrice);
+                        if (mListener != null) {
+                            mListener.onConfirm(stopLossPrice, stopProfitPrice);
                         }
                         EsLog.i("[EsTwoButtonTipDialog showOpenOrderDialog onConfirm !]"
                                 , " don't set stopLossPrice and stopProfitPrice");
-                        dialog.dismiss();
+                        EsStopLossPrepareOrderDialog.this.dismiss();
                     }
 
                     @Override
@@ -297,7 +295,7 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
 
                         EsLog.i("[EsTwoButtonTipDialog showOpenOrderDialog onConfirm !]"
                                 , " don't set stopLossPrice and stopProfitPrice");
-                        dialog.dismiss();
+                        EsStopLossPrepareOrderDialog.this.dismiss();
                     }
                 });
                 twoButtonTipDialog.show();
@@ -378,10 +376,10 @@ public class EsStopLossPrepareOrderDialog extends Dialog {
                 // The listener receives the raw field text, not the formatted doubles. Either
                 // string may be empty, and in difference modes it holds a distance rather than a
                 // price.
-                if (dialog.mListener != null) {
+                if (mListener != null) {
                     mListener.onConfirm(stopLossPrice, stopProfitPrice);
                 }
-                dialog.dismiss();
+                dismiss();
             }
         });
 

@@ -53,7 +53,7 @@ public class EsBaseToolBar extends RelativeLayout implements View.OnClickListene
     private boolean mIsMultiUser;
 
     private Activity mActivity;
-    private boolean mIsShowRot = true;
+    private boolean mIsShowDot = true;
 
 
     public EsBaseToolBar(Context context) {
@@ -77,7 +77,7 @@ public class EsBaseToolBar extends RelativeLayout implements View.OnClickListene
         mRightFirstIconId = ta.getString(R.styleable.EsBaseToolBar_rifhtFirstIcon);
         mRightSecondIconId = ta.getString(R.styleable.EsBaseToolBar_rightSecondIcon);
         mRightThirdIconId = ta.getString(R.styleable.EsBaseToolBar_rightThirdIcon);
-        mIsShowRot = ta.getBoolean(R.styleable.EsBaseToolBar_showDot,true);
+        mIsShowDot = ta.getBoolean(R.styleable.EsBaseToolBar_showDot,true);
         ta.recycle();
         init(context);
     }

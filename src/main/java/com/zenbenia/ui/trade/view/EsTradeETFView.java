@@ -183,8 +183,8 @@ public class EsTradeETFView extends RelativeLayout implements EsLockOrUnLockPopu
         // The cast requires an Activity context. Both quantities may still be null if
         // refreshLockState never got data.
         mPopupWindow = EsLockOrUnLockPopupWindow.build((Activity) mContext).setContract(contract)
-                .setmCanLockQty(mCanLockQty)
-                .setLockNumber(mCanUnLockQty)
+                .setCanLockQty(mCanLockQty)
+                .setCanUnLockQty(mCanUnLockQty)
                 .setListener(this).bind();
 
         mPopupWindow.show(this);

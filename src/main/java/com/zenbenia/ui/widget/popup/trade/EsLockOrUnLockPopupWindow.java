@@ -40,7 +40,7 @@ public class EsLockOrUnLockPopupWindow {
         this.popupWindow = new EsLockOrUnLockPopupWindowInner(activity);
     }
 
-    public EsLockOrUnLockPopupWindow setLockNumber(BigInteger lockNumberCanUnLock) {
+    public EsLockOrUnLockPopupWindow setCanUnLockQty(BigInteger lockNumberCanUnLock) {
         if (popupWindow != null) {
             popupWindow.setCanUnLockQty(lockNumberCanUnLock);
         }
@@ -54,9 +54,9 @@ public class EsLockOrUnLockPopupWindow {
         return this;
     }
 
-    public EsLockOrUnLockPopupWindow setmCanLockQty(BigInteger mCanLockQty) {
+    public EsLockOrUnLockPopupWindow setCanLockQty(BigInteger canLockQty) {
         if (popupWindow != null) {
-            popupWindow.setCanLockQty(mCanLockQty);
+            popupWindow.setCanLockQty(canLockQty);
         }
         return this;
     }

@@ -56,25 +56,25 @@ public class EsChartDrawLineSettingActivity extends EsBaseActivity {
      * scoped to its row rather than to the activity.
      */
     private void bindView() {
-        mToolbar = (EsBaseToolBar) findViewById(R.id.es_activity_chart_draw_line_toolbar);
-        mRlDrawLineAnalyse = (RelativeLayout) findViewById(R.id.es_activity_chart_draw_line_analyse);
-        mRlDrawLineOrder = (RelativeLayout) findViewById(R.id.es_activity_chart_draw_line_order);
-        mRlPriceWarn = (RelativeLayout) findViewById(R.id.es_activity_chart_draw_price_warn);
-        mRlStopTradeLine = (RelativeLayout) findViewById(R.id.es_activity_chart_draw_stop_trade_line);
-        mRlPositionLine = (RelativeLayout) findViewById(R.id.es_activity_chart_position_line);
-        mRlParOrderLine = (RelativeLayout) findViewById(R.id.es_activity_chart_parorder_line);
+        mToolbar = findViewById(R.id.es_activity_chart_draw_line_toolbar);
+        mRlDrawLineAnalyse = findViewById(R.id.es_activity_chart_draw_line_analyse);
+        mRlDrawLineOrder = findViewById(R.id.es_activity_chart_draw_line_order);
+        mRlPriceWarn = findViewById(R.id.es_activity_chart_draw_price_warn);
+        mRlStopTradeLine = findViewById(R.id.es_activity_chart_draw_stop_trade_line);
+        mRlPositionLine = findViewById(R.id.es_activity_chart_position_line);
+        mRlParOrderLine = findViewById(R.id.es_activity_chart_parorder_line);
         mDrawLineAnalyseButton = mRlDrawLineAnalyse.findViewById(R.id.es_item_switch);
         mDrawLineOrderButton = mRlDrawLineOrder.findViewById(R.id.es_item_switch);
         mPriceWarnButton = mRlPriceWarn.findViewById(R.id.es_item_switch);
         mStopTradeButton = mRlStopTradeLine.findViewById(R.id.es_item_switch);
         mPositionLineButton = mRlPositionLine.findViewById(R.id.es_item_switch);
         mParOrderLineButton = mRlParOrderLine.findViewById(R.id.es_item_switch);
-        mTVDrawLineAnalyse = (EsBadgeTextView) mRlDrawLineAnalyse.findViewById(R.id.es_item_text);
-        mTVDrawLineOrder = (EsBadgeTextView) mRlDrawLineOrder.findViewById(R.id.es_item_text);
-        mTVPriceWarn = (EsBadgeTextView) mRlPriceWarn.findViewById(R.id.es_item_text);
-        mTVStopTradeLine = (EsBadgeTextView) mRlStopTradeLine.findViewById(R.id.es_item_text);
-        mTVPositionLine = (EsBadgeTextView) mRlPositionLine.findViewById(R.id.es_item_text);
-        mTVParOrderLine = (EsBadgeTextView) mRlParOrderLine.findViewById(R.id.es_item_text);
+        mTVDrawLineAnalyse = mRlDrawLineAnalyse.findViewById(R.id.es_item_text);
+        mTVDrawLineOrder = mRlDrawLineOrder.findViewById(R.id.es_item_text);
+        mTVPriceWarn = mRlPriceWarn.findViewById(R.id.es_item_text);
+        mTVStopTradeLine = mRlStopTradeLine.findViewById(R.id.es_item_text);
+        mTVPositionLine = mRlPositionLine.findViewById(R.id.es_item_text);
+        mTVParOrderLine = mRlParOrderLine.findViewById(R.id.es_item_text);
     }
 
     private void initView() {

@@ -109,19 +109,19 @@ public class EsChartOfferContentActivity extends EsBaseActivity implements View.
     }
 
     private void bindView() {
-        mToolbar = (EsBaseToolBar) findViewById(R.id.es_activity_chart_offer_content_toolbar);
-        mRlHighLowTraVol = (RelativeLayout) findViewById(R.id.es_activity_highetst_lowest_travol);
-        mRlHighLowPositions = (RelativeLayout) findViewById(R.id.es_activity_highetst_lowest_positions);
-        mRlBuySellPositions = (RelativeLayout) findViewById(R.id.es_activity_buy_sell_positions);
-        mRlForInMatchPrice = (RelativeLayout) findViewById(R.id.es_activity_for_in_match_price);
-        mRlForInTraVol = (RelativeLayout) findViewById(R.id.es_activity_for_in_travol);
-        mRlHideContent = (RelativeLayout) findViewById(R.id.es_activity_hide_content);
-        mEtvHighLowTraVol = (EsIconTextView) findViewById(R.id.es_activity_etv_highetst_lowest_travol);
-        mEtvBuySellPositions = (EsIconTextView) findViewById(R.id.es_activity_etv_buy_sell_positions);
-        mEtvHighLowPositions = (EsIconTextView) findViewById(R.id.es_activity_etv_highetst_lowest_positions);
-        mEtvForInMatchPrice = (EsIconTextView) findViewById(R.id.es_activity_etv_for_in_match_price);
-        mEtvForInTraVol = (EsIconTextView) findViewById(R.id.es_activity_etv_for_in_travol);
-        mEtvHideContent = (EsIconTextView) findViewById(R.id.es_activity_etv_hide_content);
+        mToolbar = findViewById(R.id.es_activity_chart_offer_content_toolbar);
+        mRlHighLowTraVol = findViewById(R.id.es_activity_highetst_lowest_travol);
+        mRlHighLowPositions = findViewById(R.id.es_activity_highetst_lowest_positions);
+        mRlBuySellPositions = findViewById(R.id.es_activity_buy_sell_positions);
+        mRlForInMatchPrice = findViewById(R.id.es_activity_for_in_match_price);
+        mRlForInTraVol = findViewById(R.id.es_activity_for_in_travol);
+        mRlHideContent = findViewById(R.id.es_activity_hide_content);
+        mEtvHighLowTraVol = findViewById(R.id.es_activity_etv_highetst_lowest_travol);
+        mEtvBuySellPositions = findViewById(R.id.es_activity_etv_buy_sell_positions);
+        mEtvHighLowPositions = findViewById(R.id.es_activity_etv_highetst_lowest_positions);
+        mEtvForInMatchPrice = findViewById(R.id.es_activity_etv_for_in_match_price);
+        mEtvForInTraVol = findViewById(R.id.es_activity_etv_for_in_travol);
+        mEtvHideContent = findViewById(R.id.es_activity_etv_hide_content);
     }
 
     /**

@@ -125,8 +125,8 @@ public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_ll = (LinearLayout)itemView.findViewById(R.id.es_item_daily_info_ll_main);
-            tv_content = (TextView)itemView.findViewById(R.id.es_item_daily_info_tv_content);
+            tv_ll = itemView.findViewById(R.id.es_item_daily_info_ll_main);
+            tv_content = itemView.findViewById(R.id.es_item_daily_info_tv_content);
         }
     }
 }

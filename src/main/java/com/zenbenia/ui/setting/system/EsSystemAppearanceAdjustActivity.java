@@ -109,7 +109,7 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
             positiveIndex = EsSettingApi.getSystemDarkPositiveScheme() - 1;
         }
 
-        mMaleButton = (EsClickSlideButton) findViewById(R.id.es_item_male_style)
+        mMaleButton = findViewById(R.id.es_item_male_style)
                 .findViewById(R.id.es_item_switch);
         // The callback reads mCurrentType at click time, so a change is written to whichever
         // scheme tab is showing.
@@ -136,7 +136,7 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
             negativeIndex = EsSettingApi.getSystemDarkNegativeScheme() - 1;
         }
 
-        mVaginalButton = (EsClickSlideButton) findViewById(R.id.es_item_vaginal_style)
+        mVaginalButton = findViewById(R.id.es_item_vaginal_style)
                 .findViewById(R.id.es_item_switch);
         mVaginalButton.setData(list, negativeIndex, pos -> {
             if (mCurrentType == COLOR_TYPE_LIGHT) {

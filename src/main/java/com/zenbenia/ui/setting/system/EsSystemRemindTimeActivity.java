@@ -146,7 +146,7 @@ public class EsSystemRemindTimeActivity extends EsCommonViewActivity {
             ((TextView) getView(R.id.es_item_remind_time, R.id.es_item_text)).setTextColor(ContextCompat.getColor(mActivity, R.color.es_theme_color_text_main_color));
             ((TextView) getView(R.id.es_item_remind_time, R.id.es_item_unit)).setTextColor(ContextCompat.getColor(mActivity, R.color.es_theme_color_text_main_color));
 
-            EditText editText = (EditText) getView(R.id.es_item_remind_time, R.id.es_item_edit_text);
+            EditText editText = getView(R.id.es_item_remind_time, R.id.es_item_edit_text);
             editText.setTextColor(ContextCompat.getColor(mActivity, R.color.es_subTextColor));
             editText.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.es_item_edit_bg));
 
@@ -154,7 +154,7 @@ public class EsSystemRemindTimeActivity extends EsCommonViewActivity {
             ((TextView) getView(R.id.es_item_remind_time, R.id.es_item_text)).setTextColor(ContextCompat.getColor(mActivity, R.color.es_item_icon_not_support_select));
             ((TextView) getView(R.id.es_item_remind_time, R.id.es_item_unit)).setTextColor(ContextCompat.getColor(mActivity, R.color.es_item_icon_not_support_select));
 
-            EditText editText = (EditText) getView(R.id.es_item_remind_time, R.id.es_item_edit_text);
+            EditText editText = getView(R.id.es_item_remind_time, R.id.es_item_edit_text);
             editText.setTextColor(ContextCompat.getColor(mActivity, R.color.es_item_icon_not_support_select));
             editText.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.es_item_not_edit_bg));
         }

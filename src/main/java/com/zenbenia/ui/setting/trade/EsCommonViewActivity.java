@@ -216,11 +216,11 @@ public abstract class EsCommonViewActivity extends EsBaseActivity {
     }
 
     protected EsIconTextView getFirstIcon(int rootViewId) {
-        return (EsIconTextView) getView(rootViewId, R.id.es_item_first_icon);
+        return getView(rootViewId, R.id.es_item_first_icon);
     }
 
     protected EsIconTextView getSecondIcon(int rootViewId) {
-        return (EsIconTextView) getView(rootViewId, R.id.es_item_second_icon);
+        return getView(rootViewId, R.id.es_item_second_icon);
     }
 
     /**

@@ -172,7 +172,7 @@ public class EsAddPriceParamsActivity extends EsParamSettingActivity {
 	@Override
 	protected void editLostFocus(EditText v, EsParamSettingBean item, int type) {
 		String code = item.getKey();
-		String editValue = ((EditText)v).getText().toString();
+		String editValue = v.getText().toString();
 		// For valid numbers, the point is saved as entered and may be 0. A depth of 0 is raised to
 		// 1, both in storage and on screen.
 		if (isNumber(editValue)) {
@@ -182,7 +182,7 @@ public class EsAddPriceParamsActivity extends EsParamSettingActivity {
 			} else {
 				if (value == 0) {
 					value = 1;
-					((EditText) v).setText("1");
+					v.setText("1");
 				}
 				EsSettingApi.setAddPriceDeep(code, value);
 			}
@@ -193,7 +193,7 @@ public class EsAddPriceParamsActivity extends EsParamSettingActivity {
 					: EsSettingApi.getAddPriceDeep(code);
 			String value = String.valueOf(lastValue);
 			item.setParam(value, type);
-			((EditText)v).setText(value);
+			v.setText(value);
 		}
 	}
 	@Override

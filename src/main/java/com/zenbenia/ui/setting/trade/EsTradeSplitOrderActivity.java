@@ -155,7 +155,7 @@ public class EsTradeSplitOrderActivity extends EsCommonViewActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 // Masks off the pointer-index bits so only the action code is compared.
-                final int action = 0xff & motionEvent.getAction();
+                final int action = MotionEvent.ACTION_MASK & motionEvent.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
 
                     showKeyboard();

@@ -36,9 +36,9 @@ public class EsOfferTitleSettingRvDragCallback extends ItemTouchHelper.Callback 
         int fromPosition = source.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
 
-        // -1 is RecyclerView.NO_POSITION, returned while a layout is pending. Without a valid
-        // position no move is made.
-        if (fromPosition == -1 || toPosition == -1){
+        // NO_POSITION is returned while a layout is pending. Without a valid position no move is
+        // made.
+        if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION){
             return false;
         }
 
@@ -82,7 +82,7 @@ public class EsOfferTitleSettingRvDragCallback extends ItemTouchHelper.Callback 
         // The order is saved once, using the dropped row's final position. The full refresh then
         // rebinds every row's buttons and captured position.
         int pos = viewHolder.getAdapterPosition();
-        if (pos != -1){
+        if (pos != RecyclerView.NO_POSITION){
             if (mListener != null){
 
                 mListener.saveHeaderSettings(pos);

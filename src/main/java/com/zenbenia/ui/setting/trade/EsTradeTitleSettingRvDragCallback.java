@@ -84,7 +84,7 @@ public class EsTradeTitleSettingRvDragCallback extends ItemTouchHelper.Callback
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder)
     {
         //滑动触碰结束调用此方法
-        if (viewHolder.getAdapterPosition() != -1) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (mListener != null) {
                 mListener.saveHeaderSettings(viewHolder.getAdapterPosition());
             }

@@ -13,6 +13,7 @@ import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingActivity;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingBean;
+import com.zenbenia.ui.setting.chart.param.EsParamSettingView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +121,7 @@ public class EsAddPriceParamsActivity extends EsParamSettingActivity {
 		List<EsParamSettingBean> itemDataList =
 				getBeanList(commodities);
 
-		mParamView.setData(itemDataList, 4);
+		mParamView.setData(itemDataList, EsParamSettingView.CONTENT_VIEW_TWO_EDIT);
 	}
 
 	private List<EsParamSettingBean> getBeanList(List<Commodity> commodityList) {

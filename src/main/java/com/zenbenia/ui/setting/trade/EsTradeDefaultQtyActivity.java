@@ -13,6 +13,7 @@ import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingActivity;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingBean;
+import com.zenbenia.ui.setting.chart.param.EsParamSettingView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +180,7 @@ public class EsTradeDefaultQtyActivity extends EsParamSettingActivity {
         }
 
         List<EsParamSettingBean> settingBeanList = getBeanList(tempList);
-        mParamView.setData(settingBeanList, 2);
+        mParamView.setData(settingBeanList, EsParamSettingView.CONTENT_VIEW_ONE_EDIT_OTHER);
     }
 
     /**

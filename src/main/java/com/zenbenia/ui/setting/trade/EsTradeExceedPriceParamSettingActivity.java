@@ -19,6 +19,7 @@ import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingActivity;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingBean;
+import com.zenbenia.ui.setting.chart.param.EsParamSettingView;
 import com.zenbenia.ui.setting.utils.EsSettingHelper;
 import com.zenbenia.ui.widget.keyboard.EsIntegerKeyboardWindow;
 
@@ -232,7 +233,7 @@ public class EsTradeExceedPriceParamSettingActivity extends
             commodities = EsUIApi.getCommoditiesOfPlate(plate);
         }
         List<EsParamSettingBean> beanList = getBeanList(commodities);
-        mParamView.setData(beanList, 3);
+        mParamView.setData(beanList, EsParamSettingView.CONTENT_VIEW_ONE_EDIT_DEFAULT);
     }
 
     private List<EsParamSettingBean> getBeanList(List<Commodity> commodities) {

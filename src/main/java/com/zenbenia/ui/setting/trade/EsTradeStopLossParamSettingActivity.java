@@ -13,6 +13,7 @@ import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.setting.chart.param.EsIndexNameAdapter;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingActivity;
 import com.zenbenia.ui.setting.chart.param.EsParamSettingBean;
+import com.zenbenia.ui.setting.chart.param.EsParamSettingView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,7 +266,7 @@ public class EsTradeStopLossParamSettingActivity extends EsParamSettingActivity 
 
         List<EsParamSettingBean> beanList = getBeanList(commodityList);
 
-        mParamView.setData(beanList,4);
+        mParamView.setData(beanList, EsParamSettingView.CONTENT_VIEW_TWO_EDIT);
     }
 
     /**

@@ -64,7 +64,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
             list.add(bean.getParam());
             // Types 4 and 5 interleave values: 3 rows give 6 strings, ordered param, paramEx,
             // param, paramEx, param, paramEx.
-            if (mType == 4 || mType == 5) {
+            if (mType == EsParamSettingView.CONTENT_VIEW_TWO_EDIT || mType == EsParamSettingView.CONTENT_VIEW_TWO_EDIT_OTHER) {
                 list.add(bean.getParamEx());
             }
         }
@@ -75,7 +75,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate;
-        if (mType == 2) {
+        if (mType == EsParamSettingView.CONTENT_VIEW_ONE_EDIT_OTHER) {
             inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.es_view_param_setting_item_2, parent, false);
         } else {
             inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.es_view_param_setting_item_1, parent, false);
@@ -116,22 +116,22 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
             mEditTv = itemView.findViewById(R.id.es_view_param_setting_item_edit);
             // The item_2 layout has no ex views, so both ex fields stay null and every later step
             // skips them.
-            if (viewType == 2) {
+            if (viewType == EsParamSettingView.CONTENT_VIEW_ONE_EDIT_OTHER) {
                 return;
             }
 
             mTitleExTv = itemView.findViewById(R.id.es_view_param_setting_item_title_ex);
             mEditExTv = itemView.findViewById(R.id.es_view_param_setting_item_edit_ex);
-            if (viewType == 4) {
+            if (viewType == EsParamSettingView.CONTENT_VIEW_TWO_EDIT) {
                 mTitleExTv.setVisibility(View.GONE);
                 mTitleExTv = null;
-            } else if (viewType == 1) {
+            } else if (viewType == EsParamSettingView.CONTENT_VIEW_ONE_EDIT) {
                 mEditTv.setVisibility(View.GONE);
                 mTitleExTv.setVisibility(View.INVISIBLE);
                 mEditTv = mEditExTv;
                 mTitleExTv = null;
                 mEditExTv = null;
-            } else if (viewType == 3) {
+            } else if (viewType == EsParamSettingView.CONTENT_VIEW_ONE_EDIT_DEFAULT) {
                 mEditTv.setVisibility(View.GONE);
                 mEditTv = mEditExTv;
                 mEditExTv = null;

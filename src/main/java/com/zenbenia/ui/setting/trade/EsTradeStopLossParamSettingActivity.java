@@ -285,12 +285,12 @@ public class EsTradeStopLossParamSettingActivity extends EsParamSettingActivity 
             commodityName = commodity.getCommodityName();
 
             String commodityNo = commodity.getCommodityNo();
-            long limitDownPoint = EsSettingApi.getStopProfitPoint(commodityNo);
-            long limitUpPoint = EsSettingApi.getStopLossPoint(commodityNo);
+            long stopProfitPoint = EsSettingApi.getStopProfitPoint(commodityNo);
+            long stopLossPoint = EsSettingApi.getStopLossPoint(commodityNo);
 
             // The stop-loss value fills the first parameter column and stop-profit the second.
             // This matches the title order and editType 1 meaning stop loss.
-            EsParamSettingBean bean = new EsParamSettingBean(commodityName, String.valueOf(limitUpPoint), String.valueOf(limitDownPoint));
+            EsParamSettingBean bean = new EsParamSettingBean(commodityName, String.valueOf(stopLossPoint), String.valueOf(stopProfitPoint));
             bean.setLimitDown(0);
             bean.setLimitDownEx(0);
             list.add(bean);

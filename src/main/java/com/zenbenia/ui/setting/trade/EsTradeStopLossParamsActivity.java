@@ -105,18 +105,18 @@ public class EsTradeStopLossParamsActivity extends EsCommonViewActivity implemen
 
         // The order must match the stored benchmark value, which is 1-based. Stored 1..3 maps to
         // index 0..2.
-        final String[] items2 = new String[] {
+        final String[] benchmarkItems = new String[] {
                 getString(R.string.es_setting_trade_stop_loss_first_batch_price),
                 getString(R.string.es_activity_trade_table_title_setting_match_price),
                 getString(R.string.es_setting_trade_stop_loss_counter_price)
         };
 
         // 基准价格
-        setArrowText(R.id.es_item_benchmark, items2[EsSettingApi.getTradeBenchmarkPrice() - 1]);
+        setArrowText(R.id.es_item_benchmark, benchmarkItems[EsSettingApi.getTradeBenchmarkPrice() - 1]);
         findViewById(R.id.es_item_benchmark).setOnClickListener(v -> {
             int index = EsSettingApi.getTradeBenchmarkPrice() - 1;
             showBottomPopupWindow(EsTradeStopLossParamsActivity.this, R.id.es_item_benchmark,
-                    getString(R.string.es_setting_trade_stop_loss_benchmark_price), items2, index, EsTradeStopLossParamsActivity.this);
+                    getString(R.string.es_setting_trade_stop_loss_benchmark_price), benchmarkItems, index, EsTradeStopLossParamsActivity.this);
             removeBafge(R.id.es_item_benchmark);
         });
         findViewById(R.id.es_item_default_price).setOnClickListener(v -> {

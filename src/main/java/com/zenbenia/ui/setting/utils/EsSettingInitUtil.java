@@ -104,7 +104,7 @@ public class EsSettingInitUtil {
     }
 
     /**
-     * 将版本对于的默认的配置项写入Esping中
+     * 将版本对于的默认的配置项写入MMKV中
      */
     private static void doSettingUpdateByVersion(int newSettingVersion) {
         switch (newSettingVersion) {
@@ -132,7 +132,7 @@ public class EsSettingInitUtil {
     }
 
     /**
-     * 将新安装版本的app的设置和从旧版本更新上来的设置同步到Esping中
+     * 将新安装版本的app的设置和从旧版本更新上来的设置同步到MMKV中
      */
     public static void setFromOldVersion(Context context) {
 

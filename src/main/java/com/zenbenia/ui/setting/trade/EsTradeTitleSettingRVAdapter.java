@@ -89,14 +89,14 @@ public class EsTradeTitleSettingRVAdapter
             // Moves this row to index 1, the first slot under fixed row 0, marks it shown, and
             // saves. Example: tapping row 5 puts it at 1 and rows 1..4 shift to 2..5.
             holder.mIvTop.setOnClickListener(view -> {
-                EsMmkvBean averageLineBean = mList.get(position);
-                if (averageLineBean.getId().equals(DECOLLATOR)) {
+                EsMmkvBean headerBean = mList.get(position);
+                if (headerBean.getId().equals(DECOLLATOR)) {
                     return;
                 }
                 notifyItemMoved(position, 1);
                 mList.remove(position);
-                averageLineBean.setShow(true);
-                mList.add(1, averageLineBean);
+                headerBean.setShow(true);
+                mList.add(1, headerBean);
                 saveHeaderSettingList(mHeaderKind);
                 // Rebinds from index 1 so the shifted rows pick up their new positions. From
                 // position 5 the count is 6, covering rows 1..6.

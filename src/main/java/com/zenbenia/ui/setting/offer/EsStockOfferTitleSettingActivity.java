@@ -88,16 +88,16 @@ public class EsStockOfferTitleSettingActivity extends EsBaseActivity {
     protected void initData() {
         super.initData();
         List<EsMmkvBean> alreadyHeaderSetting = EsQuoteHeaderSettings.getInstance().getStockHeader(this, "setting");
-        // The resulting order is shown items (isShow true, collected in noShowHeaderData), then
+        // The resulting order is shown items (isShow true, collected in showHeaderData), then
         // the divider, then hidden items, each group in stored order.
         mData.add(mInsertHeader);
-        List<EsMmkvBean> noShowHeaderData = new ArrayList<>();
+        List<EsMmkvBean> showHeaderData = new ArrayList<>();
         for (EsMmkvBean item : alreadyHeaderSetting) {
             if (item.isShow())
-                noShowHeaderData.add(item);
+                showHeaderData.add(item);
             else
                 mData.add(item);
         }
-        mData.addAll(0, noShowHeaderData);
+        mData.addAll(0, showHeaderData);
     }
 }

@@ -401,13 +401,13 @@ public class EsSystemSoundActivity extends EsCommonViewActivity {
         // 1. 决定是否允许播放、
         //    ① 获取系统是否有效, 即用户是否选择"响铃"
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        boolean isSysSilence = false;
+        boolean isRingerNormal = false;
         if ((audioManager != null)) {
             // This flag is true only for RINGER_MODE_NORMAL. Silent mode, vibrate mode, or a null
             // AudioManager means no sound.
-            isSysSilence = (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
+            isRingerNormal = (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
         }
-        if (isSysSilence) {
+        if (isRingerNormal) {
             // 2. 播放铃声
             if (mPlayer != null) {
                 // This must be set before start so the completion listener replays exactly once.

@@ -131,12 +131,12 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
         mColorSeven.setOnClickListener(view -> pickColorView(mColorSeven, "7"));
     }
 
-    private void pickColorView(View colorView, String line) {
+    private void pickColorView(View colorView, String color) {
         // Tapping the swatch that is already chosen does nothing, so the same value is not saved
         // twice.
         if (colorView == mChosenColorView)
             return;
-        mChosenColor = line;
+        mChosenColor = color;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) colorView.getLayoutParams();
         // The chosen swatch gets the smaller x10 margin so it draws larger; resetColorViewItem
         // puts others back to x20.
@@ -153,7 +153,7 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
                 // The slot holds the swatch index, not a colour value; translateColor turns it
                 // into a colour. For example, with sell open (2) selected and swatch "5" tapped,
                 // slot 2 becomes "5" and all six entries are saved.
-                mShowArray[mSelectedLine] = line;
+                mShowArray[mSelectedLine] = color;
                 EsSettingApi.setSystemDrawLineColor(Arrays.asList(mShowArray));
             }
         }
@@ -179,20 +179,20 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
         resetColorViewItem(mColorSeven);
     }
 
-    private void pickLineView(TextView colorView, int line) {
-        if (mSelectedTextView == colorView)
+    private void pickLineView(TextView lineView, int line) {
+        if (mSelectedTextView == lineView)
             return;
         // Clears mChosenColorView too, so the swatch used for the previous line can be tapped
         // again for this one without pickColorView's guard ignoring it.
         resetAllColorView();
 
         mSelectedLine = line;
-        ViewGroup.LayoutParams layoutParams = colorView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = lineView.getLayoutParams();
         layoutParams.height = (int) getResources().getDimension(R.dimen.x90);
-        colorView.setLayoutParams(layoutParams);
+        lineView.setLayoutParams(layoutParams);
         // getDimension already returns pixels, so the unit must be PX or the size would be scaled
         // a second time.
-        colorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x40));
+        lineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x40));
         // The previously selected line shrinks back to the x70 height and x36 text size.
         if (mSelectedTextView != null) {
             int height = (int) getResources().getDimension(R.dimen.x70);
@@ -201,6 +201,6 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
             mSelectedTextView.setLayoutParams(layoutParams1);
             mSelectedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x36));
         }
-        mSelectedTextView = colorView;
+        mSelectedTextView = lineView;
     }
 }

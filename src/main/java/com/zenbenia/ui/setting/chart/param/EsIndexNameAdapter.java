@@ -72,9 +72,7 @@ public class EsIndexNameAdapter extends RecyclerView.Adapter<EsIndexNameAdapter.
         }
 
         final String name = mNameList.get(position);
-        ItemHolder indexNameHolder = (ItemHolder) holder;
-
-        final ItemHolder item = indexNameHolder;
+        final ItemHolder item = (ItemHolder) holder;
 
         // The first text row bound after the adapter is created is selected by default. A divider
         // at position 0 is skipped.

@@ -138,9 +138,8 @@ public class EsCommonPeriodSettingRVAdapter extends RecyclerView.Adapter<EsCommo
                 }
             });
 
-            boolean finalIsCanSelect = isCanSelect;
             holder.mPeriodSettingLayout.setOnClickListener(v -> {
-                if (!finalIsCanSelect) {
+                if (!isCanSelect) {
                     return;
                 }
 

@@ -48,15 +48,15 @@ public class EsPasswordAuthenticationActivity extends EsBaseActivity {
 
         // Without a current account the screen keeps its empty labels and the confirm button gets
         // no listener.
-        final EsLoginAccountData.LoginAccount dayCacheOfficialLoginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
-        if (dayCacheOfficialLoginAccount == null) {
+        final EsLoginAccountData.LoginAccount currentAccount = EsLoginAccountData.getInstance().getCurrentAccount();
+        if (currentAccount == null) {
             return;
         }
-        EsLoginAccountData.LoginAccount dayOfficialLoginAccount = dayCacheOfficialLoginAccount;
+        EsLoginAccountData.LoginAccount passwordAccount = currentAccount;
 
         // 如果密码为空，或者密码为&, 那么去最后一条正确的密码记录
-        if (TextUtils.isEmpty(dayCacheOfficialLoginAccount.getPassword())
-                || dayCacheOfficialLoginAccount.getPassword().equals("&")) {
+        if (TextUtils.isEmpty(currentAccount.getPassword())
+                || currentAccount.getPassword().equals("&")) {
             // A password that is empty or exactly "&" is not used. Fall back to the stored login
             // list instead.
             List<EsLoginAccountData.LoginAccount> listLoginData = EsLoginAccountData.getInstance().getListLoginData();
@@ -68,22 +68,22 @@ public class EsPasswordAuthenticationActivity extends EsBaseActivity {
             for (int i = listLoginData.size() - 1; i >= 0; i--) {
                 EsLoginAccountData.LoginAccount loginAccount = listLoginData.get(i);
                 if (null != loginAccount && !TextUtils.isEmpty(loginAccount.getPassword())) {
-                    dayOfficialLoginAccount = loginAccount;
+                    passwordAccount = loginAccount;
                     break;
                 }
             }
         }
 
-        if (TextUtils.isEmpty(dayOfficialLoginAccount.getPassword())
-                || dayOfficialLoginAccount.getPassword().equals("&")) {
+        if (TextUtils.isEmpty(passwordAccount.getPassword())
+                || passwordAccount.getPassword().equals("&")) {
             return;
         }
         // A final copy is needed because the click lambda below captures it.
-        final EsLoginAccountData.LoginAccount dayGoodOfficialLoginAccount = dayOfficialLoginAccount;
-        final String interfaceText = dayOfficialLoginAccount.getCompanyName() + " " + dayOfficialLoginAccount.getAddrTypeName();
+        final EsLoginAccountData.LoginAccount finalPasswordAccount = passwordAccount;
+        final String interfaceText = passwordAccount.getCompanyName() + " " + passwordAccount.getAddrTypeName();
 
         mInterfaceTv.setText(interfaceText);
-        String accountText = dayOfficialLoginAccount.getUserNo();
+        String accountText = passwordAccount.getUserNo();
         mAccountTv.setText(accountText);
         mOpenTv.setOnClickListener((v) -> {
             String editPassword = mPasswordEdit.getText().toString();
@@ -93,7 +93,7 @@ public class EsPasswordAuthenticationActivity extends EsBaseActivity {
             }
 
             // The entered text must equal the stored password exactly.
-            if (dayGoodOfficialLoginAccount.getPassword().equals(editPassword)) {
+            if (finalPasswordAccount.getPassword().equals(editPassword)) {
                 /* 支持指纹识别 */
                 boolean supportFingerprint = BiometricUtil.isSupportFingerPrint(this);
                 /* 支持人脸识别 */

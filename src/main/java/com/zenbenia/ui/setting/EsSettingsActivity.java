@@ -100,14 +100,14 @@ public class EsSettingsActivity extends EsBaseActivity {
             @Override
             public void showBiometricIdDialog() {
                 // Biometric setup needs a current account.
-                final EsLoginAccountData.LoginAccount dayCacheOfficialLoginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
-                if (dayCacheOfficialLoginAccount == null) {
+                final EsLoginAccountData.LoginAccount currentAccount = EsLoginAccountData.getInstance().getCurrentAccount();
+                if (currentAccount == null) {
                     ToastHelper.showOnBlueBg(getString(R.string.es_biometric_no_account_check));
                     return;
                 }
                 // 如果密码为空，或者密码为&, 那么检查是否存在有效的密码记录
-                if (TextUtils.isEmpty(dayCacheOfficialLoginAccount.getPassword())
-                        || dayCacheOfficialLoginAccount.getPassword().equals("&")) {
+                if (TextUtils.isEmpty(currentAccount.getPassword())
+                        || currentAccount.getPassword().equals("&")) {
                     // If the current password is empty or "&", some stored entry must hold a
                     // password that is neither. An empty or null list fails the check.
                     List<EsLoginAccountData.LoginAccount> listLoginData = EsLoginAccountData.getInstance().getListLoginData();

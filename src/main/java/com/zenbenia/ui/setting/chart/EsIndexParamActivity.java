@@ -109,20 +109,20 @@ public class EsIndexParamActivity extends EsParamSettingActivity {
     }
 
     @Override
-    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int position) {
-        super.showKeyboard(editText, bean, position);
+    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int editType) {
+        super.showKeyboard(editText, bean, editType);
         mKeyboard.setTipText(getString(R.string.es_index_param_limit_tip, bean.getLimitDown()));
         mKeyboard.showWindow();
     }
 
     @Override
-    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int position) {
+    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int editType) {
         String indexName = bean.getKey();
         int index = mParamView.getData().indexOf(bean);
         List<String> values = checkParam(indexName, mParamView.getValue());
         String value = index >= 0 && index < values.size() ? values.get(index) : editText.getText().toString();
         if (!TextUtils.equals(value, editText.getText().toString())) {
-            bean.setParam(value, position);
+            bean.setParam(value, editType);
             editText.setText(value);
         }
         EsSettingApi.setIndexParam(values, indexName);

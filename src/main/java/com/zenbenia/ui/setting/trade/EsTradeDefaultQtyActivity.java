@@ -129,8 +129,8 @@ public class EsTradeDefaultQtyActivity extends EsParamSettingActivity {
     }
 
     @Override
-    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int position) {
-        super.showKeyboard(editText, bean, position);
+    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int editType) {
+        super.showKeyboard(editText, bean, editType);
         Commodity commodity = EsDataApi.getCommodity(bean.getKey());
         if (commodity != null) {
             mKeyboard.setTipText(getTipText(commodity));
@@ -139,7 +139,7 @@ public class EsTradeDefaultQtyActivity extends EsParamSettingActivity {
     }
 
     @Override
-    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int position) {
+    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int editType) {
         String showValue = editText.getText().toString();
         String key = bean.getKey();
         // Non-numeric input is not saved. The previous stored value is put back into both the bean
@@ -148,7 +148,7 @@ public class EsTradeDefaultQtyActivity extends EsParamSettingActivity {
             EsSettingApi.setCommodityNum(key, Long.valueOf(showValue));
         } else {
             String preValue = String.valueOf(EsSettingApi.getCommodityNumShow(key));
-            bean.setParam(preValue, position);
+            bean.setParam(preValue, editType);
             editText.setText(preValue);
         }
     }

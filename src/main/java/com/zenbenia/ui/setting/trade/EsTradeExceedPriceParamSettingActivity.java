@@ -159,7 +159,7 @@ public class EsTradeExceedPriceParamSettingActivity extends
     }
 
     @Override
-    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int position) {
+    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int editType) {
         // The keyboard is created on first use and afterwards only retargeted to the tapped box.
         if (mKeyboard == null) {
             mKeyboard = new EsIntegerKeyboardWindow(this, editText, true);
@@ -179,7 +179,7 @@ public class EsTradeExceedPriceParamSettingActivity extends
     }
 
     @Override
-    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int position) {
+    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int editType) {
         String text = editText.getText().toString();
         String commodityNo = bean.getKey();
         // Valid input is saved as a long. Otherwise the stored value is written back to both the
@@ -189,7 +189,7 @@ public class EsTradeExceedPriceParamSettingActivity extends
         } else {
             // 输入无效，恢复原值
             text = String.valueOf(EsSettingApi.getCommodityPoint(commodityNo));
-            bean.setParam(text, position);
+            bean.setParam(text, editType);
             editText.setText(text);
         }
     }

@@ -63,8 +63,8 @@ public class EsParamSettingActivity extends EsBaseActivity {
         mParamView = findViewById(R.id.es_activity_index_param_view);
         mParamView.setItemListener(new OnParamItemCallback() {
             @Override
-            public void onKeyboardShow(EditText editText, EsParamSettingBean bean, int position) {
-                showKeyboard(editText, bean, position);
+            public void onKeyboardShow(EditText editText, EsParamSettingBean bean, int editType) {
+                showKeyboard(editText, bean, editType);
             }
 
             @Override
@@ -73,8 +73,8 @@ public class EsParamSettingActivity extends EsBaseActivity {
             }
 
             @Override
-            public void onEditLostFocus(EditText editText, EsParamSettingBean bean, int position) {
-                editLostFocus(editText, bean, position);
+            public void onEditLostFocus(EditText editText, EsParamSettingBean bean, int editType) {
+                editLostFocus(editText, bean, editType);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class EsParamSettingActivity extends EsBaseActivity {
         }
     }
 
-    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int position) {
+    protected void showKeyboard(EditText editText, EsParamSettingBean bean, int editType) {
         if(mKeyboard == null){
             // Created on first use and tied to the first edit. Later calls only move it to the new
             // edit.
@@ -129,7 +129,7 @@ public class EsParamSettingActivity extends EsBaseActivity {
 
     }
 
-    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int position) {
+    protected void editLostFocus(EditText editText, EsParamSettingBean bean, int editType) {
 
     }
 }

@@ -174,7 +174,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
             });
 
             if (mEditTv != null) {
-                // Both edits in a row get the row position as id. try2index, not the id, tells
+                // Both edits in a row get the row position as id. editType, not the id, tells
                 // them apart.
                 mEditTv.setId(position);
                 setOnKeyboardListener(mEditTv, bean, 1);
@@ -187,7 +187,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        private void setOnKeyboardListener(EditText editText, EsParamSettingBean bean, int try2index) {
+        private void setOnKeyboardListener(EditText editText, EsParamSettingBean bean, int editType) {
             if (mCallback == null) {
                 return;
             }
@@ -200,7 +200,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
                     }
 
                     if (!hasFocus) {
-                        mCallback.onEditLostFocus(editText, bean, try2index);
+                        mCallback.onEditLostFocus(editText, bean, editType);
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 //按下时显示键盘
                 if (action == MotionEvent.ACTION_DOWN) {
-                    mCallback.onKeyboardShow(editText, bean, try2index);
+                    mCallback.onKeyboardShow(editText, bean, editType);
                 }
                 return false;
             });
@@ -231,7 +231,7 @@ public class EsParamSettingViewAdapter extends RecyclerView.Adapter<EsParamSetti
                     // setListener runs before setViewData. Filling the fields therefore fires this
                     // watcher once per edit, writing the same value back and calling
                     // onValueChange.
-                    bean.setParam(temp, try2index);
+                    bean.setParam(temp, editType);
                     mCallback.onValueChange(temp, editText);
                 }
             });

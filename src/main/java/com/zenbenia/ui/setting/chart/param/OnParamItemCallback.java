@@ -9,9 +9,9 @@ public interface OnParamItemCallback {
 
     void onValueChange(String content, EditText editText);
 
-    void onEditLostFocus(EditText editText, EsParamSettingBean bean, int position);
+    void onEditLostFocus(EditText editText, EsParamSettingBean bean, int editType);
 
-    void onKeyboardShow(EditText editText, EsParamSettingBean bean, int position);
+    void onKeyboardShow(EditText editText, EsParamSettingBean bean, int editType);
 
     void onHideKeyboard();
 }

@@ -18,8 +18,8 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
     private final int COLOR_TYPE_DARK = 2;
     private int mCurrentType;
 
-    private EsClickSlideButton mMaleButton;
-    private EsClickSlideButton mVaginalButton;
+    private EsClickSlideButton mPositiveButton;
+    private EsClickSlideButton mNegativeButton;
 
     @Override
     protected int getContentView() {
@@ -109,11 +109,11 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
             positiveIndex = EsSettingApi.getSystemDarkPositiveScheme() - 1;
         }
 
-        mMaleButton = findViewById(R.id.es_item_male_style)
+        mPositiveButton = findViewById(R.id.es_item_male_style)
                 .findViewById(R.id.es_item_switch);
         // The callback reads mCurrentType at click time, so a change is written to whichever
         // scheme tab is showing.
-        mMaleButton.setData(list, positiveIndex, pos -> {
+        mPositiveButton.setData(list, positiveIndex, pos -> {
             if (mCurrentType == COLOR_TYPE_LIGHT) {
                 EsSettingApi.setSystemLightPositiveScheme(pos + 1);
             } else {
@@ -136,9 +136,9 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
             negativeIndex = EsSettingApi.getSystemDarkNegativeScheme() - 1;
         }
 
-        mVaginalButton = findViewById(R.id.es_item_vaginal_style)
+        mNegativeButton = findViewById(R.id.es_item_vaginal_style)
                 .findViewById(R.id.es_item_switch);
-        mVaginalButton.setData(list, negativeIndex, pos -> {
+        mNegativeButton.setData(list, negativeIndex, pos -> {
             if (mCurrentType == COLOR_TYPE_LIGHT) {
                 EsSettingApi.setSystemLightNegativeScheme(pos + 1);
             } else {
@@ -164,7 +164,7 @@ public class EsSystemAppearanceAdjustActivity extends EsCommonViewActivity {
             neg = EsSettingApi.getSystemDarkNegativeScheme();
         }
 
-        mMaleButton.slideToIndex(pos - 1);
-        mVaginalButton.slideToIndex(neg - 1);
+        mPositiveButton.slideToIndex(pos - 1);
+        mNegativeButton.slideToIndex(neg - 1);
     }
 }

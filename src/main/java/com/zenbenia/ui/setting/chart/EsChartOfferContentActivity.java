@@ -53,22 +53,22 @@ public class EsChartOfferContentActivity extends EsBaseActivity implements View.
     public void onClick(View view) {
         if (view.getId() == R.id.es_activity_highetst_lowest_travol) {
             saveOfferContent(1);
-            updateTextSizeCheckUI(mEtvHighLowTraVol);
+            updateOfferContentCheckUI(mEtvHighLowTraVol);
         } else if (view.getId() == R.id.es_activity_highetst_lowest_positions) {
             saveOfferContent(2);
-            updateTextSizeCheckUI(mEtvHighLowPositions);
+            updateOfferContentCheckUI(mEtvHighLowPositions);
         } else if (view.getId() == R.id.es_activity_buy_sell_positions) {
             saveOfferContent(3);
-            updateTextSizeCheckUI(mEtvBuySellPositions);
+            updateOfferContentCheckUI(mEtvBuySellPositions);
         } else if (view.getId() == R.id.es_activity_for_in_match_price) {
             saveOfferContent(4);
-            updateTextSizeCheckUI(mEtvForInMatchPrice);
+            updateOfferContentCheckUI(mEtvForInMatchPrice);
         } else if (view.getId() == R.id.es_activity_for_in_travol) {
             saveOfferContent(5);
-            updateTextSizeCheckUI(mEtvForInTraVol);
+            updateOfferContentCheckUI(mEtvForInTraVol);
         } else if (view.getId() == R.id.es_activity_hide_content) {
             saveOfferContent(6);
-            updateTextSizeCheckUI(mEtvHideContent);
+            updateOfferContentCheckUI(mEtvHideContent);
         }
     }
 
@@ -88,22 +88,22 @@ public class EsChartOfferContentActivity extends EsBaseActivity implements View.
         // icons keep their layout visibility.
         switch (EsSettingApi.getChartOfferContent()) {
             case 1:
-                updateTextSizeCheckUI(mEtvHighLowTraVol);
+                updateOfferContentCheckUI(mEtvHighLowTraVol);
                 break;
             case 2:
-                updateTextSizeCheckUI(mEtvHighLowPositions);
+                updateOfferContentCheckUI(mEtvHighLowPositions);
                 break;
             case 3:
-                updateTextSizeCheckUI(mEtvBuySellPositions);
+                updateOfferContentCheckUI(mEtvBuySellPositions);
                 break;
             case 4:
-                updateTextSizeCheckUI(mEtvForInMatchPrice);
+                updateOfferContentCheckUI(mEtvForInMatchPrice);
                 break;
             case 5:
-                updateTextSizeCheckUI(mEtvForInTraVol);
+                updateOfferContentCheckUI(mEtvForInTraVol);
                 break;
             case 6:
-                updateTextSizeCheckUI(mEtvHideContent);
+                updateOfferContentCheckUI(mEtvHideContent);
                 break;
         }
     }
@@ -128,7 +128,7 @@ public class EsChartOfferContentActivity extends EsBaseActivity implements View.
      * Hides all six icons and then shows the given one, so at most one check is visible after any
      * call. A new option row needs its icon added here.
      */
-    private void updateTextSizeCheckUI(View view) {
+    private void updateOfferContentCheckUI(View view) {
         mEtvHighLowTraVol.setVisibility(View.GONE);
         mEtvBuySellPositions.setVisibility(View.GONE);
         mEtvForInMatchPrice.setVisibility(View.GONE);

@@ -136,12 +136,12 @@ public class EsOfferPlateSettingActivity extends EsBaseActivity {
     private void initGridLayout(GridLayout gridLayout, List<Plate> list, final boolean showToast) {
         int columnNum = COLUMN_NUM;
         gridLayout.setColumnCount(columnNum);
-        // rowNum is the plate count. 7 plates give 7/3+1 = 3 rows, and 6 plates also give 3 rows.
-        int rowNum = list.size();
-        gridLayout.setRowCount((rowNum / COLUMN_NUM) + 1);
+        // 7 plates give 7/3+1 = 3 rows, and 6 plates also give 3 rows.
+        int plateCount = list.size();
+        gridLayout.setRowCount((plateCount / COLUMN_NUM) + 1);
         // Number of blank filler cells that complete the last row: 7 plates give 3-1 = 2, while 6
         // or 0 plates give 0.
-        int columnCount = columnNum - ((rowNum % columnNum) != 0 ? rowNum % columnNum : columnNum);
+        int fillerCount = columnNum - ((plateCount % columnNum) != 0 ? plateCount % columnNum : columnNum);
 
         // Only the inner group is counted. The count starts at the list size and drops once per
         // forbidden plate.
@@ -203,8 +203,8 @@ public class EsOfferPlateSettingActivity extends EsBaseActivity {
             gridLayout.addView(gridLayoutItem);
         }
 
-        if (columnCount < COLUMN_NUM) {
-            for (int i = 0; i < columnCount; i++) {
+        if (fillerCount < COLUMN_NUM) {
+            for (int i = 0; i < fillerCount; i++) {
                 View gridLayoutItem = LayoutInflater.from(gridLayout.getContext()).inflate(R.layout.es_offer_plate_setting_item, gridLayout, false);
                 // INVISIBLE rather than GONE, so the fillers still take up grid cells.
                 gridLayoutItem.setVisibility(View.INVISIBLE);

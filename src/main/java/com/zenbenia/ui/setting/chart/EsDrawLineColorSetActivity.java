@@ -140,8 +140,8 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) colorView.getLayoutParams();
         // The chosen swatch gets the smaller x10 margin so it draws larger; resetColorViewItem
         // puts others back to x20.
-        int padding = (int) getResources().getDimension(R.dimen.x10);
-        layoutParams.setMargins(padding, padding, padding, padding);
+        int margin = (int) getResources().getDimension(R.dimen.x10);
+        layoutParams.setMargins(margin, margin, margin, margin);
         colorView.setLayoutParams(layoutParams);
         if (mChosenColorView != null)
             resetColorViewItem(mChosenColorView);
@@ -196,9 +196,9 @@ public class EsDrawLineColorSetActivity extends EsBaseActivity {
         // The previously selected line shrinks back to the x70 height and x36 text size.
         if (mSelectedTextView != null) {
             int height = (int) getResources().getDimension(R.dimen.x70);
-            ViewGroup.LayoutParams layoutParams1 = mSelectedTextView.getLayoutParams();
-            layoutParams1.height = height;
-            mSelectedTextView.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams selectedLayoutParams = mSelectedTextView.getLayoutParams();
+            selectedLayoutParams.height = height;
+            mSelectedTextView.setLayoutParams(selectedLayoutParams);
             mSelectedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x36));
         }
         mSelectedTextView = lineView;

@@ -74,8 +74,8 @@ public class EsSystemColorSchemesActivity extends EsCommonViewActivity {
 
         // The stored value is 1-based: 1 (follow system) maps to index 0 and 2 (manual) maps to
         // index 1. This matches the check in initWidget.
-        int index1 = EsSettingApi.getSystemSwitchColorStyle(this) - 1;
-        setLongSwitchView(R.id.es_item_switch_method).setData(list, index1, i -> {
+        int switchMethodIndex = EsSettingApi.getSystemSwitchColorStyle(this) - 1;
+        setLongSwitchView(R.id.es_item_switch_method).setData(list, switchMethodIndex, i -> {
             // Index 0 hides the manual style row, the same rule initWidget applies at start. This
             // keeps visibility in line with the stored value on both paths.
             if (i == 0) {
@@ -95,8 +95,8 @@ public class EsSystemColorSchemesActivity extends EsCommonViewActivity {
                 R.string.es_setting_system_color_schemes_dark), true));
 
         // A stored 1 (light) maps to index 0 and a stored 2 (dark) maps to index 1.
-        int index2 = EsSettingApi.getSystemSelectColorStyle() - 1;
-        setSwitchView(R.id.es_item_color_type).setData(list, index2, i -> {
+        int colorStyleIndex = EsSettingApi.getSystemSelectColorStyle() - 1;
+        setSwitchView(R.id.es_item_color_type).setData(list, colorStyleIndex, i -> {
             EsSettingApi.setSystemSelectColorStyle(i + 1);
             removeBafge(R.id.es_item_color_type);
         });
@@ -108,8 +108,8 @@ public class EsSystemColorSchemesActivity extends EsCommonViewActivity {
                 R.string.es_setting_system_color_schemes_green_up_ren_down), true));
 
         // A stored 1 means red up, green down; a stored 2 means green up, red down.
-        int index3 = EsSettingApi.getSystemChangeColorStyle() - 1;
-        setLongSwitchView(R.id.es_item_price_type).setData(list, index3, i -> {
+        int priceColorIndex = EsSettingApi.getSystemChangeColorStyle() - 1;
+        setLongSwitchView(R.id.es_item_price_type).setData(list, priceColorIndex, i -> {
             EsSettingApi.setSystemChangeColorStyle(i + 1);
             // This stays after the store call, so any reread of the setting sees the new style.
             EsUpAndDownColorManager.getInstance().refreshColorPattern();

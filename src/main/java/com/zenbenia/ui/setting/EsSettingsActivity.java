@@ -217,7 +217,7 @@ public class EsSettingsActivity extends EsBaseActivity {
             @Override
             public void run() {
                 // 一屏有多少个item
-                int showItemCnt = (int) ((float) mSettingsRecyclerView.getHeight() / getResources().getDimension(R.dimen.es_app_list_single_line_height));
+                int showItemCnt = (int) (mSettingsRecyclerView.getHeight() / getResources().getDimension(R.dimen.es_app_list_single_line_height));
                 // View types 0 and 1 each keep about one screen of recycled views.
                 mSettingsRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, showItemCnt);
                 mSettingsRecyclerView.getRecycledViewPool().setMaxRecycledViews(1, showItemCnt);

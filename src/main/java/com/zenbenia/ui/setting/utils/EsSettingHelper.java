@@ -782,8 +782,7 @@ public class EsSettingHelper {
     if (jsonObject.containsKey("MMKV_KEY_FORBID_PLATE")) {
       MMKV mmkv = MMKV.mmkvWithID("EsSetting",
           MMKV.MULTI_PROCESS_MODE);
-      Object o = jsonObject.get("MMKV_KEY_FORBID_PLATE");
-      mmkv.encode("MMKV_KEY_FORBID_PLATE", JSONObject.toJSONString(o));
+      mmkv.encode("MMKV_KEY_FORBID_PLATE", JSONObject.toJSONString(jsonObject.get("MMKV_KEY_FORBID_PLATE")));
     }
     if (jsonObject.containsKey("EsFutureHeaderSetting")) {
       // The value is re-serialized with toString and parsed as EsMmkvBeanList. It must have that

@@ -14,6 +14,11 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.custom.LogInterface;
 import com.zenbenia.data.api.event.DataEvent;
@@ -847,6 +852,55 @@ public class EsBaseApi {
         private static final EsBaseApi INSTANCE = new EsBaseApi();
 
         private SingletonHolder() {
+        }
+    }
+
+    /**
+     * Turns an OSS upload result into a DataEvent with action 8 on the default EventBus.
+     */
+    static final class LogUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        final EsBaseApi api;
+
+        private LogUploadCallback(EsBaseApi api){
+            this.api = api;
+        }
+
+        @Override
+        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+            postSuccessEvent();
+        }
+
+        @Override
+        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            postFailureEvent();
+        }
+
+        private static void postSuccessEvent() {
+            // Success leaves the error code unset. Listeners tell failure apart by the -1 set in
+            // postFailureEvent.
+            DataEvent.Builder builder = new DataEvent.Builder(8);
+            builder.setSrvChain(true);
+            EventBus.getDefault().post(builder.buildEvent());
+        }
+
+        private static void postFailureEvent() {
+            DataEvent.Builder builder = new DataEvent.Builder(8);
+            builder.setSrvChain(true);
+            builder.setSrvErrorCode(-1);
+            EventBus.getDefault().post(builder.buildEvent());
+        }
+
+        private static void postErrorEvent() {
+            DataEvent.Builder builder = new DataEvent.Builder(8);
+            builder.setSrvChain(true);
+            builder.setSrvErrorCode(-1);
+            EventBus.getDefault().post(builder.buildEvent());
+        }
+
+        private static void postDoneEvent() {
+            DataEvent.Builder builder = new DataEvent.Builder(8);
+            builder.setSrvChain(true);
+            EventBus.getDefault().post(builder.buildEvent());
         }
     }
 }

@@ -476,7 +476,7 @@ public class EsBaseApi {
             long lastModified = cacheFile.lastModified();
             lastModifyTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(lastModified));
         }
-        EsNewsApi.qryErrorCode(lastModifyTime, new NewsErrorCodeManager$1(errorCode));
+        EsNewsApi.qryErrorCode(lastModifyTime, new NewsErrorCodeManager.ErrorCodeQueryCallback(errorCode));
     }
 
     public int uploadLog(CrashData crashData) {

@@ -210,4 +210,33 @@ public final class NewsErrorCodeManager {
         void onFailure();
     }
 
+    /**
+     * 错误码表查询回调：有新表时写入缓存并登记，否则登记缓存中的表
+     */
+    static final class ErrorCodeQueryCallback implements NewsErrorCodeManager.Callback {
+
+        private final NewsErrorCodeManager manager;
+
+        ErrorCodeQueryCallback(NewsErrorCodeManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onResponse(JSONObject obj) {
+            if (obj != null) {
+                NewsErrorCodeManager.save(manager, new ErrorCodeList(obj));
+                return;
+            }
+            JSONObject cached = manager.readCachedErrorCodes();
+            if (cached != null) {
+                NewsErrorCodeManager.register(cached);
+            }
+        }
+
+        @Override
+        public void onFailure() {
+            EsLog.d("NewsErrorCodeManager", "fail");
+        }
+    }
+
 }

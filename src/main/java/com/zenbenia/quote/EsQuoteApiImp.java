@@ -52,7 +52,6 @@ import com.zenbenia.quote.history.HisQuoteContainer;
 import com.zenbenia.quote.history.HttpCodeTableUtil;
 import com.zenbenia.quote.history.MinuteHisContainer;
 import com.zenbenia.quote.history.OpenSearchUtil;
-import com.zenbenia.quote.history.OpenSearchUtil$1;
 import com.zenbenia.quote.history.TickHisContainer;
 import com.zenbenia.quote.history.TimeBucketIndex;
 
@@ -555,7 +554,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 .addHeader("Authorization", authorization)
                 .url(url)
                 .build();
-        new OkHttpClient().newCall(request).enqueue(new OpenSearchUtil$1(helper, query));
+        new OkHttpClient().newCall(request).enqueue(new OpenSearchUtil.ContractSearchCallback(helper, query));
         return 0;
     }
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * PackageManager
  * 腾讯云包管理
  */
-public final class PackageManager2 {
+public final class TencentPackageManager {
     private static final String TAG = "TencentPackageManager";
 
     private static final String COS_REGION = "ap-shanghai";
@@ -68,7 +68,7 @@ public final class PackageManager2 {
 
     int retryCount;
 
-    private PackageManager2(Context context,String version,int language){
+    private TencentPackageManager(Context context,String version,int language){
         this.context = context;
         this.fileName = version+".json";
         this.cacheDir = context.getCacheDir().getAbsolutePath();

@@ -20,7 +20,7 @@ import com.zenbenia.quote.history.TimeBucketIndex;
 import com.zenbenia.quote.model.CurrencyInfo;
 import com.zenbenia.quote.model.ExchangeInfo;
 import com.zenbenia.quote.model.QuoteLoginState;
-import com.zenbenia.quote.model.QuoteSnapshot2;
+import com.zenbenia.quote.model.ContractSnapshot;
 import com.zenbenia.quote.model.QuoteStateInfo;
 
 import java.math.BigInteger;
@@ -365,7 +365,7 @@ final class QuoteClient extends SocketDispatcher {
         for (int i = 0; i < count; i++) {
             parser.moveTo(i * size);
             String contractNo = parser.getString(51);
-            QuoteSnapshot2 snap = quoteData.getTimestampOf(contractNo);
+            ContractSnapshot snap = quoteData.getTimestampOf(contractNo);
             BigInteger timestamp;
             synchronized (snap) {
                 long low = parser.getUnsignedInt();
@@ -386,7 +386,7 @@ final class QuoteClient extends SocketDispatcher {
                 snap.setTotalQty(BigInteger.valueOf((long) parser.getDouble()));
                 snap.position = BigInteger.valueOf((long) parser.getDouble());
                 snap.prePosition = BigInteger.valueOf((long) parser.getDouble());
-                for (int level = 0; level < QuoteSnapshot2.DEPTH; level++) {
+                for (int level = 0; level < ContractSnapshot.DEPTH; level++) {
                     snap.buyPrices[level] = parser.getDouble();
                     snap.buyQtys[level] = BigInteger.valueOf((long) parser.getDouble());
                     snap.sellPrices[level] = parser.getDouble();
@@ -406,7 +406,7 @@ final class QuoteClient extends SocketDispatcher {
     /**
      * 订阅了历史行情的合约，用快照更新最新一根 K 线、分钟线与分笔；K 线与分钟线以 '\0' 通知就地刷新（带类型的 64 表示历史数据到达）
      */
-    private void updateHistory(QuoteData quoteData, String contractNo, QuoteSnapshot2 snap, BigInteger timestamp) {
+    private void updateHistory(QuoteData quoteData, String contractNo, ContractSnapshot snap, BigInteger timestamp) {
         Integer bits = quoteData.statusBits.get(contractNo);
         if (bits == null || (bits & 14) == 0 || snap.contract == null || snap.contract.getCommodity() == null) {
             return;

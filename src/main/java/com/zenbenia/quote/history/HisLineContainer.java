@@ -9,7 +9,7 @@ import com.zenbenia.data.util.EsLog;
 import com.zenbenia.quote.QuoteData;
 import com.zenbenia.quote.model.HisQuoteBar;
 import com.zenbenia.quote.model.HisQuoteItem;
-import com.zenbenia.quote.model.QuoteSnapshot2;
+import com.zenbenia.quote.model.ContractSnapshot;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -566,7 +566,7 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
      * @return true，更新了历史行情；反之，没有更新。
      */
     public synchronized boolean updateBarFromSnapshot(BigInteger dateTime, BigInteger lastPrice,
-                                                      QuoteSnapshot2 quote, HisQuoteTimeBucket bucket) {
+                                                      ContractSnapshot quote, HisQuoteTimeBucket bucket) {
         long date;
         HisQuoteBar hisQuote;
         long date1;

@@ -6,7 +6,7 @@ import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.quote.model.HisQuoteBar;
-import com.zenbenia.quote.model.QuoteSnapshot2;
+import com.zenbenia.quote.model.ContractSnapshot;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -142,7 +142,7 @@ public final class MinuteHisContainer extends HisLineContainer {
      */
     @Override
     public final synchronized boolean updateBarFromSnapshot(BigInteger tickTime, BigInteger volume,
-                                                            QuoteSnapshot2 data,
+                                                            ContractSnapshot data,
                                                             HisQuoteTimeBucket bucket) {
         if (quotes.size() == 0) {
             EsLog.v("EsHisMinContainer", "calHisQuote no min data");

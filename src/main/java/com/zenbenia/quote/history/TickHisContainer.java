@@ -3,7 +3,7 @@ package com.zenbenia.quote.history;
 import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.util.EsLog;
-import com.zenbenia.quote.model.QuoteSnapshot2;
+import com.zenbenia.quote.model.ContractSnapshot;
 import com.zenbenia.quote.bean.TickData;
 
 import java.math.BigInteger;
@@ -117,7 +117,7 @@ public final class TickHisContainer extends HisQuoteContainer<TickData> {
      * 计算历史行情快照
      */
     public final synchronized boolean calHisQuote(BigInteger tickTime, BigInteger tickVolume,
-                                                  QuoteSnapshot2 data, HisQuoteTimeBucket queryData) {
+                                                  ContractSnapshot data, HisQuoteTimeBucket queryData) {
         if (quotes.size() == 0) {
             EsLog.v("EsTickContainer", "calHisQuote no tick data");
             return false;

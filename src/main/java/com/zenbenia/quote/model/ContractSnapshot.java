@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * 单个合约的实时行情快照，由行情连接的快照包更新
  */
-public class QuoteSnapshot2 extends QuoteBetDataSnap {
+public class ContractSnapshot extends QuoteBetDataSnap {
 
     public static final int DEPTH = 5;
 
@@ -37,7 +37,7 @@ public class QuoteSnapshot2 extends QuoteBetDataSnap {
     public final BigInteger[] buyQtys = new BigInteger[DEPTH];
     public final BigInteger[] sellQtys = new BigInteger[DEPTH];
 
-    public QuoteSnapshot2(Contract contract) {
+    public ContractSnapshot(Contract contract) {
         this.contract = contract;
         for (int i = 0; i < DEPTH; i++) {
             buyQtys[i] = BigInteger.ZERO;

@@ -23,11 +23,11 @@ public class QuoteSnapshot extends QuoteBetDataSnap {
     private Double sellPrice;
     private BigInteger buyQty;
     private BigInteger sellQty;
-    private final QuoteSnapshot2 quote;
+    private final ContractSnapshot quote;
 
     public QuoteSnapshot(CloudArbitrageContract contracts) {
         this.contracts = contracts;
-        quote = new QuoteSnapshot2(contracts);
+        quote = new ContractSnapshot(contracts);
     }
 
     /**
@@ -48,7 +48,7 @@ public class QuoteSnapshot extends QuoteBetDataSnap {
     public int evaluate(int code, BigInteger timestamp) {
         List<Contract> legs = contracts.getContractList();
         int count = Math.min(legs.size(), 4);
-        QuoteSnapshot2[] snaps = new QuoteSnapshot2[count];
+        ContractSnapshot[] snaps = new ContractSnapshot[count];
         double[] lasts = new double[4];
         for (int i = 0; i < count; i++) {
             snaps[i] = QuoteData.InstanceHolder.getInstance().getTimestampOf(legs.get(i).getContractNo());
@@ -98,7 +98,7 @@ public class QuoteSnapshot extends QuoteBetDataSnap {
     /**
      * 以单合约快照的形式读取价差的买卖一档、最新价与现手
      */
-    public QuoteSnapshot2 getQuote() {
+    public ContractSnapshot getQuote() {
         return quote;
     }
 

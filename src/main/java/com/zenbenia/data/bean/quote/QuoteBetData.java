@@ -2,7 +2,7 @@ package com.zenbenia.data.bean.quote;
 
 import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.quote.model.QuoteSnapshot;
-import com.zenbenia.quote.model.QuoteSnapshot2;
+import com.zenbenia.quote.model.ContractSnapshot;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -20,21 +20,21 @@ public class QuoteBetData {
     private static final String EMPTY = "--";
 
     private final Contract contract;
-    private final QuoteSnapshot2 snap;
+    private final ContractSnapshot snap;
 
     /**
      * 没有合约时为空行情
      */
     public QuoteBetData() {
         this.contract = null;
-        this.snap = new QuoteSnapshot2(null);
+        this.snap = new ContractSnapshot(null);
     }
 
     public QuoteBetData(Contract contract) {
         this.contract = contract;
         QuoteBetDataSnap betData = EsQuoteApi.getBetData(contract);
-        snap = betData instanceof QuoteSnapshot2 ? (QuoteSnapshot2) betData
-                : betData instanceof QuoteSnapshot ? ((QuoteSnapshot) betData).getQuote() : new QuoteSnapshot2(contract);
+        snap = betData instanceof ContractSnapshot ? (ContractSnapshot) betData
+                : betData instanceof QuoteSnapshot ? ((QuoteSnapshot) betData).getQuote() : new ContractSnapshot(contract);
     }
 
     private Commodity commodity() {

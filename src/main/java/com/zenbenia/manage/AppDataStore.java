@@ -231,7 +231,7 @@ public final class AppDataStore {
     }
 
     private static void fetchErrorCodes(Context ctx, String userId, int platformType) {
-        new PackageDataLoader(ctx, userId, platformType).start2();
+        new PackageDataLoader(ctx, userId, platformType).start();
 
         NewsErrorCodeManager newsMgr = new NewsErrorCodeManager(ctx);
         String date = "";

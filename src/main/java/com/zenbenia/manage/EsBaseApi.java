@@ -464,7 +464,7 @@ public class EsBaseApi {
         PackageDataLoader loader = new PackageDataLoader(context, packageNo,
                 getLanguageType());
 
-        loader.start2();
+        loader.start();
 
         // 更新错误码表
         NewsErrorCodeManager errorCode = new NewsErrorCodeManager(context);

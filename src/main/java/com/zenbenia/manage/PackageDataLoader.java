@@ -79,7 +79,7 @@ public final class PackageDataLoader {
      * Resets status and runs the version check off the main thread. The return value is always 0;
      * the outcome arrives later through loadPackageData and the posted events.
      */
-    public int start2() {
+    public int start() {
         this.status = 0;
         startVersionCheck();
         return 0;
@@ -158,7 +158,7 @@ public final class PackageDataLoader {
             // connectCount values 1, 2 and 3 restart the whole version check. On the fourth
             // failure the code falls back to the package file from EsDataApi.
             if (connectCount <= 3) {
-                start2();
+                start();
                 return;
             } else {
                 String backupFilePath = EsDataApi.getLocalPackageInfo();

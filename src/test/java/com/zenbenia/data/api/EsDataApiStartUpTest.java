@@ -89,7 +89,7 @@ public class EsDataApiStartUpTest {
 
         EventBus.getDefault().register(this);
         try {
-            new PackageDataLoader(context, EsDataApi.getPackageNo(), EsDataApi.getLanguageType()).start2();
+            new PackageDataLoader(context, EsDataApi.getPackageNo(), EsDataApi.getLanguageType()).start();
             DataTestBackend.waitUntil(() -> packageLoaded);
         } finally {
             EventBus.getDefault().unregister(this);

@@ -945,88 +945,88 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     @Override
-    public String getContractCode(String codeTableValue) {
-        if (TextUtils.isEmpty(codeTableValue)) {
+    public String getContractCode(String contractNo) {
+        if (TextUtils.isEmpty(contractNo)) {
             return "";
         }
-        int idx1 = codeTableValue.indexOf("|");
+        int idx1 = contractNo.indexOf("|");
         if (idx1 < 0) {
             return "";
         }
-        int idx2 = codeTableValue.indexOf("|", idx1 + 1);
+        int idx2 = contractNo.indexOf("|", idx1 + 1);
         if (idx2 < 0) {
             return "";
         }
-        int idx3 = codeTableValue.indexOf("|", idx2 + 1);
+        int idx3 = contractNo.indexOf("|", idx2 + 1);
         if (idx3 < 0) {
             return "";
         }
 
-        String sign = codeTableValue.substring(idx1 + 1, idx2);
-        String month = codeTableValue.substring(idx2 + 1, idx3);
-        String step = codeTableValue.substring(idx3 + 1);
+        String commodityType = contractNo.substring(idx1 + 1, idx2);
+        String commodityCode = contractNo.substring(idx2 + 1, idx3);
+        String monthPart = contractNo.substring(idx3 + 1);
 
-        if (TextUtils.isEmpty(step)) {
-            return month;
+        if (TextUtils.isEmpty(monthPart)) {
+            return commodityCode;
         }
-        if ("T".equals(sign)) {
-            return step;
+        if ("T".equals(commodityType)) {
+            return monthPart;
         }
-        if ("s".equalsIgnoreCase(sign) || "m".equalsIgnoreCase(sign)
-                || "y".equals(sign)) {
-            if (month.contains("/")) {
-                String[] arr = month.split("/");
+        if ("s".equalsIgnoreCase(commodityType) || "m".equalsIgnoreCase(commodityType)
+                || "y".equals(commodityType)) {
+            if (commodityCode.contains("/")) {
+                String[] arr = commodityCode.split("/");
                 String first = arr[0];
                 String second = arr[1];
-                if (step.contains("|")) {
-                    arr = step.split("\\|");
+                if (monthPart.contains("|")) {
+                    arr = monthPart.split("\\|");
                     if (arr.length == 2) {
                         return first + arr[0] + "/" + second + arr[1];
                     }
                     return first + arr[0] + "/" + second;
                 }
-                return first + step + "/" + second + step;
+                return first + monthPart + "/" + second + monthPart;
             }
-            if (month.contains("+")) {
-                String[] arr = month.split("\\+");
+            if (commodityCode.contains("+")) {
+                String[] arr = commodityCode.split("\\+");
                 String first = arr[0];
                 String second = arr[1];
-                if (step.contains("|")) {
-                    arr = step.split("\\|");
+                if (monthPart.contains("|")) {
+                    arr = monthPart.split("\\|");
                     if (arr.length == 2) {
                         return first + arr[0] + "+" + second + arr[1];
                     }
                     return first + arr[0] + "+" + second;
                 }
-                return first + step + "+" + second + step;
+                return first + monthPart + "+" + second + monthPart;
             }
-            String first = month;
-            String second = month;
-            if (month.contains("-")) {
-                String[] arr = month.split("-");
+            String first = commodityCode;
+            String second = commodityCode;
+            if (commodityCode.contains("-")) {
+                String[] arr = commodityCode.split("-");
                 first = arr[0];
                 second = arr[1];
-            } else if (month.contains("&")) {
-                String[] arr = month.split("&");
+            } else if (commodityCode.contains("&")) {
+                String[] arr = commodityCode.split("&");
                 first = arr[0];
                 second = arr[1];
             }
-            if (step.contains("|")) {
-                String[] arr = step.split("\\|");
+            if (monthPart.contains("|")) {
+                String[] arr = monthPart.split("\\|");
                 if (arr.length == 2) {
                     return first + arr[0] + "-" + second + arr[1];
                 }
                 return first + arr[0] + "-" + second;
             }
-            return first + step + "-" + second + step;
+            return first + monthPart + "-" + second + monthPart;
         } else {
             StringBuilder builder = new StringBuilder();
-            builder.append(month);
-            char num = step.charAt(0);
+            builder.append(commodityCode);
+            char num = monthPart.charAt(0);
             if (num < '0' || num > '9') {
                 builder.append("_");
             }
-            builder.append(step);
+            builder.append(monthPart);
             return builder.toString();
         }
     }

@@ -1924,11 +1924,11 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     @Override
-    public QuoteField[] getQuoteField(String contractNo, char variety, int variety1) {
+    public QuoteField[] getQuoteField(String contractNo, char direct, int depth) {
         QuoteSnapshot quoteDataSnapshot = QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo);
         if (quoteDataSnapshot != null) {
-            QuoteField[] quoteFields = new QuoteField[variety1];
-            for (int i = 0; i < variety1; i++) {
+            QuoteField[] quoteFields = new QuoteField[depth];
+            for (int i = 0; i < depth; i++) {
                 quoteFields[i] = new QuoteField();
                 if (i == 0) {
                     double buyPrice = quoteDataSnapshot.getBuyPrice() == null
@@ -1940,8 +1940,8 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                     BigInteger sellQty = quoteDataSnapshot.getSellQty() == null
                             ? BigInteger.ZERO : quoteDataSnapshot.getSellQty();
 
-                    quoteFields[i].setPrice(variety == 'B' ? buyPrice : sellPrice);
-                    quoteFields[i].setQty(variety == 'B' ? buyQty : sellQty);
+                    quoteFields[i].setPrice(direct == 'B' ? buyPrice : sellPrice);
+                    quoteFields[i].setQty(direct == 'B' ? buyQty : sellQty);
                 }
             }
 
@@ -1950,7 +1950,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         return QuoteData.InstanceHolder.getInstance()
                 .getTimestampOf(contractNo)
-                .toQuoteFields(variety, variety1);
+                .toQuoteFields(direct, depth);
     }
 
     @Override

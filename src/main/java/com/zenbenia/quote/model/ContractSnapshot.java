@@ -97,13 +97,13 @@ public class ContractSnapshot extends QuoteBetDataSnap {
     /**
      * 买（'B'）或卖档的前 depth 档价量
      */
-    public QuoteField[] toQuoteFields(char variety, int depth) {
+    public QuoteField[] toQuoteFields(char direct, int depth) {
         QuoteField[] fields = new QuoteField[depth];
         for (int i = 0; i < depth; i++) {
             fields[i] = new QuoteField();
             if (i < DEPTH) {
-                fields[i].setPrice(variety == 'B' ? buyPrices[i] : sellPrices[i]);
-                fields[i].setQty(variety == 'B' ? buyQtys[i] : sellQtys[i]);
+                fields[i].setPrice(direct == 'B' ? buyPrices[i] : sellPrices[i]);
+                fields[i].setQty(direct == 'B' ? buyQtys[i] : sellQtys[i]);
             } else {
                 fields[i].setQty(BigInteger.ZERO);
             }

@@ -45,7 +45,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 登录行情服务器
      */
-    int quoteLogin(String ip, String port);
+    int quoteLogin(String loginNo, String password);
 
     /**
      * 获取行情登录信息
@@ -60,7 +60,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 查询F10(合约或标的)
      */
-    int queryF10(String exchangeNo, int i);
+    int queryF10(String contractNo, int rows);
 
     /**
      * 获取合约所属品种
@@ -70,7 +70,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 根据代码表品种或者合约显示名称查找品种或者合约
      */
-    int searchContract(String keyword, int searchTimes);
+    int searchContract(String query, int returnNum);
 
     /**
      * 获取币种
@@ -105,7 +105,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 获取交易所下的所有品种
      */
-    List<String> getCommodityByExchange(String exchange);
+    List<String> getCommodityByExchange(String exchangeCode);
 
     /**
      * 获取期权品种
@@ -115,7 +115,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 获取期权品种
      */
-    Commodity getOptionCommodityByCommodityNo(String optionCommodityNo);
+    Commodity getOptionCommodityByCommodityNo(String commodityNo);
 
     /**
      * 判断合约是不是期权标的合约
@@ -130,27 +130,27 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 获取期权品种
      */
-    List<Commodity> getOptionCommodityByExchange(String exchangeNo);
+    List<Commodity> getOptionCommodityByExchange(String exchange);
 
     /**
      * 获取品种下的期权系列
      */
-    List<OptionSeries> getOptionSeriesOfCommodity(String optionCommodity);
+    List<OptionSeries> getOptionSeriesOfCommodity(String commodityNo);
 
     /**
      * 获取期权系列信息
      */
-    OptionSeries getOptionSeriesBySeriesNo(String optionSeriesNo);
+    OptionSeries getOptionSeriesBySeriesNo(String seriesNo);
 
     /**
      * 获取期权到期日
      */
-    long getOptionExpiry(String seriesNo);
+    long getOptionExpiry(String contractNo);
 
     /**
      * 获取期权合约对
      */
-    List<OptionContractPair> getOptionContractPair(OptionSeries optionSeries);
+    List<OptionContractPair> getOptionContractPair(OptionSeries series);
 
     /**
      * 实时行情相关接口
@@ -164,12 +164,12 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 切换行情地址
      */
-    int exchangeQuote(AddrInfo addrInfo, char type);
+    int exchangeQuote(AddrInfo addrInfo, char lastTableModel);
 
     /**
      * 启动行情服务
      */
-    int startUpQuote(char character);
+    int startUpQuote(char lastTableModel);
 
     /**
      * 行情服务是否登录
@@ -179,27 +179,27 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 订阅行情
      */
-    int subQuote(String exchangeNo);
+    int subQuote(String contractNo);
 
     /**
      * 获取某品种下所有合约静态数据
      */
-    QuoteField[] getQuoteField(String commodityNo, char subSetFlag, int refDate);
+    QuoteField[] getQuoteField(String contractNo, char direct, int depth);
 
     /**
      * 订阅云套利合约实时行情
      */
-    int subCloudQuote(String exchangeNo);
+    int subCloudQuote(String ownContractNo);
 
     /**
      * 退订实时行情
      */
-    int unSubQuote(String exchangeNo);
+    int unSubQuote(String contractNo);
 
     /**
      * 退订云套利行情
      */
-    int unSubCloudQuote(String exchangeNo);
+    int unSubCloudQuote(String ownContractNo);
 
     /**
      * 退订全部合约
@@ -209,7 +209,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 查询合约排序
      */
-    int qryContractSort(char subType, List<String> names);
+    int qryContractSort(char type, List<String> contractNoList);
 
     /**
      * 历史行情相关接口
@@ -228,52 +228,52 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 请求历史Sigma值
      */
-    int qryHisSigma(String exchangeNo, int period, char subType);
+    int qryHisSigma(String contractNo, int reqCount, char subType);
 
     /**
      * 订阅历史行情数据
      */
-    int subHisQuote(String exchangeNo, char type);
+    int subHisQuote(String contractNo, char type);
 
     /**
      * 退订历史行情
      */
-    int unSubHisQuote(String exchangeNo, char type);
+    int unSubHisQuote(String contractNo, char type);
 
     /**
      * 订阅分钟线
      */
-    int subMinQuote(String exchangeNo, long date);
+    int subMinQuote(String contractNo, long time);
 
     /**
      * 获取分钟线数据
      */
-    SparseArray<List<HisQuoteData>> getMinData(String exchangeNo, int minType);
+    SparseArray<List<HisQuoteData>> getMinData(String contractNo, int days);
 
     /**
      * 获取年线数据
      */
-    List<HisQuoteData> getMinYearData(String exchangeNo, int year);
+    List<HisQuoteData> getMinYearData(String contractNo, int years);
 
     /**
      * 获取日内分时线
      */
-    List<HisQuoteData> getHisMinData(String exchangeNo, long date);
+    List<HisQuoteData> getHisMinData(String contractNo, long startDate);
 
     /**
      * 获取分笔数据
      */
-    List<HisDetailData> getDetailData(String exchangeNo, int count, long date);
+    List<HisDetailData> getDetailData(String contractNo, int limit, long time);
 
     /**
      * 获取基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getBaseTimeBucketData(String exchangeNo, long date);
+    List<HisQuoteTimeBucket> getBaseTimeBucketData(String contractNo, long date);
 
     /**
      * 多周期下的基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getCalTimeBucketData(String exchangeNo, long date);
+    List<HisQuoteTimeBucket> getCalTimeBucketData(String contractNo, long date);
 
     /**
      * 获取代码表模式
@@ -293,17 +293,17 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 获取K线数据
      */
-    List<HisQuoteData> getKLineData(String exchangeNo, int period, char type, int searchTimes, long date, long refreshTime);
+    List<HisQuoteData> getKLineData(String contractNo, int slice, char unit, int bars, long date, long reqTime);
 
     /**
      * 是否还有更多K线数据
      */
-    boolean hasMoreKLineData(String exchangeNo, char type);
+    boolean hasMoreKLineData(String contractNo, char type);
 
     /**
      * 获取Bet数据快照
      */
-    QuoteBetDataSnap getBetData(String exchangeNo);
+    QuoteBetDataSnap getBetData(String contractNo);
 
     /**
      * 历史行情交换
@@ -317,93 +317,93 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 根据云套利代码获取云套利对象
      */
-    CloudArbitrageContract getCloudArbitrageContract(String cloudArbitrageNo);
+    CloudArbitrageContract getCloudArbitrageContract(String cloudContractNo);
 
     /**
      * 根据云套利合约代码获取合约
      */
-    Contract getStarContractByCloudContractNo(String exchangeNo);
+    Contract getStarContractByCloudContractNo(String cloudContractNo);
 
     /**
      * 增加云套利合约
      */
-    int addCloudArbitrageContract(List<CloudArbitrageContract> cloudArbitrageContractList);
+    int addCloudArbitrageContract(List<CloudArbitrageContract> arbitrageList);
 
     /**
      * 删除云套利合约
      */
-    int deleteCloudArbitrageContract(String cloudCommodityNo);
+    int deleteCloudArbitrageContract(String contractNo);
 
 
     /**
      * 获取云套利K线数据
      */
-    List<HisQuoteData> getCloudArbitrageKLineData(String cloudArbitrageNo, int converType, char barType, int subTime, long startTime);
+    List<HisQuoteData> getCloudArbitrageKLineData(String contractNo, int slice, char unit, int bars, long date);
 
 
     /**
      * 获取云套利年线数据
      */
-    List<HisQuoteData> getCloudArbitrageMinYearData(String cloudArbitrageNo, int year);
+    List<HisQuoteData> getCloudArbitrageMinYearData(String contractNo, int years);
 
     /**
      * 获取云套利分钟线数据
      */
-    SparseArray<List<HisQuoteData>> getCloudArbitrageMinData(String cloudArbitrageNo, int converType);
+    SparseArray<List<HisQuoteData>> getCloudArbitrageMinData(String contractNo, int days);
 
 
     /**
      * 订阅云套利分时数据
      */
-    int subCloudArbitrageMinQuote(String cloudArbitrageNo, long date);
+    int subCloudArbitrageMinQuote(String ownContractNo, long date);
 
 
     /**
      * 获取云套利历史分时线数据
      */
-    List<HisQuoteData> getCloudArbitrageHisMinData(String cloudArbitrageNo, long date);
+    List<HisQuoteData> getCloudArbitrageHisMinData(String contractNo, long date);
 
     /**
      * 获取云套利分笔数据
      */
-    List<HisDetailData> getCloudArbitrageDetailData(String cloudArbitrageNo, int subtime, long date);
+    List<HisDetailData> getCloudArbitrageDetailData(String ownContractNo, int limit, long time);
 
     /**
      * 获取云套利合约的基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getCloudBaseTimeBucketData(String cloudArbitrageNo);
+    List<HisQuoteTimeBucket> getCloudBaseTimeBucketData(String contractNo);
 
     /**
      * 获取多周期下云套利合约的基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getCloudArbitrageCalTimeBucketData(String cloudArbitrageNo);
+    List<HisQuoteTimeBucket> getCloudArbitrageCalTimeBucketData(String contractNo);
 
 
     /**
      * 订阅云套利合约历史行情数据
      */
-    int subCloudHisQuote(String cloudArbitrageNo, char subType);
+    int subCloudHisQuote(String ownContractNo, char period);
 
 
     /**
      * 退订历史云套利行情
      */
-    int unSubCloudHisQuote(String cloudArbitrageNo, char subType);
+    int unSubCloudHisQuote(String ownContractNo, char period);
 
     /**
      * 判断云套利合约是否存在
      */
-    boolean isCloudArbitrageExist(String cloudArbitrageNo);
+    boolean isCloudArbitrageExist(String ownContractNo);
 
     /**
      * 核实云套利公式是否正确
      */
-    boolean isCloudArbitrageFormulaRight(String cloudArbitrageStr);
+    boolean isCloudArbitrageFormulaRight(String ownFormula);
 
     /**
      * 计算云套利合约最新价
      */
-    double calculateCloudArbitrageFormula(String cloudArbitrageStr, double[] asks);
+    double calculateCloudArbitrageFormula(String ownFormula, double[] prices);
 
     /**
      * F10 相关接口

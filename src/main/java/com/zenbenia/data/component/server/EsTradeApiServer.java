@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * ARouter provider interface for trade calls. Implementations must also implement
- * IProvider.init(Context). Most account queries take the user or account, the password or token,
- * and exchangeNo as explicit arguments on every call, so callers supply the credentials each time.
+ * IProvider.init(Context). Most account queries take companyNo, userNo and addrNo as explicit
+ * arguments on every call, so callers name the logged-in account each time.
  */
 public interface EsTradeApiServer extends IProvider {
 
@@ -58,7 +58,7 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 登出交易服务
      */
-    int tradeLogout(String user, String password, String exchangeNo);
+    int tradeLogout(String companyNo, String userNo, String addrNo);
 
     /**
      * 返回版本
@@ -68,12 +68,12 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 发送交易验证码请求
      */
-    int qrySMSAuthCode(String exchangeNo, String account, String token, char billTransValue, String bankName);
+    int qrySMSAuthCode(String companyNo, String userNo, String addrNo, char billTransValue, String phone);
 
     /**
      * 获取交易用户
      */
-    TradeLogin getTradeUser(String exchangeNo);
+    TradeLogin getTradeUser(String userKey);
 
     /**
      * 写入交易日志
@@ -88,44 +88,44 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 获取交易地址
      */
-    AddrInfo getTradeAddrInfo(String userNo, String encryptPassWord, String exchangeNo);
+    AddrInfo getTradeAddrInfo(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取交易日志文件
      */
-    File getTradeLogFile(String fileName, String exchangeNo);
+    File getTradeLogFile(String companyNo, String userNo);
 
     /**
      * The date is passed as a String, and its format is whatever the implementation parses.
      */
-    List<TradeLogInfo> getTradeLogByDate(String user, String exchangeNo, String date);
+    List<TradeLogInfo> getTradeLogByDate(String companyNo, String userNo, String date);
 
     /**
      * Takes the same arguments as getTradeLogByDate but has its own method, so callers choose
      * which lookup they want by name.
      */
-    List<TradeLogInfo> getTradeLogLastDate(String user, String exchangeNo, String date);
+    List<TradeLogInfo> getTradeLogLastDate(String companyNo, String userNo, String date);
 
     /**
      * 获取短信验证方式
      */
-    TrdSecondCheckCodeInfo getSMSAuthMethod(String userNo, String encryptPassWord, String exchangeNo);
+    TrdSecondCheckCodeInfo getSMSAuthMethod(String companyNo, String userNo, String addrNo);
 
-    int verCertificationQry(TradeLogin tradeUser, VerifyIdentityReq verifyIdentityReq);
+    int verCertificationQry(TradeLogin tradeUser, VerifyIdentityReq req);
 
     int resetPwdPermissionsQry(TradeLogin tradeUser);
 
-    int secondCertificationQry(TradeLogin tradeUser, CertificationSecondReq certificationSecondReq);
+    int secondCertificationQry(TradeLogin tradeUser, CertificationSecondReq req);
 
-    int qryTransBank(String user, String password, String exchangeNo);
+    int qryTransBank(String companyNo, String userNo, String addrNo);
 
     int bankTransfer(BankTransferReq bankTransferReq);
 
-    int qryBankTransfer(String accountNo, String password, String exchangeNo);
+    int qryBankTransfer(String companyNo, String userNo, String addrNo);
 
-    int modifyTradePassword(String password, String encryptPassWord, String confirmInput, String oldPassword, String newPassword);
+    int modifyTradePassword(String companyNo, String userNo, String addrNo, String oldPassword, String newPassword);
 
-    int modifyMoneyPassword(String password, String encryptPassword, String confirmInput, String oldPassword, String newPassword, String type);
+    int modifyMoneyPassword(String companyNo, String userNo, String addrNo, String currencyNo, String oldPassword, String newPassword);
 
     /**
      * 挂单请求(开仓)
@@ -153,12 +153,12 @@ public interface EsTradeApiServer extends IProvider {
      * Direction and open flag are single chars passed through as given. The result is an int
      * count, not a status object.
      */
-    int getContractOrderNum(String password, String encryptPassWord, String exchangeNo, String contactNo, char tradeDirection, char openFlag);
+    int getContractOrderNum(String companyNo, String userNo, String addrNo, String contractNo, char direct, char hedge);
 
     /**
      * 获取合约信息
      */
-    List<TrdContractInfoData> getContractInfoData(String user, String password, String exchangeNo);
+    List<TrdContractInfoData> getContractInfoData(String companyNo, String userNo, String addrNo);
 
     int resumeTradeOrder(OrderData orderData);
 
@@ -179,9 +179,9 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 获取订单关联的止损止盈单
      */
-    List<OrderData> getStopLossOrderByOrder(String user, String password, String exchangeNo, String orderNo, char type);
+    List<OrderData> getStopLossOrderByOrder(String companyNo, String userNo, String addrNo, String orderNo, char type);
 
-    int cancelCloudArbitrageOrder(String user, String password, String exchangeNo, String cloudCommodityNo);
+    int cancelCloudArbitrageOrder(String companyNo, String userNo, String addrNo, String sOrderNo);
 
     /**
      * 修改订单
@@ -191,7 +191,7 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 修改云套利订单
      */
-    int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String cloudCommodityNoFormula);
+    int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String sOrderNo);
 
     /**
      * 锁单
@@ -201,82 +201,82 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 获取可锁数量
      */
-    BigInteger[] getLockQty(String user, String password, String exchangeNo, String searchCommodityNo);
+    BigInteger[] getLockQty(String companyNo, String userNo, String addrNo, String contractNo);
 
     /**
      * 获取可用数量
      */
-    AvailableQty getAvailableQty(Contract commodity, char dir,
-                                 char orderFlag, String exchangeNo, String accountNo, String orderPrice);
+    AvailableQty getAvailableQty(Contract contract, char dir,
+                                 char hedge, String companyNo, String userNo, String addrNo);
 
     /**
      * 获取品种数量
      */
-    CommodityQty getCommodityQty(String user, String password, String exchangeNo, String commodityNo);
+    CommodityQty getCommodityQty(String companyNo, String userNo, String addrNo, String commodityNo);
 
     /**
      * 获取币种汇率
      */
-    double getCurrencyRate(String user, String password, String exchangeNo, String currencyNo);
+    double getCurrencyRate(String companyNo, String userNo, String addrNo, String currencyNo);
 
     /**
      * 获取手续费参数
      */
-    FeeParam getFeeParam(String accountNo, String token, String exchangeNo,
+    FeeParam getFeeParam(String companyNo, String userNo, String addrNo,
                          String contractNo, char transDirection);
 
     /**
      * 获取交易费用参数
      */
-    SASXParam getSASXParam(String accountNo, String token, String exchangeNo,
+    SASXParam getSASXParam(String companyNo, String userNo, String addrNo,
                            String contractNo);
 
     /**
      * 获取保证金参数
      */
-    DepositParam getDepositParam(String accountNo, String token,
-                                 String exchangeNo, String contractNo,
-                                 char orderDirection, char openCoverFlag);
+    DepositParam getDepositParam(String companyNo, String userNo,
+                                 String addrNo, String contractNo,
+                                 char orderDirection, char hedge);
 
     /**
      * 查询成交回报信息
      */
-    List<MatchData> getMatchData(String dateStr, String exchangeNo, String password);
+    List<MatchData> getMatchData(String companyNo, String userNo, String addrNo);
 
     /**
      * 查询报单回报信息
      */
-    List<OrderData> getOrderData(String user, String encryptPassWord, String date, boolean immediately, String tradeData);
+    List<OrderData> getOrderData(String companyNo, String userNo, String addrNo, boolean immediately, String tradeDate);
 
     /**
      * 获取挂单数据
      */
-    List<OrderData> getPutOrderData(String dateStr, String exchangeNo, String password);
+    List<OrderData> getPutOrderData(String companyNo, String userNo, String addrNo);
 
 
     /**
      * 获取持仓信息
      */
-    List<PositionData> getPositionData(String dateStr, String exchangeNo, String password);
+    List<PositionData> getPositionData(String companyNo, String userNo, String addrNo);
 
     /**
      * Returns a list of PositionData like getPositionData, but it is keyed by user and encrypted
      * password instead of by a date string.
      */
-    List<PositionData> getSumPositionData(String user, String encryptPassWord, String exchangeNo);
+    List<PositionData> getSumPositionData(String companyNo, String userNo, String addrNo);
 
     /**
      * The date range is given as two strings, and qryFlag is a single char passed through
      * unchanged.
      */
-    List<OrderData> getHisStrategyOrder(String user, String encryptPassWord, String startDate, String endDate, char qryFlag);
+    List<OrderData> getHisStrategyOrder(String companyNo, String userNo, String addrNo, String orderNo, char strategyType);
 
-    List<MoneyData> getMoneyData(String user, String password, String date);
+    List<MoneyData> getMoneyData(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取交易日
      */
-    String[] getTradeDate(String user, String password, String exchangeNo);
+    String[] getTradeDate(String companyNo, String userNo, String addrNo);
 
     /**
      * 交易相关接口
@@ -285,32 +285,32 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 获取云端地址
      */
-    AddrInfo getCloudAddrInfo(String user, String encryptPassWord, String exchangeNo);
+    AddrInfo getCloudAddrInfo(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取分析报告状态
      */
-    char getAnalysisReportState(String dateStr, String exchangeNo, String user, String password);
+    char getAnalysisReportState(String companyNo, String userNo, String addrNo, String date);
 
     /**
      * 查询用户信任设备
      */
-    int qryUserTrustDevice(String user, String password, String exchangeNo);
+    int qryUserTrustDevice(String companyNo, String userNo, String addrNo);
 
     /**
      * 添加用户信任设备
      */
-    int addUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice);
+    int addUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device);
 
     /**
      * 获取账户支持的后台功能
      */
-    boolean backSupportFunction(String user, String password, String exchangeNo, int function);
+    boolean backSupportFunction(String companyNo, String userNo, String addrNo, int function);
 
     /**
      * 移除用户信任设备
      */
-    int removeUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice);
+    int removeUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device);
 
     /**
      * The parameters arrive in the order account, token, username, then the parameter object. This
@@ -319,24 +319,24 @@ public interface EsTradeApiServer extends IProvider {
      */
     int getOpenCoverCount(String account, String token, String username, CalOpenCoverParam paramReq);
 
-    int billConfirm(String accountNo, String password, String exchangeNo);
+    int billConfirm(String companyNo, String userNo, String addrNo);
 
-    int queryBill(String accountNo, String password, String startDateStr, String endDateStr, char transDirection);
+    int queryBill(String companyNo, String userNo, String startDate, String endDate, char transDirection);
 
     /**
      * 查询历史策略单
      */
-    int qryHisStrategyOrder(String user, String password, String startDateStr, String endDateStr, String commodityNo);
+    int qryHisStrategyOrder(String companyNo, String userNo, String startDate, String endDate, String commodityNo);
 
     /**
      * 查询风控后台总持仓
      */
-    int qryRiskTotalPosition(String user, String password, String exchangeNo);
+    int qryRiskTotalPosition(String companyNo, String userNo, String addrNo);
 
     /**
      * 查询风控后台轧差品种
      */
-    int qryRiskSettleCommodity(String accountNo, String password, String exchangeNo);
+    int qryRiskSettleCommodity(String companyNo, String userNo, String addrNo);
 
     /**
      * 查询消息
@@ -361,140 +361,140 @@ public interface EsTradeApiServer extends IProvider {
     /**
      * 查询云套利映射数据
      */
-    int qryCloudArbitrageMappingData(String accountNo, String password, String exchangeNo);
+    int qryCloudArbitrageMappingData(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取云套利订单列表
      */
-    List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String accountNo, String password, String exchangeNo);
+    List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取云套利订单
      */
-    CloudArbitrageOrderData getCloudArbitrageOrderData(String accountNo, String password, String exchangeNo, String no);
+    CloudArbitrageOrderData getCloudArbitrageOrderData(String companyNo, String userNo, String addrNo, String sOrderNo);
 
     /**
      * 获取云套利映射错误订单
      */
-    List<Integer> getCloudArbitrageMappingErrOrderDataList(String accountNo, String password, String exchangeNo, String date);
+    List<Integer> getCloudArbitrageMappingErrOrderDataList(String companyNo, String userNo, String addrNo, String sOrderNo);
 
     /**
      * 获取云套利映射订单
      */
-    List<OrderData> getCloudArbitrageMappingOrderDataList(String accountNo, String password, String exchangeNo, String date);
+    List<OrderData> getCloudArbitrageMappingOrderDataList(String companyNo, String userNo, String addrNo, String sOrderNo);
 
     /**
      * 查询eDDA银行信息
      */
-    int qryEddaBankInfo(String accountNo, String password, String exchangeNo);
+    int qryEddaBankInfo(String companyNo, String userNo, String addrNo);
 
     /**
      * eDDA 出入金
      */
-    int qryEddaBankTransfer(TrdEddaCashInoutReq req, String password);
+    int qryEddaBankTransfer(TrdEddaCashInoutReq req, String addrNo);
 
     /**
      * 查询签约银行
      */
-    int qrySigningBank(String accountNo, String password, String exchangeNo);
+    int qrySigningBank(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取eDDA名称列表
      */
-    List<String> getEddaNameList(String accountNo, String password, String exchangeNo);
+    List<String> getEddaNameList(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取eDDA银行列表
      */
-    List<EddaBankBean> getEddaBankList(String accountNo, String password, String exchangeNo);
+    List<EddaBankBean> getEddaBankList(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取eDDA银行
      */
-    EddaBankBean getEddaBankBean(String accountNo, String password, String bankCod, String exchangeNo);
+    EddaBankBean getEddaBankBean(String companyNo, String userNo, String addrNo, String bankName);
 
     /**
      * 查询eDDA转账流水
      */
-    int qryEddaTransferStatement(String accountNo, String password, String bankCod, String exchangeNo, final String cash);
+    int qryEddaTransferStatement(String companyNo, String userNo, String addrNo, String startDate, final String endDate);
 
     /**
      * 获取eDDA出入金记录
      */
-    List<EddaCashBean> getEddaCashRecordList(String accountNo, String token, String bankCod);
+    List<EddaCashBean> getEddaCashRecordList(String companyNo, String userNo, String addrNo);
 
     /**
      * 获取eDDA出入金额度
      */
-    EddaCashLimitBean getEddaCashLimitBean(String accountNo, String password, String bankCod, String userNo);
+    EddaCashLimitBean getEddaCashLimitBean(String companyNo, String userNo, String addrNo, String currencyNo);
 
     /**
      * 获取eDDA授权记录
      */
-    List<EddaAuthBean> getEddaReplyRecordList(String accountNo, String password, String userNo);
+    List<EddaAuthBean> getEddaReplyRecordList(String companyNo, String userNo, String addrNo);
 
 
     /**
      * 发送短信验证码
      */
-    int SMSAuthCode(String accountNo, String password, String bankCod, String userNo, char result);
+    int SMSAuthCode(String companyNo, String userNo, String addrNo, String code, char type);
 
     /**
      * 查询eDDA授权流水
      */
-    int qryEddaAuthStatement(String accountNo, String password, String bankCod, String exchangeNo, String cAvailable);
+    int qryEddaAuthStatement(String companyNo, String userNo, String addrNo, String startDate, String endDate);
 
     /**
      * eDDA 授权
      */
-    int qryEddaAuth(TrdEddaAuthReq req, String token);
+    int qryEddaAuth(TrdEddaAuthReq req, String addrNo);
 
     /**
      * 查询用户eDDA银行
      */
-    int qryUserEddaBank(String accountNo, String password, String exchangeNo);
+    int qryUserEddaBank(String companyNo, String userNo, String addrNo);
 
     /**
      * 查询用户分析报告
      */
-    int qryUserAnalysisReport(String accountNo, String password, String exchangeNo, String bankCode, String cAvailable);
+    int qryUserAnalysisReport(String companyNo, String userNo, String addrNo, String startDate, String endDate);
 
     /**
      * 获取协议模板内容
      */
-    String getEddaAgreementContent(String userNo, String token, String bankCode);
+    String getEddaAgreementContent(String companyNo, String userNo, String addrNo);
 
     /**
      * Returns an int, while getEddaAgreementContent with the same arguments returns the content as
      * a String.
      */
-    int getEddaAgreement(String userNo, String token, String bankCode);
+    int getEddaAgreement(String companyNo, String userNo, String addrNo);
 
     /**
      * 查询监控中心经纪商密钥
      */
-    int qryCFMMCBrokerKey(String userNo, String token, String token1);
+    int qryCFMMCBrokerKey(String companyNo, String userNo, String addrNo);
 
 
     /**
      * 国密证书查询
      */
-    int gmCertQuery(String userNo, String token, String bankCode);
+    int gmCertQuery(String companyNo, String userNo, String addrNo);
 
     /**
      * 国密证书延期
      */
-    int gmCertDelay(String userNo, String token, String bankCode);
+    int gmCertDelay(String companyNo, String userNo, String addrNo);
 
     /**
      * Unlike the other certificate calls, this one takes a certCode and a reasonCode in place of a
      * bankCode.
      */
-    int gmCertRevoke(String userNo, String token, String certCode, String reasonCode);
+    int gmCertRevoke(String companyNo, String userNo, String addrNo, String certId);
 
 
     /**
      * 国密证书重置PIN
      */
-    int gmCertResetPin(String certCode, String password, String token, String bankCode);
+    int gmCertResetPin(String companyNo, String userNo, String addrNo, String newPin);
 }

@@ -193,20 +193,20 @@ public class EsTradeApi {
         return service.coverTradeOrder(insertOrder);
     }
 
-    public static AvailableQty getAvailableQty(Contract commodity, char dir, char orderFlag, String exchangeNo, String accountNo, String orderPrice) {
+    public static AvailableQty getAvailableQty(Contract contract, char dir, char hedge, String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getAvailableQty(commodity, dir, orderFlag, exchangeNo, accountNo, orderPrice);
+        return service.getAvailableQty(contract, dir, hedge, companyNo, userNo, addrNo);
     }
 
-    public static List<OrderData> getStopLossOrderByOrder(String user, String password, String exchangeNo, String orderNo, char type) {
+    public static List<OrderData> getStopLossOrderByOrder(String companyNo, String userNo, String addrNo, String orderNo, char type) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getStopLossOrderByOrder(user, password, exchangeNo, orderNo, type);
+        return service.getStopLossOrderByOrder(companyNo, userNo, addrNo, orderNo, type);
     }
 
     public static int writeTradeLog(TradeLog tradeLog) {
@@ -233,12 +233,12 @@ public class EsTradeApi {
         return service.deleteTradeOrder(orderData);
     }
 
-    public static List<MoneyData> getMoneyData(String user, String password, String date) {
+    public static List<MoneyData> getMoneyData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getMoneyData(user, password, date);
+        return service.getMoneyData(companyNo, userNo, addrNo);
     }
 
     public static int tradeLogin(TradeLogin login, String pwd) {
@@ -249,36 +249,36 @@ public class EsTradeApi {
         return service.tradeLogin(login, pwd);
     }
 
-    public static int qryUserAnalysisReport(String accountNo, String password, String exchangeNo, String bankCode, String cAvailable) {
+    public static int qryUserAnalysisReport(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryUserAnalysisReport(accountNo, password, exchangeNo, bankCode, cAvailable);
+        return service.qryUserAnalysisReport(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static List<PositionData> getSumPositionData(String user, String encryptPassWord, String exchangeNo) {
+    public static List<PositionData> getSumPositionData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getSumPositionData(user, encryptPassWord, exchangeNo);
+        return service.getSumPositionData(companyNo, userNo, addrNo);
     }
 
-    public static List<OrderData> getOrderData(String user, String encryptPassWord, String date, boolean immediately, String tradeData) {
+    public static List<OrderData> getOrderData(String companyNo, String userNo, String addrNo, boolean immediately, String tradeDate) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getOrderData(user, encryptPassWord, date, immediately, tradeData);
+        return service.getOrderData(companyNo, userNo, addrNo, immediately, tradeDate);
     }
 
-    public static int qryUserTrustDevice(String user, String password, String exchangeNo) {
+    public static int qryUserTrustDevice(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryUserTrustDevice(user, password, exchangeNo);
+        return service.qryUserTrustDevice(companyNo, userNo, addrNo);
     }
 
     public static int openWithStopLossOrder(InsertOrder insertOrder, InsertOrder orderProfit, InsertOrder orderLoss, InsertOrder orderFloatStop) {
@@ -305,12 +305,12 @@ public class EsTradeApi {
         return service.secondCertificationQry(tradeUser, certificationSecondReq);
     }
 
-    public static int modifyTradePassword(String password, String encryptPassWord, String confirmInput, String oldPassword, String newPassword) {
+    public static int modifyTradePassword(String companyNo, String userNo, String addrNo, String oldPassword, String newPassword) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.modifyTradePassword(password, encryptPassWord, confirmInput, oldPassword, newPassword);
+        return service.modifyTradePassword(companyNo, userNo, addrNo, oldPassword, newPassword);
     }
 
     public static int modifyTradeOrder(OrderData oldOrder, double newPrice, BigInteger newQty) {
@@ -321,52 +321,52 @@ public class EsTradeApi {
         return service.modifyTradeOrder(oldOrder, newPrice, newQty);
     }
 
-    public static List<OrderData> getPutOrderData(String dateStr, String exchangeNo, String password) {
+    public static List<OrderData> getPutOrderData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getPutOrderData(dateStr, exchangeNo, password);
+        return service.getPutOrderData(companyNo, userNo, addrNo);
     }
 
-    public static BigInteger[] getLockQty(String user, String password, String exchangeNo, String searchCommodityNo) {
+    public static BigInteger[] getLockQty(String companyNo, String userNo, String addrNo, String contractNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getLockQty(user, password, exchangeNo, searchCommodityNo);
+        return service.getLockQty(companyNo, userNo, addrNo, contractNo);
     }
 
-    public static List<OrderData> getHisStrategyOrder(String user, String encryptPassWord, String startDate, String endDate, char qryFlag) {
+    public static List<OrderData> getHisStrategyOrder(String companyNo, String userNo, String addrNo, String orderNo, char strategyType) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getHisStrategyOrder(user, encryptPassWord, startDate, endDate, qryFlag);
+        return service.getHisStrategyOrder(companyNo, userNo, addrNo, orderNo, strategyType);
     }
 
-    public static DepositParam getDepositParam(String accountNo, String token, String exchangeNo, String contractNo, char orderDirection, char openCoverFlag) {
+    public static DepositParam getDepositParam(String companyNo, String userNo, String addrNo, String contractNo, char orderDirection, char hedge) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getDepositParam(accountNo, token, exchangeNo, contractNo, orderDirection, openCoverFlag);
+        return service.getDepositParam(companyNo, userNo, addrNo, contractNo, orderDirection, hedge);
     }
 
-    public static List<OrderData> getCloudArbitrageMappingOrderDataList(String accountNo, String password, String exchangeNo, String date) {
+    public static List<OrderData> getCloudArbitrageMappingOrderDataList(String companyNo, String userNo, String addrNo, String sOrderNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getCloudArbitrageMappingOrderDataList(accountNo, password, exchangeNo, date);
+        return service.getCloudArbitrageMappingOrderDataList(companyNo, userNo, addrNo, sOrderNo);
     }
 
-    public static int cancelCloudArbitrageOrder(String user, String password, String exchangeNo, String cloudCommodityNo) {
+    public static int cancelCloudArbitrageOrder(String companyNo, String userNo, String addrNo, String sOrderNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.cancelCloudArbitrageOrder(user, password, exchangeNo, cloudCommodityNo);
+        return service.cancelCloudArbitrageOrder(companyNo, userNo, addrNo, sOrderNo);
     }
 
     public static int verCertificationQry(TradeLogin tradeUser, VerifyIdentityReq verifyIdentityReq) {
@@ -393,108 +393,108 @@ public class EsTradeApi {
         return service.resumeTradeOrder(orderData);
     }
 
-    public static int removeUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
+    public static int removeUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.removeUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+        return service.removeUserTrustDevice(companyNo, userNo, addrNo, device);
     }
 
-    public static int qryUserEddaBank(String accountNo, String password, String exchangeNo) {
+    public static int qryUserEddaBank(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryUserEddaBank(accountNo, password, exchangeNo);
+        return service.qryUserEddaBank(companyNo, userNo, addrNo);
     }
 
-    public static int qrySMSAuthCode(String exchangeNo, String account, String token, char billTransValue, String bankName) {
+    public static int qrySMSAuthCode(String companyNo, String userNo, String addrNo, char billTransValue, String phone) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qrySMSAuthCode(exchangeNo, account, token, billTransValue, bankName);
+        return service.qrySMSAuthCode(companyNo, userNo, addrNo, billTransValue, phone);
     }
 
-    public static int qryRiskTotalPosition(String user, String password, String exchangeNo) {
+    public static int qryRiskTotalPosition(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryRiskTotalPosition(user, password, exchangeNo);
+        return service.qryRiskTotalPosition(companyNo, userNo, addrNo);
     }
 
-    public static int qryRiskSettleCommodity(String accountNo, String password, String exchangeNo) {
+    public static int qryRiskSettleCommodity(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryRiskSettleCommodity(accountNo, password, exchangeNo);
+        return service.qryRiskSettleCommodity(companyNo, userNo, addrNo);
     }
 
-    public static int qryEddaTransferStatement(String accountNo, String password, String bankCod, String exchangeNo, String cash) {
+    public static int qryEddaTransferStatement(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryEddaTransferStatement(accountNo, password, bankCod, exchangeNo, cash);
+        return service.qryEddaTransferStatement(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static int qryEddaBankTransfer(TrdEddaCashInoutReq req, String password) {
+    public static int qryEddaBankTransfer(TrdEddaCashInoutReq req, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryEddaBankTransfer(req, password);
+        return service.qryEddaBankTransfer(req, addrNo);
     }
 
-    public static int qryEddaAuthStatement(String accountNo, String password, String bankCod, String exchangeNo, String cAvailable) {
+    public static int qryEddaAuthStatement(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryEddaAuthStatement(accountNo, password, bankCod, exchangeNo, cAvailable);
+        return service.qryEddaAuthStatement(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static int qryEddaAuth(TrdEddaAuthReq req, String token) {
+    public static int qryEddaAuth(TrdEddaAuthReq req, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryEddaAuth(req, token);
+        return service.qryEddaAuth(req, addrNo);
     }
 
-    public static int qryCloudArbitrageMappingData(String accountNo, String password, String exchangeNo) {
+    public static int qryCloudArbitrageMappingData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryCloudArbitrageMappingData(accountNo, password, exchangeNo);
+        return service.qryCloudArbitrageMappingData(companyNo, userNo, addrNo);
     }
 
-    public static int qryCFMMCBrokerKey(String userNo, String token, String token1) {
+    public static int qryCFMMCBrokerKey(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryCFMMCBrokerKey(userNo, token, token1);
+        return service.qryCFMMCBrokerKey(companyNo, userNo, addrNo);
     }
 
-    public static int modifyMoneyPassword(String password, String encryptPassword, String confirmInput, String oldPassword, String newPassword, String type) {
+    public static int modifyMoneyPassword(String companyNo, String userNo, String addrNo, String currencyNo, String oldPassword, String newPassword) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.modifyMoneyPassword(password, encryptPassword, confirmInput, oldPassword, newPassword, type);
+        return service.modifyMoneyPassword(companyNo, userNo, addrNo, currencyNo, oldPassword, newPassword);
     }
 
-    public static int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String cloudCommodityNoFormula) {
+    public static int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String sOrderNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.modifyCloudArbitrageOrder(tradeOrder, cloudCommodityNoFormula);
+        return service.modifyCloudArbitrageOrder(tradeOrder, sOrderNo);
     }
 
     public static int lockOrder(InsertOrder order, BigInteger qty) {
@@ -505,140 +505,140 @@ public class EsTradeApi {
         return service.lockOrder(order, qty);
     }
 
-    public static List<TradeLogInfo> getTradeLogLastDate(String user, String exchangeNo, String date) {
+    public static List<TradeLogInfo> getTradeLogLastDate(String companyNo, String userNo, String date) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getTradeLogLastDate(user, exchangeNo, date);
+        return service.getTradeLogLastDate(companyNo, userNo, date);
     }
 
-    public static List<TradeLogInfo> getTradeLogByDate(String user, String exchangeNo, String date) {
+    public static List<TradeLogInfo> getTradeLogByDate(String companyNo, String userNo, String date) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getTradeLogByDate(user, exchangeNo, date);
+        return service.getTradeLogByDate(companyNo, userNo, date);
     }
 
-    public static TrdSecondCheckCodeInfo getSMSAuthMethod(String userNo, String encryptPassWord, String exchangeNo) {
+    public static TrdSecondCheckCodeInfo getSMSAuthMethod(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getSMSAuthMethod(userNo, encryptPassWord, exchangeNo);
+        return service.getSMSAuthMethod(companyNo, userNo, addrNo);
     }
 
-    public static List<PositionData> getPositionData(String dateStr, String exchangeNo, String password) {
+    public static List<PositionData> getPositionData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getPositionData(dateStr, exchangeNo, password);
+        return service.getPositionData(companyNo, userNo, addrNo);
     }
 
-    public static List<MatchData> getMatchData(String dateStr, String exchangeNo, String password) {
+    public static List<MatchData> getMatchData(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getMatchData(dateStr, exchangeNo, password);
+        return service.getMatchData(companyNo, userNo, addrNo);
     }
 
-    public static List<EddaAuthBean> getEddaReplyRecordList(String accountNo, String password, String userNo) {
+    public static List<EddaAuthBean> getEddaReplyRecordList(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getEddaReplyRecordList(accountNo, password, userNo);
+        return service.getEddaReplyRecordList(companyNo, userNo, addrNo);
     }
 
-    public static List<String> getEddaNameList(String accountNo, String password, String exchangeNo) {
+    public static List<String> getEddaNameList(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getEddaNameList(accountNo, password, exchangeNo);
+        return service.getEddaNameList(companyNo, userNo, addrNo);
     }
 
-    public static List<EddaCashBean> getEddaCashRecordList(String accountNo, String token, String bankCod) {
+    public static List<EddaCashBean> getEddaCashRecordList(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getEddaCashRecordList(accountNo, token, bankCod);
+        return service.getEddaCashRecordList(companyNo, userNo, addrNo);
     }
 
-    public static EddaCashLimitBean getEddaCashLimitBean(String accountNo, String password, String bankCod, String userNo) {
+    public static EddaCashLimitBean getEddaCashLimitBean(String companyNo, String userNo, String addrNo, String currencyNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getEddaCashLimitBean(accountNo, password, bankCod, userNo);
+        return service.getEddaCashLimitBean(companyNo, userNo, addrNo, currencyNo);
     }
 
-    public static List<EddaBankBean> getEddaBankList(String accountNo, String password, String exchangeNo) {
+    public static List<EddaBankBean> getEddaBankList(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getEddaBankList(accountNo, password, exchangeNo);
+        return service.getEddaBankList(companyNo, userNo, addrNo);
     }
 
-    public static EddaBankBean getEddaBankBean(String accountNo, String password, String bankCod, String exchangeNo) {
+    public static EddaBankBean getEddaBankBean(String companyNo, String userNo, String addrNo, String bankName) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getEddaBankBean(accountNo, password, bankCod, exchangeNo);
+        return service.getEddaBankBean(companyNo, userNo, addrNo, bankName);
     }
 
-    public static String getEddaAgreementContent(String userNo, String token, String bankCode) {
+    public static String getEddaAgreementContent(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getEddaAgreementContent(userNo, token, bankCode);
+        return service.getEddaAgreementContent(companyNo, userNo, addrNo);
     }
 
-    public static int getEddaAgreement(String userNo, String token, String bankCode) {
+    public static int getEddaAgreement(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.getEddaAgreement(userNo, token, bankCode);
+        return service.getEddaAgreement(companyNo, userNo, addrNo);
     }
 
-    public static List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String accountNo, String password, String exchangeNo) {
+    public static List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return new ArrayList<>();
         }
-        return service.getCloudArbitrageOrderDataList(accountNo, password, exchangeNo);
+        return service.getCloudArbitrageOrderDataList(companyNo, userNo, addrNo);
     }
 
-    public static CloudArbitrageOrderData getCloudArbitrageOrderData(String accountNo, String password, String exchangeNo, String no) {
+    public static CloudArbitrageOrderData getCloudArbitrageOrderData(String companyNo, String userNo, String addrNo, String sOrderNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return null;
         }
-        return service.getCloudArbitrageOrderData(accountNo, password, exchangeNo, no);
+        return service.getCloudArbitrageOrderData(companyNo, userNo, addrNo, sOrderNo);
     }
 
-    public static int billConfirm(String accountNo, String password, String exchangeNo) {
+    public static int billConfirm(String companyNo, String userNo, String addrNo) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.billConfirm(accountNo, password, exchangeNo);
+        return service.billConfirm(companyNo, userNo, addrNo);
     }
 
-    public static int addUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
+    public static int addUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device) {
         EsTradeApiServer service = EsBaseApi.getInstance().getTradeApiServer();
         if (service == null) {
             return -100;
         }
-        return service.addUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+        return service.addUserTrustDevice(companyNo, userNo, addrNo, device);
     }
 
     /**

@@ -241,8 +241,8 @@ public final class EsDataApi {
         return EsTradeApi.coverTradeOrder(insertOrder);
     }
 
-    public static AvailableQty getAvailableQty(Contract commodity, char dir, char orderFlag, String exchangeNo, String accountNo, String orderPrice) {
-        return EsTradeApi.getAvailableQty(commodity, dir, orderFlag, exchangeNo, accountNo, orderPrice);
+    public static AvailableQty getAvailableQty(Contract contract, char dir, char hedge, String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getAvailableQty(contract, dir, hedge, companyNo, userNo, addrNo);
     }
 
     public static Contract getRealContract(String aliasContractNo) {
@@ -265,8 +265,8 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().isContainTrade();
     }
 
-    public static List<OrderData> getStopLossOrderByOrder(String user, String password, String exchangeNo, String orderNo, char type) {
-        return EsTradeApi.getStopLossOrderByOrder(user, password, exchangeNo, orderNo, type);
+    public static List<OrderData> getStopLossOrderByOrder(String companyNo, String userNo, String addrNo, String orderNo, char type) {
+        return EsTradeApi.getStopLossOrderByOrder(companyNo, userNo, addrNo, orderNo, type);
     }
 
     public static int writeTradeLog(TradeLog tradeLog) {
@@ -285,8 +285,8 @@ public final class EsDataApi {
         return EsQuoteApi.getCommodity(commodityNo);
     }
 
-    public static int tradeLogout(String user, String password, String exchangeNo) {
-        return EsTradeApi.tradeLogout(user, password, exchangeNo);
+    public static int tradeLogout(String addrNo, String companyNo, String userNo) {
+        return EsTradeApi.tradeLogout(addrNo, companyNo, userNo);
     }
 
     public static QuoteLoginInfo quoteLoginInfo() {
@@ -313,28 +313,28 @@ public final class EsDataApi {
         return EsQuoteApi.hasContractPermission(contract);
     }
 
-    public static List<MoneyData> getMoneyData(String user, String password, String date) {
-        return EsTradeApi.getMoneyData(user, password, date);
+    public static List<MoneyData> getMoneyData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getMoneyData(companyNo, userNo, addrNo);
     }
 
     public static int tradeLogin(TradeLogin login, String pwd) {
         return EsTradeApi.tradeLogin(login, pwd);
     }
 
-    public static int qryUserAnalysisReport(String accountNo, String password, String exchangeNo, String bankCode, String cAvailable) {
-        return EsTradeApi.qryUserAnalysisReport(accountNo, password, exchangeNo, bankCode, cAvailable);
+    public static int qryUserAnalysisReport(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
+        return EsTradeApi.qryUserAnalysisReport(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static List<PositionData> getSumPositionData(String user, String encryptPassWord, String exchangeNo) {
-        return EsTradeApi.getSumPositionData(user, encryptPassWord, exchangeNo);
+    public static List<PositionData> getSumPositionData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getSumPositionData(companyNo, userNo, addrNo);
     }
 
     public static Contract getStarContractByCloudContractNo(String contractNo) {
         return EsQuoteApi.getStarContractByCloudContractNo(contractNo);
     }
 
-    public static List<OrderData> getOrderData(String user, String encryptPassWord, String date, boolean immediately, String tradeData) {
-        return EsTradeApi.getOrderData(user, encryptPassWord, date, immediately, tradeData);
+    public static List<OrderData> getOrderData(String companyNo, String userNo, String addrNo, boolean immediately, String tradeDate) {
+        return EsTradeApi.getOrderData(companyNo, userNo, addrNo, immediately, tradeDate);
     }
 
     public static List<OptionSeries> getOptionSeriesOfCommodity(String commodityNo) {
@@ -369,8 +369,8 @@ public final class EsDataApi {
         return EsQuoteApi.unSubHisQuote(contractNo);
     }
 
-    public static int qryUserTrustDevice(String user, String password, String exchangeNo) {
-        return EsTradeApi.qryUserTrustDevice(user, password, exchangeNo);
+    public static int qryUserTrustDevice(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryUserTrustDevice(companyNo, userNo, addrNo);
     }
 
     public static int openWithStopLossOrder(InsertOrder insertOrder, InsertOrder orderProfit, InsertOrder orderLoss, InsertOrder orderFloatStop) {
@@ -417,8 +417,8 @@ public final class EsDataApi {
         return EsQuoteApi.qryContractSort(sortField, stContractCodeArr);
     }
 
-    public static int modifyTradePassword(String password, String encryptPassWord, String confirmInput, String oldPassword, String newPassword) {
-        return EsTradeApi.modifyTradePassword(password, encryptPassWord, confirmInput, oldPassword, newPassword);
+    public static int modifyTradePassword(String companyNo, String userNo, String addrNo, String oldPassword, String newPassword) {
+        return EsTradeApi.modifyTradePassword(companyNo, userNo, addrNo, oldPassword, newPassword);
     }
 
     public static int modifyTradeOrder(OrderData oldOrder, double newPrice, BigInteger newQty) {
@@ -429,8 +429,8 @@ public final class EsDataApi {
         return EsQuoteApi.getWaitTriggeredMonitorOrder(orderNo);
     }
 
-    public static List<OrderData> getPutOrderData(String dateStr, String exchangeNo, String password) {
-        return EsTradeApi.getPutOrderData(dateStr, exchangeNo, password);
+    public static List<OrderData> getPutOrderData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getPutOrderData(companyNo, userNo, addrNo);
     }
 
     public static PushClientInfo getPushInfo() {
@@ -449,24 +449,24 @@ public final class EsDataApi {
         return EsQuoteApi.getOptionCommodityByExchange(exchangeNo);
     }
 
-    public static BigInteger[] getLockQty(String user, String password, String exchangeNo, String searchCommodityNo) {
-        return EsTradeApi.getLockQty(user, password, exchangeNo, searchCommodityNo);
+    public static BigInteger[] getLockQty(String companyNo, String userNo, String addrNo, String contractNo) {
+        return EsTradeApi.getLockQty(companyNo, userNo, addrNo, contractNo);
     }
 
-    public static List<OrderData> getHisStrategyOrder(String user, String encryptPassWord, String startDate, String endDate, char qryFlag) {
-        return EsTradeApi.getHisStrategyOrder(user, encryptPassWord, startDate, endDate, qryFlag);
+    public static List<OrderData> getHisStrategyOrder(String companyNo, String userNo, String addrNo, String orderNo, char strategyType) {
+        return EsTradeApi.getHisStrategyOrder(companyNo, userNo, addrNo, orderNo, strategyType);
     }
 
     public static List<HisDetailData> getDetailData(Contract contract, int size, long civilTime) {
         return EsQuoteApi.getDetailData(contract, size, civilTime);
     }
 
-    public static DepositParam getDepositParam(String accountNo, String token, String exchangeNo, String contractNo, char orderDirection, char openCoverFlag) {
-        return EsTradeApi.getDepositParam(accountNo, token, exchangeNo, contractNo, orderDirection, openCoverFlag);
+    public static DepositParam getDepositParam(String companyNo, String userNo, String addrNo, String contractNo, char orderDirection, char hedge) {
+        return EsTradeApi.getDepositParam(companyNo, userNo, addrNo, contractNo, orderDirection, hedge);
     }
 
-    public static List<OrderData> getCloudArbitrageMappingOrderDataList(String accountNo, String password, String exchangeNo, String date) {
-        return EsTradeApi.getCloudArbitrageMappingOrderDataList(accountNo, password, exchangeNo, date);
+    public static List<OrderData> getCloudArbitrageMappingOrderDataList(String companyNo, String userNo, String addrNo, String sOrderNo) {
+        return EsTradeApi.getCloudArbitrageMappingOrderDataList(companyNo, userNo, addrNo, sOrderNo);
     }
 
     public static List<HisQuoteTimeBucket> getCalTimeBucketData(String commodityNo, long tradeDate) {
@@ -477,8 +477,8 @@ public final class EsDataApi {
         return EsQuoteApi.deleteMonitorOrder(orderNo);
     }
 
-    public static int cancelCloudArbitrageOrder(String user, String password, String exchangeNo, String cloudCommodityNo) {
-        return EsTradeApi.cancelCloudArbitrageOrder(user, password, exchangeNo, cloudCommodityNo);
+    public static int cancelCloudArbitrageOrder(String companyNo, String userNo, String addrNo, String sOrderNo) {
+        return EsTradeApi.cancelCloudArbitrageOrder(companyNo, userNo, addrNo, sOrderNo);
     }
 
     public static int verCertificationQry(TradeLogin tradeUser, VerifyIdentityReq verifyIdentityReq) {
@@ -509,56 +509,56 @@ public final class EsDataApi {
         return EsTradeApi.resumeTradeOrder(orderData);
     }
 
-    public static int removeUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
-        return EsTradeApi.removeUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    public static int removeUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device) {
+        return EsTradeApi.removeUserTrustDevice(companyNo, userNo, addrNo, device);
     }
 
-    public static int qryUserEddaBank(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.qryUserEddaBank(accountNo, password, exchangeNo);
+    public static int qryUserEddaBank(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryUserEddaBank(companyNo, userNo, addrNo);
     }
 
-    public static int qrySMSAuthCode(String exchangeNo, String account, String token, char billTransValue, String bankName) {
-        return EsTradeApi.qrySMSAuthCode(exchangeNo, account, token, billTransValue, bankName);
+    public static int qrySMSAuthCode(String companyNo, String userNo, String addrNo, char billTransValue, String phone) {
+        return EsTradeApi.qrySMSAuthCode(companyNo, userNo, addrNo, billTransValue, phone);
     }
 
-    public static int qryRiskTotalPosition(String user, String password, String exchangeNo) {
-        return EsTradeApi.qryRiskTotalPosition(user, password, exchangeNo);
+    public static int qryRiskTotalPosition(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryRiskTotalPosition(companyNo, userNo, addrNo);
     }
 
-    public static int qryRiskSettleCommodity(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.qryRiskSettleCommodity(accountNo, password, exchangeNo);
+    public static int qryRiskSettleCommodity(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryRiskSettleCommodity(companyNo, userNo, addrNo);
     }
 
-    public static int qryEddaTransferStatement(String accountNo, String password, String bankCod, String exchangeNo, String cash) {
-        return EsTradeApi.qryEddaTransferStatement(accountNo, password, bankCod, exchangeNo, cash);
+    public static int qryEddaTransferStatement(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
+        return EsTradeApi.qryEddaTransferStatement(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static int qryEddaBankTransfer(TrdEddaCashInoutReq req, String password) {
-        return EsTradeApi.qryEddaBankTransfer(req, password);
+    public static int qryEddaBankTransfer(TrdEddaCashInoutReq req, String addrNo) {
+        return EsTradeApi.qryEddaBankTransfer(req, addrNo);
     }
 
-    public static int qryEddaAuthStatement(String accountNo, String password, String bankCod, String exchangeNo, String cAvailable) {
-        return EsTradeApi.qryEddaAuthStatement(accountNo, password, bankCod, exchangeNo, cAvailable);
+    public static int qryEddaAuthStatement(String companyNo, String userNo, String addrNo, String startDate, String endDate) {
+        return EsTradeApi.qryEddaAuthStatement(companyNo, userNo, addrNo, startDate, endDate);
     }
 
-    public static int qryEddaAuth(TrdEddaAuthReq req, String token) {
-        return EsTradeApi.qryEddaAuth(req, token);
+    public static int qryEddaAuth(TrdEddaAuthReq req, String addrNo) {
+        return EsTradeApi.qryEddaAuth(req, addrNo);
     }
 
-    public static int qryCloudArbitrageMappingData(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.qryCloudArbitrageMappingData(accountNo, password, exchangeNo);
+    public static int qryCloudArbitrageMappingData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryCloudArbitrageMappingData(companyNo, userNo, addrNo);
     }
 
-    public static int qryCFMMCBrokerKey(String userNo, String token, String token1) {
-        return EsTradeApi.qryCFMMCBrokerKey(userNo, token, token1);
+    public static int qryCFMMCBrokerKey(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.qryCFMMCBrokerKey(companyNo, userNo, addrNo);
     }
 
-    public static int modifyMoneyPassword(String password, String encryptPassword, String confirmInput, String oldPassword, String newPassword, String type) {
-        return EsTradeApi.modifyMoneyPassword(password, encryptPassword, confirmInput, oldPassword, newPassword, type);
+    public static int modifyMoneyPassword(String companyNo, String userNo, String addrNo, String currencyNo, String oldPassword, String newPassword) {
+        return EsTradeApi.modifyMoneyPassword(companyNo, userNo, addrNo, currencyNo, oldPassword, newPassword);
     }
 
-    public static int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String cloudCommodityNoFormula) {
-        return EsTradeApi.modifyCloudArbitrageOrder(tradeOrder, cloudCommodityNoFormula);
+    public static int modifyCloudArbitrageOrder(CloudArbitrageInsertOrder tradeOrder, String sOrderNo) {
+        return EsTradeApi.modifyCloudArbitrageOrder(tradeOrder, sOrderNo);
     }
 
     public static int lockOrder(InsertOrder order, BigInteger qty) {
@@ -601,32 +601,32 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getVersionUpdateInfo();
     }
 
-    public static List<TradeLogInfo> getTradeLogLastDate(String user, String exchangeNo, String date) {
-        return EsTradeApi.getTradeLogLastDate(user, exchangeNo, date);
+    public static List<TradeLogInfo> getTradeLogLastDate(String companyNo, String userNo, String date) {
+        return EsTradeApi.getTradeLogLastDate(companyNo, userNo, date);
     }
 
-    public static List<TradeLogInfo> getTradeLogByDate(String user, String exchangeNo, String date) {
-        return EsTradeApi.getTradeLogByDate(user, exchangeNo, date);
+    public static List<TradeLogInfo> getTradeLogByDate(String companyNo, String userNo, String date) {
+        return EsTradeApi.getTradeLogByDate(companyNo, userNo, date);
     }
 
-    public static String[] getTradeDate(String user, String password, String exchangeNo) {
-        return EsTradeApi.getTradeDate(user, password, exchangeNo);
+    public static String[] getTradeDate(String userNo, String companyNo, String addrNo) {
+        return EsTradeApi.getTradeDate(userNo, companyNo, addrNo);
     }
 
     public static int getTradeCalendarData(int maxCount) {
         return EsNewsApi.getTradeCalendarData(maxCount);
     }
 
-    public static TrdSecondCheckCodeInfo getSMSAuthMethod(String userNo, String encryptPassWord, String exchangeNo) {
-        return EsTradeApi.getSMSAuthMethod(userNo, encryptPassWord, exchangeNo);
+    public static TrdSecondCheckCodeInfo getSMSAuthMethod(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getSMSAuthMethod(companyNo, userNo, addrNo);
     }
 
     public static AddrInfo getQuoteAddrInfo() {
         return EsQuoteApi.getQuoteAddrInfo();
     }
 
-    public static List<PositionData> getPositionData(String dateStr, String exchangeNo, String password) {
-        return EsTradeApi.getPositionData(dateStr, exchangeNo, password);
+    public static List<PositionData> getPositionData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getPositionData(companyNo, userNo, addrNo);
     }
 
     public static OptionSeries getOptionSeriesBySeriesNo(String seriesNo) {
@@ -637,8 +637,8 @@ public final class EsDataApi {
         return EsQuoteApi.getOptionExchange();
     }
 
-    public static List<MatchData> getMatchData(String dateStr, String exchangeNo, String password) {
-        return EsTradeApi.getMatchData(dateStr, exchangeNo, password);
+    public static List<MatchData> getMatchData(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getMatchData(companyNo, userNo, addrNo);
     }
 
     public static AddrInfo getHisQuoteAddrInfo() {
@@ -649,36 +649,36 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getGmLogList();
     }
 
-    public static List<EddaAuthBean> getEddaReplyRecordList(String accountNo, String password, String userNo) {
-        return EsTradeApi.getEddaReplyRecordList(accountNo, password, userNo);
+    public static List<EddaAuthBean> getEddaReplyRecordList(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaReplyRecordList(companyNo, userNo, addrNo);
     }
 
-    public static List<String> getEddaNameList(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.getEddaNameList(accountNo, password, exchangeNo);
+    public static List<String> getEddaNameList(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaNameList(companyNo, userNo, addrNo);
     }
 
-    public static List<EddaCashBean> getEddaCashRecordList(String accountNo, String token, String bankCod) {
-        return EsTradeApi.getEddaCashRecordList(accountNo, token, bankCod);
+    public static List<EddaCashBean> getEddaCashRecordList(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaCashRecordList(companyNo, userNo, addrNo);
     }
 
-    public static EddaCashLimitBean getEddaCashLimitBean(String accountNo, String password, String bankCod, String userNo) {
-        return EsTradeApi.getEddaCashLimitBean(accountNo, password, bankCod, userNo);
+    public static EddaCashLimitBean getEddaCashLimitBean(String companyNo, String userNo, String addrNo, String currencyNo) {
+        return EsTradeApi.getEddaCashLimitBean(companyNo, userNo, addrNo, currencyNo);
     }
 
-    public static List<EddaBankBean> getEddaBankList(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.getEddaBankList(accountNo, password, exchangeNo);
+    public static List<EddaBankBean> getEddaBankList(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaBankList(companyNo, userNo, addrNo);
     }
 
-    public static EddaBankBean getEddaBankBean(String accountNo, String password, String bankCod, String exchangeNo) {
-        return EsTradeApi.getEddaBankBean(accountNo, password, bankCod, exchangeNo);
+    public static EddaBankBean getEddaBankBean(String companyNo, String userNo, String addrNo, String bankName) {
+        return EsTradeApi.getEddaBankBean(companyNo, userNo, addrNo, bankName);
     }
 
-    public static String getEddaAgreementContent(String userNo, String token, String bankCode) {
-        return EsTradeApi.getEddaAgreementContent(userNo, token, bankCode);
+    public static String getEddaAgreementContent(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaAgreementContent(companyNo, userNo, addrNo);
     }
 
-    public static int getEddaAgreement(String userNo, String token, String bankCode) {
-        return EsTradeApi.getEddaAgreement(userNo, token, bankCode);
+    public static int getEddaAgreement(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getEddaAgreement(companyNo, userNo, addrNo);
     }
 
     public static List<CrashData> getDailyLogList() {
@@ -689,12 +689,12 @@ public final class EsDataApi {
         return EsQuoteApi.getContractCode(contractNo);
     }
 
-    public static List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.getCloudArbitrageOrderDataList(accountNo, password, exchangeNo);
+    public static List<CloudArbitrageOrderData> getCloudArbitrageOrderDataList(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.getCloudArbitrageOrderDataList(companyNo, userNo, addrNo);
     }
 
-    public static CloudArbitrageOrderData getCloudArbitrageOrderData(String accountNo, String password, String exchangeNo, String no) {
-        return EsTradeApi.getCloudArbitrageOrderData(accountNo, password, exchangeNo, no);
+    public static CloudArbitrageOrderData getCloudArbitrageOrderData(String companyNo, String userNo, String addrNo, String sOrderNo) {
+        return EsTradeApi.getCloudArbitrageOrderData(companyNo, userNo, addrNo, sOrderNo);
     }
 
     public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String commodityNo) {
@@ -705,12 +705,12 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getAdverImageInfo();
     }
 
-    public static int billConfirm(String accountNo, String password, String exchangeNo) {
-        return EsTradeApi.billConfirm(accountNo, password, exchangeNo);
+    public static int billConfirm(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.billConfirm(companyNo, userNo, addrNo);
     }
 
-    public static int addUserTrustDevice(String user, String password, String exchangeNo, UserTrustDevice userTrustDevice) {
-        return EsTradeApi.addUserTrustDevice(user, password, exchangeNo, userTrustDevice);
+    public static int addUserTrustDevice(String companyNo, String userNo, String addrNo, UserTrustDevice device) {
+        return EsTradeApi.addUserTrustDevice(companyNo, userNo, addrNo, device);
     }
 
     public static int SMSAuthCode(String companyNo, String userNo, String addrNo, String code, char type) {

@@ -716,10 +716,10 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     @Override
-    public List<HisQuoteTimeBucket> getBaseTimeBucketData(String contractNo, long date) {
+    public List<HisQuoteTimeBucket> getBaseTimeBucketData(String commodityNo, long date) {
         TimeBucketIndex bucketIndex;
         long currentDate = date == 0 ? getCurrentDate() : date;
-        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(contractNo, currentDate);
+        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(commodityNo, currentDate);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
@@ -732,10 +732,10 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     @Override
-    public List<HisQuoteTimeBucket> getCalTimeBucketData(String contractNo, long date) {
+    public List<HisQuoteTimeBucket> getCalTimeBucketData(String commodityNo, long date) {
         TimeBucketIndex bucketIndex;
         long currentDate = date == 0 ? getCurrentDate() : date;
-        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(contractNo, currentDate);
+        bucketIndex = QuoteData.InstanceHolder.getInstance().getDetailBySession(commodityNo, currentDate);
         if (bucketIndex == null) {
             return new ArrayList<>();
         }

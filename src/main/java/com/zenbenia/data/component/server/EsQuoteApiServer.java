@@ -268,12 +268,12 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 获取基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getBaseTimeBucketData(String contractNo, long date);
+    List<HisQuoteTimeBucket> getBaseTimeBucketData(String commodityNo, long date);
 
     /**
      * 多周期下的基础计算周期数据
      */
-    List<HisQuoteTimeBucket> getCalTimeBucketData(String contractNo, long date);
+    List<HisQuoteTimeBucket> getCalTimeBucketData(String commodityNo, long date);
 
     /**
      * 获取代码表模式

@@ -1700,9 +1700,9 @@ public class EsQuoteApi {
         return false;
     }
 
-    public static long getOptionExpiry(String seriesNo) {
+    public static long getOptionExpiry(String contractNo) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
-        return service.getOptionExpiry(seriesNo);
+        return service.getOptionExpiry(contractNo);
     }
 
     public static double getContractDot(String contractNo) {

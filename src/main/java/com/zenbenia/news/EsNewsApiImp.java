@@ -201,9 +201,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int getChampionContractOfCommodity(String commodityNo, String trade) {
+    public int getChampionContractOfCommodity(String commodityNo, String date) {
         Request request = new Request.Builder().get()
-                .url(String.format(EsServerAddress.api() + "terminal/dt/contract/?date=%s&code=%s", trade, commodityNo))
+                .url(String.format(EsServerAddress.api() + "terminal/dt/contract/?date=%s&code=%s", date, commodityNo))
                 .build();
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionContractOfCommodity url : " + request.url().toString());
@@ -249,8 +249,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int getChampionContractRank(String contract, String trade) {
-        String url = String.format(EsServerAddress.api() + "terminal/dt/data/?date=%s&code=%s", trade, contract);
+    public int getChampionContractRank(String contract, String date) {
+        String url = String.format(EsServerAddress.api() + "terminal/dt/data/?date=%s&code=%s", date, contract);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -296,8 +296,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int getChampionDate(String contract, int day) {
-        String url = String.format(Locale.US, EsServerAddress.api() + "terminal/dt/date/?date=%s&limit=%d", contract, day);
+    public int getChampionDate(String date, int limit) {
+        String url = String.format(Locale.US, EsServerAddress.api() + "terminal/dt/date/?date=%s&limit=%d", date, limit);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -345,16 +345,16 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int getChampionStructOfCompany(String companyEnum, String companyName,
-                                          String contract, int day) {
+    public int getChampionStructOfCompany(String commodityNo, String companyName,
+                                          String date, int type) {
         if (TextUtils.isEmpty(companyName)) {
             return -1;
         }
-        if (TextUtils.isEmpty(companyEnum)) {
+        if (TextUtils.isEmpty(commodityNo)) {
             return -2;
         }
         String url = String.format(Locale.US,
-                EsServerAddress.api() + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", contract, companyEnum, Uri.encode(companyName), day);
+                EsServerAddress.api() + "terminal/dt/position/?date=%s&code=%s&company=%s&type=%d", date, commodityNo, Uri.encode(companyName), type);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -402,9 +402,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionTrend(String startDate, String endDate, String contract,
-                                String inputText, int day) {
+                                String companyName, int type) {
         String url = String.format(Locale.US,
-                EsServerAddress.api() + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, Uri.encode(inputText), day);
+                EsServerAddress.api() + "terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate, endDate, contract, Uri.encode(companyName), type);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();
@@ -895,9 +895,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int qryNews(int id, String subject, int value, String date, boolean direction) {
+    public int qryNews(int count, String newsTag, int newsId, String date, boolean direction) {
         int sessionId;
-        if (TextUtils.isEmpty(subject)) {
+        if (TextUtils.isEmpty(newsTag)) {
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
             JSONObject jsonObject = new JSONObject();
@@ -909,8 +909,8 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonReqHead.put("ProtocolCode", 20496);
 
             jsonReqData.put("NewsClassID", 0);
-            jsonReqData.put("NewsID", value);
-            jsonReqData.put("Count", id);
+            jsonReqData.put("NewsID", newsId);
+            jsonReqData.put("Count", count);
             jsonReqData.put("Direction", direction ? 85 : 68);
             jsonReqData.put("QryDate", date);
             jsonReqData.put("PackageNo", EsDataApi.getPackageNo());
@@ -971,9 +971,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
             jsonReqHead.put("FieldSize", 1);
             jsonReqHead.put("AuthCode", "");
             jsonReqHead.put("ProtocolCode", 0x5050);
-            jsonReqData.put("NewsTag", subject);
-            jsonReqData.put("NewsID", value);
-            jsonReqData.put("Count", id);
+            jsonReqData.put("NewsTag", newsTag);
+            jsonReqData.put("NewsID", newsId);
+            jsonReqData.put("Count", count);
             jsonReqData.put("Direction", direction ? 85 : 68);
             jsonReqData.put("QryDate", date);
             jsonReqData.put("PackageNo", EsDataApi.getPackageNo());
@@ -1014,7 +1014,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
                             for (int i = 0; i < jsonRspData.size(); i++) {
                                 JSONObject itemJsonObj = (JSONObject) jsonRspData.get(i);
                                 EsNewsData esNewsData = JSON.parseObject(itemJsonObj.toJSONString(), EsNewsData.class);
-                                esNewsData.setCommodityNo(subject);
+                                esNewsData.setCommodityNo(newsTag);
                                 data.add(esNewsData);
                                 EsLog.d(TAG, "news title : " + itemJsonObj.getString("NewsTitle")
                                         + "time = " + itemJsonObj.getString("NewsPublishTime"));

@@ -23,48 +23,48 @@ public interface EsNewsApiServer extends IProvider {
      * Unlike the other query methods, this returns nothing. The result arrives only through the
      * supplied callback.
      */
-    void qryErrorCode(String errorCodeName, NewsErrorCodeManager.Callback callback);
+    void qryErrorCode(String lastTime, NewsErrorCodeManager.Callback callback);
 
-    int qryNews(int newsId,  String userId, int type, String exchangeCode, boolean bNews);
+    int qryNews(int count,  String newsTag, int newsId, String date, boolean direction);
 
     int qryNewsDetail(int newsId);
 
     int getChampionCompany();
 
-    int getChampionContractOfCommodity(String exchangeNo, String commodityNo);
+    int getChampionContractOfCommodity(String commodityNo, String date);
 
-    int getChampionStructOfCompany(String agencyNo, String exchangeNo, String commodityNo, int beginDate);
+    int getChampionStructOfCompany(String commodityNo, String companyName, String date, int type);
 
-    int getChampionContractRank(String exchangeNo, String commodityNo);
+    int getChampionContractRank(String contract, String date);
 
-    int getChampionTrend(String agencyNo, String exchangeNo, String commodityNo, String productNo, int beginDate);
+    int getChampionTrend(String startDate, String endDate, String contract, String companyName, int type);
 
-    int getChampionDate(String exchangeNo, int beginDate);
+    int getChampionDate(String date, int limit);
 
     int getSearchHotWords();
 
-    int getSearchContract(String code, String agencyCode);
+    int getSearchContract(String searchWordText, String stockExchange);
 
     int sendDailyLog(CrashData crashData);
 
-    int getTradeCalendarData(int Year);
+    int getTradeCalendarData(int month);
 
-    int sendFavoriteContract(String exchangeNo, List<String> contractNos);
+    int sendFavoriteContract(String onlineUserNo, List<String> favoriteSet);
 
-    int sendNewFavoriteContract(String userNo, List<List<String>> contractInfo);
+    int sendNewFavoriteContract(String onlineUserNo, List<List<String>> contractList);
 
-    int updateBuryingDate(JSONObject obj);
+    int updateBuryingDate(JSONObject buryingDate);
 
-    int sendSetting(String installId, JSONObject obj);
+    int sendSetting(String onlineUserNo, JSONObject settingData);
 
-    int qryConfigData(String name, int version, int moudleCode);
+    int qryConfigData(String onlineUserNo, int source, int dataType);
 
-    int clearConfigData(String uuid);
+    int clearConfigData(String onlineUserNo);
 
     /**
      * F10 相关接口
      */
-    int qryFTenInfo(String contractNo);
+    int qryFTenInfo(String commodityNo);
 
     /**
      * 根据品种代码查询本地的f10的资料
@@ -74,15 +74,15 @@ public interface EsNewsApiServer extends IProvider {
     /**
      * 国密
      */
-    void qryGmCert(String certVersion, EsCertDownload.Callback callback);
+    void qryGmCert(String certName, EsCertDownload.Callback callback);
 
     /**
      * 判断品种是否有数据
      */
     int getCommodityIsExitData(String commodityNo);
 
-    int uploadSearchWord(String key, String value);
-    int uploadUserBehavior(Map<String, String> params);
+    int uploadSearchWord(String searchWordId, String searchWordText);
+    int uploadUserBehavior(Map<String, String> userBehaviorMap);
 
     /**
      * Passes the type char unchanged to the native UnixJNI.S_GetSK. EsQuoteApiServer has an

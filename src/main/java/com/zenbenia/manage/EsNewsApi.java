@@ -33,10 +33,10 @@ public class EsNewsApi {
      * tagId, keyword, pageNum, contractNo and isParent are forwarded as given, with no range or
      * null check here.
      */
-    public static int qryNews(int tagId, String keyword, int pageNum, String contractNo, boolean isParent) {
+    public static int qryNews(int count, String newsTag, int newsId, String date, boolean direction) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.qryNews(tagId, keyword, pageNum, contractNo, isParent);
+            return newsApiServer.qryNews(count, newsTag, newsId, date, direction);
         } else {
             return -100;
         }
@@ -83,10 +83,10 @@ public class EsNewsApi {
     /**
      * maxCount is forwarded unchecked; no bound is applied here.
      */
-    public static int getTradeCalendarData(int maxCount) {
+    public static int getTradeCalendarData(int month) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getTradeCalendarData(maxCount);
+            return newsApiServer.getTradeCalendarData(month);
         } else {
             return -100;
         }
@@ -101,20 +101,20 @@ public class EsNewsApi {
         }
     }
 
-    public static int getChampionDate(String commodityNo, int maxCount){
+    public static int getChampionDate(String date, int limit){
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionDate(commodityNo, maxCount);
+            return newsApiServer.getChampionDate(date, limit);
         } else {
             return -100;
         }
     }
 
-    public static int getChampionTrend(String companyNo, String commodityNo, String contractNo, String date,
-                                         int maxCount){
+    public static int getChampionTrend(String startDate, String endDate, String contractNo, String companyName,
+                                         int type){
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionTrend(companyNo, commodityNo, contractNo, date, maxCount);
+            return newsApiServer.getChampionTrend(startDate, endDate, contractNo, companyName, type);
         } else {
             return -100;
         }
@@ -139,11 +139,11 @@ public class EsNewsApi {
         }
     }
 
-    public static int getChampionStructOfCompany(String date, String companyNo, String commodityNo,
-                                                   int maxCount) {
+    public static int getChampionStructOfCompany(String date, String companyName, String commodityNo,
+                                                   int type) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer != null ){
-            return newsApiServer.getChampionStructOfCompany(commodityNo, companyNo, date, maxCount);
+            return newsApiServer.getChampionStructOfCompany(commodityNo, companyName, date, type);
         } else {
             return -100;
         }
@@ -166,20 +166,20 @@ public class EsNewsApi {
         return newsApiServer.getSearchHotWords();
     }
 
-    public static int uploadSearchWord(String searchWord, String commodityNo) {
+    public static int uploadSearchWord(String searchWordId, String searchWordText) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer == null ) {
             return -100;
         }
-        return newsApiServer.uploadSearchWord(searchWord, commodityNo);
+        return newsApiServer.uploadSearchWord(searchWordId, searchWordText);
     }
 
-    public static int getSearchContract(String searchWord, String commodityNo) {
+    public static int getSearchContract(String searchWordText, String stockExchange) {
         EsNewsApiServer newsApiServer = EsBaseApi.getInstance().getNewsApiServer();
         if ( newsApiServer == null ) {
             return -100;
         }
-        return newsApiServer.getSearchContract(searchWord, commodityNo);
+        return newsApiServer.getSearchContract(searchWordText, stockExchange);
     }
 
     /**

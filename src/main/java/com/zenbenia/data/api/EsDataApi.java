@@ -121,8 +121,8 @@ public final class EsDataApi {
         return EsNewsApi.qryFTenInfo(commodityNo);
     }
 
-    public static int getSearchData(String searchWord, String commodityNo) {
-        return EsNewsApi.getSearchContract(searchWord, commodityNo);
+    public static int getSearchData(String searchWordText, String stockExchange) {
+        return EsNewsApi.getSearchContract(searchWordText, stockExchange);
     }
 
     public static int uploadDailyLog(CrashData crashData) {
@@ -485,8 +485,8 @@ public final class EsDataApi {
         return EsTradeApi.verCertificationQry(tradeUser, verifyIdentityReq);
     }
 
-    public static int uploadSearchWord(String searchWord, String commodityNo) {
-        return EsNewsApi.uploadSearchWord(searchWord, commodityNo);
+    public static int uploadSearchWord(String searchWordId, String searchWordText) {
+        return EsNewsApi.uploadSearchWord(searchWordId, searchWordText);
     }
 
     public static int suspendTradeOrder(OrderData order) {
@@ -613,8 +613,8 @@ public final class EsDataApi {
         return EsTradeApi.getTradeDate(userNo, companyNo, addrNo);
     }
 
-    public static int getTradeCalendarData(int maxCount) {
-        return EsNewsApi.getTradeCalendarData(maxCount);
+    public static int getTradeCalendarData(int month) {
+        return EsNewsApi.getTradeCalendarData(month);
     }
 
     public static TrdSecondCheckCodeInfo getSMSAuthMethod(String companyNo, String userNo, String addrNo) {

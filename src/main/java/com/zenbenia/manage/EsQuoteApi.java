@@ -2317,16 +2317,16 @@ public class EsQuoteApi {
         return service.getHisQuoteAddrInfo();
     }
 
-    public static int qryFTenInfo(String stcontractcode) {
+    public static int qryFTenInfo(String commodityNo) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service != null) {
             int languageType = EsBaseApi.getInstance().getLanguageType();
             // "|Z|" codes are queried as "|F|". getF10ContentByCommodityNo applies the same
             // rewrite, so the lookup uses the same code as the query.
-            if (stcontractcode.contains("|Z|")) {
-                stcontractcode = stcontractcode.replace("|Z|", "|F|");
+            if (commodityNo.contains("|Z|")) {
+                commodityNo = commodityNo.replace("|Z|", "|F|");
             }
-            return service.queryF10(stcontractcode, languageType);
+            return service.queryF10(commodityNo, languageType);
         }
         return -100;
     }

@@ -1587,14 +1587,14 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     @Override
-    public int queryF10(String contractNo, int rows) {
+    public int queryF10(String commodityNo, int languageType) {
         if (f10Store == null) {
             getAK('w');
             getSK('w');
             f10Store = new F10Cache();
         }
         int result = 0;
-        F10Content content = f10Store.f10Contents.get(contractNo);
+        F10Content content = f10Store.f10Contents.get(commodityNo);
         if (content != null) {
             result = 1;
             QuoteEvent.Builder builder = new QuoteEvent.Builder(49);

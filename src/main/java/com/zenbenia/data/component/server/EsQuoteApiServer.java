@@ -60,7 +60,7 @@ public interface EsQuoteApiServer extends IProvider {
     /**
      * 查询F10(合约或标的)
      */
-    int queryF10(String contractNo, int rows);
+    int queryF10(String commodityNo, int languageType);
 
     /**
      * 获取合约所属品种

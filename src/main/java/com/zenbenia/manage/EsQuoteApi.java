@@ -733,10 +733,10 @@ public class EsQuoteApi {
         return bucketDatas;
     }
 
-    public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String commodityNo) {
+    public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String contractNo) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service != null) {
-            return service.getCloudBaseTimeBucketData(commodityNo);
+            return service.getCloudBaseTimeBucketData(contractNo);
         }
         return new ArrayList<>();
     }
@@ -2248,12 +2248,12 @@ public class EsQuoteApi {
         return AppDataStore.InstanceHolder.INSTANCE.getPlateContents(plate.getPlateNo());
     }
 
-    public static int qryHisSigma(String stcontractcode,
-                                  int reqcount,
+    public static int qryHisSigma(String contractNo,
+                                  int reqCount,
                                   char period) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service != null) {
-            service.qryHisSigma(stcontractcode, reqcount, period);
+            service.qryHisSigma(contractNo, reqCount, period);
             return 0;
         }
         return -100;
@@ -2345,12 +2345,12 @@ public class EsQuoteApi {
     }
 
     public static int qryContractSort(char sortField,
-                                      List<String> stContractCodeArr) {
+                                      List<String> contractNoList) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service == null) {
             return -100;
         }
-        return service.qryContractSort(sortField, stContractCodeArr);
+        return service.qryContractSort(sortField, contractNoList);
     }
 
     public static List<AddrInfo> getHisQuoteAddress() {

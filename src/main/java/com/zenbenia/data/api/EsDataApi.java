@@ -409,12 +409,12 @@ public final class EsDataApi {
         return EsTradeApi.secondCertificationQry(tradeUser, certificationSecondReq);
     }
 
-    public static int qryHisSigma(String stcontractcode, int reqcount, char period) {
-        return EsQuoteApi.qryHisSigma(stcontractcode, reqcount, period);
+    public static int qryHisSigma(String contractNo, int reqCount, char period) {
+        return EsQuoteApi.qryHisSigma(contractNo, reqCount, period);
     }
 
-    public static int qryContractSort(char sortField, List<String> stContractCodeArr) {
-        return EsQuoteApi.qryContractSort(sortField, stContractCodeArr);
+    public static int qryContractSort(char sortField, List<String> contractNoList) {
+        return EsQuoteApi.qryContractSort(sortField, contractNoList);
     }
 
     public static int modifyTradePassword(String companyNo, String userNo, String addrNo, String oldPassword, String newPassword) {
@@ -697,8 +697,8 @@ public final class EsDataApi {
         return EsTradeApi.getCloudArbitrageOrderData(companyNo, userNo, addrNo, sOrderNo);
     }
 
-    public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String commodityNo) {
-        return EsQuoteApi.getCloudArbitrageBaseTimeBucketData(commodityNo);
+    public static List<HisQuoteTimeBucket> getCloudArbitrageBaseTimeBucketData(String contractNo) {
+        return EsQuoteApi.getCloudArbitrageBaseTimeBucketData(contractNo);
     }
 
     public static AdverImageInfo getAdverImageInfo() {

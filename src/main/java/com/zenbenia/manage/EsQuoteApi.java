@@ -66,19 +66,19 @@ public class EsQuoteApi {
             String contractNo = contract.getContractNo();
             String[] segments = contractNo.split("\\|");
             int len = segments.length;
-            Commodity md1 = contract.getCommodity().getTargetCommodity1();
-            Commodity md2 = contract.getCommodity().getTargetCommodity2();
+            Commodity targetCommodity1 = contract.getCommodity().getTargetCommodity1();
+            Commodity targetCommodity2 = contract.getCommodity().getTargetCommodity2();
 
             // Without a second target commodity, both legs use commodity 1, with the last two
             // segments as their months. Otherwise each commodity is paired with the last segment.
-            if (md2 == null) {
+            if (targetCommodity2 == null) {
                 // 近远合约
-                contractNos[0] = String.format("%s|%s", md1.getCommodityNo(), segments[len - 2]);
-                contractNos[1] = String.format("%s|%s", md1.getCommodityNo(), segments[len - 1]);
+                contractNos[0] = String.format("%s|%s", targetCommodity1.getCommodityNo(), segments[len - 2]);
+                contractNos[1] = String.format("%s|%s", targetCommodity1.getCommodityNo(), segments[len - 1]);
             } else {
                 // 跨商品套利
-                contractNos[0] = String.format("%s|%s", md1.getCommodityNo(), segments[len - 1]);
-                contractNos[1] = String.format("%s|%s", md2.getCommodityNo(), segments[len - 1]);
+                contractNos[0] = String.format("%s|%s", targetCommodity1.getCommodityNo(), segments[len - 1]);
+                contractNos[1] = String.format("%s|%s", targetCommodity2.getCommodityNo(), segments[len - 1]);
             }
         }
 
@@ -2067,8 +2067,8 @@ public class EsQuoteApi {
 
             // Numbers with at most two segments are returned unchanged.
             if (len > 2) {
-                Commodity md1 = contract.getCommodity().getTargetCommodity1();
-                Commodity md2 = contract.getCommodity().getTargetCommodity2();
+                Commodity targetCommodity1 = contract.getCommodity().getTargetCommodity1();
+                Commodity targetCommodity2 = contract.getCommodity().getTargetCommodity2();
 
                 String result = "";
 
@@ -2076,9 +2076,9 @@ public class EsQuoteApi {
                 // of commodity 1's number.
                 if (contractNo.startsWith("SPD|")) {
 
-                    String[] commodityNoString = md1.getCommodityNo().split("\\|");
+                    String[] commodityNoString = targetCommodity1.getCommodityNo().split("\\|");
 
-                    if (md2 == null) {
+                    if (targetCommodity2 == null) {
                         result = String.format("%s|S|%s|%s|%s",
                                 commodityNoString[0], segments[len - 3],
                                 segments[len - 2], segments[len - 1]);
@@ -2095,7 +2095,7 @@ public class EsQuoteApi {
                     // case.
                     String temp = String.format("%s|%s", "SPD", segments[1].toLowerCase());
 
-                    if (md2 == null) {
+                    if (targetCommodity2 == null) {
 
                         result = String.format("%s|%s|%s|%s",
                                 temp, segments[len - 3],

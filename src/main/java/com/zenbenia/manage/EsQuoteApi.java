@@ -372,7 +372,7 @@ public class EsQuoteApi {
             // 3.25 at precision 2 gives 0.25 * 100 = 25, printed "3.25". 0.05 gives "05", which
             // keeps the leading zero.
             double decimal = absPrice % 1.0 * Math.pow(10.0, pricePrec);
-            String decimalString = String.format("%0" + (int) pricePrec + "d", Math.round(decimal));
+            String decimalString = String.format("%0" + pricePrec + "d", Math.round(decimal));
             // Rounding can reach 10^prec, one digit too many. 3.999 at precision 2 rounds 99.9 to
             // 100, so the integer part is raised to 4 and the decimals print as "00".
             if (decimalString.length() == pricePrec) {
@@ -383,7 +383,7 @@ public class EsQuoteApi {
                 // 小数部分四舍五入后进位
                 builder.append((int) absPrice + 1);
                 builder.append(".");
-                builder.append(String.format("%0" + (int) pricePrec + "d", 0));
+                builder.append(String.format("%0" + pricePrec + "d", 0));
             }
         } else {
             // 分数显示

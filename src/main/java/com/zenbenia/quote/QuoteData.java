@@ -327,14 +327,14 @@ public final class QuoteData {
                 }
             }
             if (this.overlayJson != null) {
-                Object optionList2 = this.overlayJson.get(commodityNo);
-                if (optionList2 instanceof JSONObject) {
-                    JSONObject optionList3 = (JSONObject) optionList2;
-                    JSONArray add = optionList3.getJSONArray("Add");
+                Object overlayEntry = this.overlayJson.get(commodityNo);
+                if (overlayEntry instanceof JSONObject) {
+                    JSONObject overlayChanges = (JSONObject) overlayEntry;
+                    JSONArray add = overlayChanges.getJSONArray("Add");
                     if (add != null && add.size() > 0) {
                         optionJson.addAll(add);
                     }
-                    JSONArray remove = optionList3.getJSONArray("Del");
+                    JSONArray remove = overlayChanges.getJSONArray("Del");
                     if (remove != null && remove.size() > 0) {
                         optionJson.removeAll(remove);
                     }

@@ -429,15 +429,15 @@ public final class QuoteData {
                 // '|'. That gives series ZCE|O|SR|405 and strike 5000, and the matching put
                 // ZCE|O|SR|405P5000. A 'C' inside the commodity code is ignored because it comes
                 // before the last '|'.
-                int i1 = contractNo.lastIndexOf("|");
-                int i2 = contractNo.lastIndexOf("C");
+                int lastBarIndex = contractNo.lastIndexOf("|");
+                int callIndex = contractNo.lastIndexOf("C");
                 // Entries with no 'C' after the last '|' are skipped, so put numbers never start a
                 // series on their own.
-                if (i2 <= i1) {
+                if (callIndex <= lastBarIndex) {
                     continue;
                 }
-                String seriesNo = contractNo.substring(0, i2);
-                String strikePrice = contractNo.substring(i2 + 1);
+                String seriesNo = contractNo.substring(0, callIndex);
+                String strikePrice = contractNo.substring(callIndex + 1);
                 String presult = seriesNo + "P" + strikePrice;
                 if (!seriesNoSet.contains(seriesNo)) {
                     seriesNoSet.add(seriesNo);

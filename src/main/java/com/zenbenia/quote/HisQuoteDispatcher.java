@@ -396,9 +396,9 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 return;
             }
 
-            HisLineContainer container2 = QuoteData.InstanceHolder
+            HisLineContainer minuteContainer = QuoteData.InstanceHolder
                     .getInstance().getTickData(contractNo);
-            if (container2 == null) {
+            if (minuteContainer == null) {
                 return;
             }
 
@@ -408,13 +408,13 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 bar.contractNo = orgNo;
                 bar.kLineType = kLineType;
 
-                if (container2.addQuote(bar, (int) sessionId) && listener != null) {
+                if (minuteContainer.addQuote(bar, (int) sessionId) && listener != null) {
                     EsLog.v("EsHisQuoteDispatcher", "min re query quote for " + contractNo);
                     listener.qryQuote(contractNo);
                 }
             }
-            container2.mergeCachedQuotes();
-            container2.onSessionEnd(header.getChain(), header.getSessionId());
+            minuteContainer.mergeCachedQuotes();
+            minuteContainer.onSessionEnd(header.getChain(), header.getSessionId());
         } else {
             HisLineContainer container = QuoteData.InstanceHolder
                     .getInstance().getQuoteData(contractNo);
@@ -705,15 +705,15 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                         }
                     }
 
-                    HisLineContainer container2 = QuoteData.InstanceHolder
+                    HisLineContainer minuteContainer = QuoteData.InstanceHolder
                             .getInstance().getTickData(contractNo);
-                    if (container2 == null) {
+                    if (minuteContainer == null) {
                         return 0;
                     }
-                    needFollow = container2.getResponseCount() > 0;
-                    if (container2.recordResponse(orgNo, sessionId)) {
-                        requestKLines(container2, 0, container2.getPrevTimeStamp(),
-                                sessionId, container2.getPendingCount(), false);
+                    needFollow = minuteContainer.getResponseCount() > 0;
+                    if (minuteContainer.recordResponse(orgNo, sessionId)) {
+                        requestKLines(minuteContainer, 0, minuteContainer.getPrevTimeStamp(),
+                                sessionId, minuteContainer.getPendingCount(), false);
                     }
                 } else {
                     HisLineContainer container = QuoteData.InstanceHolder

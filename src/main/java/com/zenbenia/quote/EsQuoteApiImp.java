@@ -1164,7 +1164,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo) != null) {
             return QuoteData.InstanceHolder.getInstance().getOrCreateArbitrageBet(contractNo);
         } else {
-            return QuoteData.InstanceHolder.getInstance().getTimestampOf(contractNo);
+            return QuoteData.InstanceHolder.getInstance().getSnapshot(contractNo);
         }
     }
 
@@ -1949,7 +1949,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         }
 
         return QuoteData.InstanceHolder.getInstance()
-                .getTimestampOf(contractNo)
+                .getSnapshot(contractNo)
                 .toQuoteFields(direct, depth);
     }
 

@@ -365,7 +365,7 @@ final class QuoteClient extends SocketDispatcher {
         for (int i = 0; i < count; i++) {
             parser.moveTo(i * size);
             String contractNo = parser.getString(51);
-            ContractSnapshot snap = quoteData.getTimestampOf(contractNo);
+            ContractSnapshot snap = quoteData.getSnapshot(contractNo);
             BigInteger timestamp;
             synchronized (snap) {
                 long low = parser.getUnsignedInt();

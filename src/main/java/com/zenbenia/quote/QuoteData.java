@@ -95,7 +95,7 @@ public final class QuoteData {
     // 合约状态
     final Map<String, Integer> statusBits = new ConcurrentHashMap<>();
     // 时间戳数据
-    private final Map<String, ContractSnapshot> timestampCache = new HashMap<>();
+    private final Map<String, ContractSnapshot> snapshotCache = new HashMap<>();
     // 合约分组
     final Map<String, List<Contract>> contractGroupCache = new ConcurrentHashMap<>();
     final Map<String, SortRequestState> spreadMap = new ConcurrentHashMap<>();
@@ -655,16 +655,16 @@ public final class QuoteData {
         return this.hisQuoteStatus;
     }
 
-    public final ContractSnapshot getTimestampOf(String key) {
-        ContractSnapshot timestamp = this.timestampCache.get(key);
-        if (timestamp == null) {
+    public final ContractSnapshot getSnapshot(String key) {
+        ContractSnapshot snapshot = this.snapshotCache.get(key);
+        if (snapshot == null) {
             Contract contract = this.getContract(key);
             // An entry is created even when the key resolves to no contract, in which case the
             // snapshot is built with null.
-            timestamp = new ContractSnapshot(contract);
-            this.timestampCache.put(key, timestamp);
+            snapshot = new ContractSnapshot(contract);
+            this.snapshotCache.put(key, snapshot);
         }
-        return timestamp;
+        return snapshot;
     }
 
     /**
@@ -743,7 +743,7 @@ public final class QuoteData {
     }
 
     final void clearCaches() {
-        this.timestampCache.clear();
+        this.snapshotCache.clear();
         this.arbitrageBetMap.clear();
     }
 
@@ -807,7 +807,7 @@ public final class QuoteData {
                 List<Integer> orders = QuoteSnapshot.getCodes();
                 if (candidate.contracts.getContractA() != null) {
                     Contract contract = candidate.contracts.getContractA();
-                    ContractSnapshot master = InstanceHolder.getInstance().getTimestampOf(contract.getContractNo());
+                    ContractSnapshot master = InstanceHolder.getInstance().getSnapshot(contract.getContractNo());
                     if (master != null) {
                         // The timestamp from contract A overwrites any earlier value. Legs B, C
                         // and D can only raise it, and only when isNewer accepts their timestamp.
@@ -817,7 +817,7 @@ public final class QuoteData {
                 if (candidate.contracts.getContractB() != null) {
                     //合约B实时行情的时间戳为空的话，不影响合约A
                     Contract contract = candidate.contracts.getContractB();
-                    ContractSnapshot master = InstanceHolder.getInstance().getTimestampOf(contract.getContractNo());
+                    ContractSnapshot master = InstanceHolder.getInstance().getSnapshot(contract.getContractNo());
                     if (master != null) {
                         if (candidate.lastTimestamp != null) {
                             if (candidate.isNewer(master.getTimestamp())) {
@@ -830,7 +830,7 @@ public final class QuoteData {
                 }
                 if (candidate.contracts.getContractC() != null) {
                     Contract contract = candidate.contracts.getContractC();
-                    ContractSnapshot master = InstanceHolder.getInstance().getTimestampOf(contract.getContractNo());
+                    ContractSnapshot master = InstanceHolder.getInstance().getSnapshot(contract.getContractNo());
                     if (candidate.lastTimestamp != null) {
                         if (candidate.isNewer(master.getTimestamp())) {
                             candidate.lastTimestamp = candidate.lastTimestamp.max(master.getTimestamp());
@@ -841,7 +841,7 @@ public final class QuoteData {
                 }
                 if (candidate.contracts.getContractD() != null) {
                     Contract contract = candidate.contracts.getContractD();
-                    ContractSnapshot master = InstanceHolder.getInstance().getTimestampOf(contract.getContractNo());
+                    ContractSnapshot master = InstanceHolder.getInstance().getSnapshot(contract.getContractNo());
                     if (candidate.lastTimestamp != null) {
                         if (candidate.isNewer(master.getTimestamp())) {
                             candidate.lastTimestamp = candidate.lastTimestamp.max(master.getTimestamp());

@@ -51,7 +51,7 @@ public class QuoteSnapshot extends QuoteBetDataSnap {
         ContractSnapshot[] snaps = new ContractSnapshot[count];
         double[] lasts = new double[4];
         for (int i = 0; i < count; i++) {
-            snaps[i] = QuoteData.InstanceHolder.getInstance().getTimestampOf(legs.get(i).getContractNo());
+            snaps[i] = QuoteData.InstanceHolder.getInstance().getSnapshot(legs.get(i).getContractNo());
             if (snaps[i].getTimestamp() == null || snaps[i].lastPrice == null) {
                 return -1;
             }

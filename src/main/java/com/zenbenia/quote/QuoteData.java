@@ -775,11 +775,11 @@ public final class QuoteData {
     }
 
     public final void updateArbitrageBet(String jsk, Set<Character> keys, BigInteger timestamp) {
-        List<String> temp = arbitrageBetSubscribers.get(jsk);
-        if (temp == null) {
+        List<String> subscribers = arbitrageBetSubscribers.get(jsk);
+        if (subscribers == null) {
             return;
         }
-        for (String key : temp) {
+        for (String key : subscribers) {
             QuoteSnapshot bet = getOrCreateArbitrageBet(key);
             int result = 1;
             if (bet != null) {
@@ -788,20 +788,20 @@ public final class QuoteData {
                 }
                 if (result == 0) {
                     EsLog.v("EsQuoteData", "updateCloudArbitrageBetData contract no = " + key);
-                    QuoteEvent.Builder builder1 = new QuoteEvent.Builder(32);
-                    builder1.setContractNo(key);
-                    EventBus.getDefault().post(builder1.buildEvent());
+                    QuoteEvent.Builder builder = new QuoteEvent.Builder(32);
+                    builder.setContractNo(key);
+                    EventBus.getDefault().post(builder.buildEvent());
                 }
             }
         }
     }
 
     public final void refreshArbitrageBet(String jsk) {
-        List<String> temp = arbitrageBetSubscribers.get(jsk);
-        if (temp == null) {
+        List<String> subscribers = arbitrageBetSubscribers.get(jsk);
+        if (subscribers == null) {
             return;
         }
-        for (String key : temp) {
+        for (String key : subscribers) {
             QuoteSnapshot candidate = getOrCreateArbitrageBet(key);
             if (candidate != null) {
                 List<Integer> orders = QuoteSnapshot.getCodes();
@@ -863,28 +863,28 @@ public final class QuoteData {
                     }
                 }
                 if (result == 0) {
-                    QuoteEvent.Builder builder1 = new QuoteEvent.Builder(32);
-                    builder1.setContractNo(key);
-                    EventBus.getDefault().post(builder1.buildEvent());
+                    QuoteEvent.Builder builder = new QuoteEvent.Builder(32);
+                    builder.setContractNo(key);
+                    EventBus.getDefault().post(builder.buildEvent());
                 }
             }
         }
     }
 
     public final void postHisQuoteEvent(String jsk, long sessionId, char kLineType, int eventType) {
-        List<String> temp = hisQuoteSubscribers.get(jsk);
-        if (temp == null) {
+        List<String> subscribers = hisQuoteSubscribers.get(jsk);
+        if (subscribers == null) {
             return;
         }
-        for (String key : temp) {
+        for (String key : subscribers) {
             // Only subscribers that are still registered arbitrage contracts receive the event.
             // The session id is sent as text.
             if (cloudArbitrageContractMap.containsKey(key)) {
-                HisQuoteEvent.Builder builder1 = new HisQuoteEvent.Builder(eventType);
-                builder1.setContractNo(key);
-                builder1.setKLineType(kLineType);
-                builder1.setSessionId(String.valueOf(sessionId));
-                EventBus.getDefault().post(builder1.buildEvent());
+                HisQuoteEvent.Builder builder = new HisQuoteEvent.Builder(eventType);
+                builder.setContractNo(key);
+                builder.setKLineType(kLineType);
+                builder.setSessionId(String.valueOf(sessionId));
+                EventBus.getDefault().post(builder.buildEvent());
             }
         }
     }

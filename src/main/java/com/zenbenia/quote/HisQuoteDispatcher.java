@@ -581,14 +581,14 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             return 0;
         }
 
-        if (contentBuffer == null || contentBuffer.length < 56) {
+        if (contentBuffer == null || contentBuffer.length < CspSessionHead.HEAD_LENGTH) {
             return 0;
         }
 
-        byte[] header = new byte[56];
-        System.arraycopy(contentBuffer, 0, header, 0, 56);
-        byte[] bodyBuffer = new byte[contentBuffer.length - 56];
-        System.arraycopy(contentBuffer, 56,
+        byte[] header = new byte[CspSessionHead.HEAD_LENGTH];
+        System.arraycopy(contentBuffer, 0, header, 0, CspSessionHead.HEAD_LENGTH);
+        byte[] bodyBuffer = new byte[contentBuffer.length - CspSessionHead.HEAD_LENGTH];
+        System.arraycopy(contentBuffer, CspSessionHead.HEAD_LENGTH,
                 bodyBuffer, 0, bodyBuffer.length);
         CspSessionHead sessionHead = new CspSessionHead(header);
 

@@ -874,7 +874,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             sortRequestInfo.count = request.count;
             sortRequestInfoMap.put(String.valueOf(sessionId), sortRequestInfo);
         }
-        CspSessionHead head = CspSessionHead.getCspSessionHead(2880,
+        CspSessionHead head = CspSessionHead.getCspSessionHead(QuoteClient.SORT,
                 '\u0002', request.getDataLength(), sessionId);
         sendRet = client.sendTcpMsg('1', head, request.beanToByte()) > 0;
         if (sendRet) {

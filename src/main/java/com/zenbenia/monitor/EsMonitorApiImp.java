@@ -18,6 +18,7 @@ import com.zenbenia.monitor.protocol.DeleteOrderRequest;
 import com.zenbenia.monitor.protocol.InsertOrderRequest;
 import com.zenbenia.monitor.protocol.LogoutRequest;
 import com.zenbenia.monitor.protocol.OrderActionRequest;
+import com.zenbenia.monitor.protocol.WaitOrderRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +230,7 @@ public class EsMonitorApiImp implements EsMonitorApiServer{
                 '1',
                 CspSessionHead.getCspSessionHead(
                         13568, '\u0002',
-                        986,
+                        WaitOrderRecord.STRUCT_LENGTH,
                         seq),
                 request.beanToByte());
 

@@ -22,13 +22,13 @@ public abstract class AbstractGMConfig {
 
     protected abstract int connect(SocketDispatcher dispatcher, TradeLogin tradeLogin, AddrInfo addrInfo);
 
-    protected abstract int certDelay(String user1, String user2, String user3);
+    protected abstract int certDelay(String companyNo, String userNo, String addrNo);
 
-    protected abstract int certResetPin(String user1, String user2, String user3, String user4);
+    protected abstract int certResetPin(String companyNo, String userNo, String addrNo, String newPin);
 
-    protected abstract int certQuery(String user1, String user2, String user3);
+    protected abstract int certQuery(String companyNo, String userNo, String addrNo);
 
-    protected abstract int certRevoke(String user1, String user2, String user3, String user4);
+    protected abstract int certRevoke(String companyNo, String userNo, String addrNo, String certId);
 
     /**
      * 日志配置文件不存在时写入默认配置，日志输出到 path 目录

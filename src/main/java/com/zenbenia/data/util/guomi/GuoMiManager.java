@@ -212,8 +212,8 @@ public class GuoMiManager {
         return 0;
     }
 
-    private static String buildKey(String user1, String user2, String user3) {
-        return user1 + "#" + user2 + "#" + user3;
+    private static String buildKey(String companyNo, String userNo, String addrNo) {
+        return companyNo + "#" + userNo + "#" + addrNo;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -280,49 +280,49 @@ public class GuoMiManager {
      * The certificate operations return -1 when the user has no config; otherwise they forward the
      * vendor result unchanged.
      */
-    public int gmCertDelay(String user1, String user2, String user3) {
-        String key = buildKey(user1, user2, user3);
+    public int gmCertDelay(String companyNo, String userNo, String addrNo) {
+        String key = buildKey(companyNo, userNo, addrNo);
         AbstractGMConfig gmConfig = gmConfigMap.get(key);
         if (gmConfig == null) {
             return -1;
         }
-        return gmConfig.certDelay(user1, user2, user3);
+        return gmConfig.certDelay(companyNo, userNo, addrNo);
     }
 
-    public int gmCertResetPin(String user1, String user2, String user3, String user4) {
-        String key = buildKey(user1, user2, user3);
+    public int gmCertResetPin(String companyNo, String userNo, String addrNo, String newPin) {
+        String key = buildKey(companyNo, userNo, addrNo);
         AbstractGMConfig gmConfig = gmConfigMap.get(key);
         if (gmConfig == null) {
             return -1;
         }
-        return gmConfig.certResetPin(user1, user2, user3, user4);
+        return gmConfig.certResetPin(companyNo, userNo, addrNo, newPin);
     }
 
 
-    public int gmCertQuery(String user1, String user2, String user3) {
-        String key = buildKey(user1, user2, user3);
+    public int gmCertQuery(String companyNo, String userNo, String addrNo) {
+        String key = buildKey(companyNo, userNo, addrNo);
         AbstractGMConfig gmConfig = gmConfigMap.get(key);
         if (gmConfig == null) {
             return -1;
         }
-        return gmConfig.certQuery(user1, user2, user3);
+        return gmConfig.certQuery(companyNo, userNo, addrNo);
     }
 
-    public int gmCertRevoke(String user1, String user2, String user3, String user4) {
-        String key = buildKey(user1, user2, user3);
+    public int gmCertRevoke(String companyNo, String userNo, String addrNo, String certId) {
+        String key = buildKey(companyNo, userNo, addrNo);
         AbstractGMConfig gmConfig = gmConfigMap.get(key);
         if (gmConfig == null) {
             return -1;
         }
-        return gmConfig.certRevoke(user1, user2, user3, user4);
+        return gmConfig.certRevoke(companyNo, userNo, addrNo, certId);
     }
 
     /**
      * Only the login is removed. The config and the force-change-password mark remain, so a later
      * connectGM still finds a config.
      */
-    public void logout(String user1, String user2, String user3) {
-        String key = buildKey(user1, user2, user3);
+    public void logout(String companyNo, String userNo, String addrNo) {
+        String key = buildKey(companyNo, userNo, addrNo);
         if (tradeLoginMap.containsKey(key)) {
             tradeLoginMap.remove(key);
             EsLog.i("【国密日志】", "退出登录...  user: " + key);

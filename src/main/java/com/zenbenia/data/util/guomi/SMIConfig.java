@@ -74,22 +74,22 @@ public class SMIConfig extends AbstractGMConfig {
     }
 
     @Override
-    protected final int certDelay(String user1, String user2, String user3) {
-        return EsTradeApi.gmCertDelay(user1, user2, user3);
+    protected final int certDelay(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.gmCertDelay(companyNo, userNo, addrNo);
     }
 
     @Override
-    protected final int certResetPin(String user1, String user2, String user3, String user4) {
-        return EsTradeApi.gmCertResetPin(user1, user2, user3, user4);
+    protected final int certResetPin(String companyNo, String userNo, String addrNo, String newPin) {
+        return EsTradeApi.gmCertResetPin(companyNo, userNo, addrNo, newPin);
     }
 
     @Override
-    protected final int certQuery(String user1, String user2, String user3) {
-        return EsTradeApi.gmCertQuery(user1, user2, user3);
+    protected final int certQuery(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.gmCertQuery(companyNo, userNo, addrNo);
     }
 
     @Override
-    protected final int certRevoke(String user1, String user2, String user3, String user4) {
-        return EsTradeApi.gmCertRevoke(user1, user2, user3, user4);
+    protected final int certRevoke(String companyNo, String userNo, String addrNo, String certId) {
+        return EsTradeApi.gmCertRevoke(companyNo, userNo, addrNo, certId);
     }
 }

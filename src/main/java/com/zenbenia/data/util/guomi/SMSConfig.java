@@ -63,22 +63,22 @@ public class SMSConfig extends AbstractGMConfig {
                 gmInfo.getCertport(), gmInfo.getSdktype());
     }
 
-    @Override protected final int certDelay(String sBrokerID, String sCertID, String sCertPIN) {
-        return EsTradeApi.gmCertDelay(sBrokerID, sCertID, sCertPIN);
+    @Override protected final int certDelay(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.gmCertDelay(companyNo, userNo, addrNo);
     }
 
-    @Override protected final int certResetPin(String sBrokerID, String sCertID,
-                                                 String oldPin, String newPin) {
-        return EsTradeApi.gmCertResetPin(sBrokerID, sCertID, oldPin, newPin);
+    @Override protected final int certResetPin(String companyNo, String userNo,
+                                                 String addrNo, String newPin) {
+        return EsTradeApi.gmCertResetPin(companyNo, userNo, addrNo, newPin);
     }
 
-    @Override protected final int certQuery(String sBrokerID, String sCertID, String sCertPIN) {
-        return EsTradeApi.gmCertQuery(sBrokerID, sCertID, sCertPIN);
+    @Override protected final int certQuery(String companyNo, String userNo, String addrNo) {
+        return EsTradeApi.gmCertQuery(companyNo, userNo, addrNo);
     }
 
-    @Override protected final int certRevoke(String sBrokerID, String sCertID, String sReserved,
-                                         String sCertPIN) {
-        return EsTradeApi.gmCertRevoke(sBrokerID, sCertID, sReserved, sCertPIN);
+    @Override protected final int certRevoke(String companyNo, String userNo, String addrNo,
+                                         String certId) {
+        return EsTradeApi.gmCertRevoke(companyNo, userNo, addrNo, certId);
     }
 
 }

@@ -1938,14 +1938,14 @@ public class EsQuoteApi {
         return server.getAllWaitTriggeredOrder();
     }
 
-    public static WaitTriggeredMonitorOrder getWaitTriggeredMonitorOrder(String orderNo) {
+    public static WaitTriggeredMonitorOrder getWaitTriggeredMonitorOrder(String contractNo) {
         EsMonitorApiServer server = EsBaseApi.getInstance().getMonitorApiServer();
 
         if (server == null) {
             return null;
         }
 
-        return server.getWaitTriggeredMonitorOrder(orderNo);
+        return server.getWaitTriggeredMonitorOrder(contractNo);
     }
 
     public static boolean isNeedUpdateCodeTable() {

@@ -425,8 +425,8 @@ public final class EsDataApi {
         return EsTradeApi.modifyTradeOrder(oldOrder, newPrice, newQty);
     }
 
-    public static WaitTriggeredMonitorOrder getWaitTriggeredMonitorOrder(String orderNo) {
-        return EsQuoteApi.getWaitTriggeredMonitorOrder(orderNo);
+    public static WaitTriggeredMonitorOrder getWaitTriggeredMonitorOrder(String contractNo) {
+        return EsQuoteApi.getWaitTriggeredMonitorOrder(contractNo);
     }
 
     public static List<OrderData> getPutOrderData(String companyNo, String userNo, String addrNo) {

@@ -224,11 +224,11 @@ public final class OpenSearchUtil {
                 return;
             }
             // string() consumes the whole body and can be called only once.
-            String str = body.string();
-            com.zenbenia.data.util.EsLog.d("OpenSearchUtil", "query " + str);
+            String bodyText = body.string();
+            com.zenbenia.data.util.EsLog.d("OpenSearchUtil", "query " + bodyText);
             com.alibaba.fastjson.JSONObject jsonObject;
             try {
-                jsonObject = com.alibaba.fastjson.JSON.parseObject(str);
+                jsonObject = com.alibaba.fastjson.JSON.parseObject(bodyText);
             } catch (com.alibaba.fastjson.JSONException e) {
                 EsLog.w("OpenSearchUtil", "parse failed", e);
                 jsonObject = null;
@@ -262,13 +262,13 @@ public final class OpenSearchUtil {
             java.util.List list = new ArrayList();
             Iterator<Object> iterator = jsonArray.iterator();
             while (iterator.hasNext()) {
-                JSONObject jsonObject1 = (JSONObject) iterator.next();
+                JSONObject item = (JSONObject) iterator.next();
                 // Null items and items without "fields" are skipped, so the list can be shorter than
                 // "items".
-                if (jsonObject1 == null) continue;
-                jsonObject1 = jsonObject1.getJSONObject("fields");
-                if (jsonObject1 == null) continue;
-                list.add(jsonObject1.getString("contract_no"));
+                if (item == null) continue;
+                item = item.getJSONObject("fields");
+                if (item == null) continue;
+                list.add(item.getString("contract_no"));
             }
             int listSize = list.size();
             QuoteEvent.Builder quoteEventBuilder = new QuoteEvent.Builder(48);

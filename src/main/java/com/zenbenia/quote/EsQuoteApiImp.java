@@ -502,7 +502,6 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (searchHelper == null) {
             searchHelper = new OpenSearchUtil();
         }
-        OpenSearchUtil helper = searchHelper;
         if (TextUtils.isEmpty(query)) {
             return -1;
         }
@@ -554,7 +553,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 .addHeader("Authorization", authorization)
                 .url(url)
                 .build();
-        new OkHttpClient().newCall(request).enqueue(new OpenSearchUtil.ContractSearchCallback(helper, query));
+        new OkHttpClient().newCall(request).enqueue(new OpenSearchUtil.ContractSearchCallback(searchHelper, query));
         return 0;
     }
 

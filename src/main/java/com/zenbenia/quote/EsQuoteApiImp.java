@@ -801,10 +801,10 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public long getOptionExpiry(String contractNo) {
-        int idx1 = contractNo.lastIndexOf("|");
+        int lastBarIndex = contractNo.lastIndexOf("|");
         int idxC = contractNo.lastIndexOf("C");
         int idxP = contractNo.lastIndexOf("P");
-        int optPos = (idxC > idx1) ? idxC : ((idxP > idx1) ? idxP : 0);
+        int optPos = (idxC > lastBarIndex) ? idxC : ((idxP > lastBarIndex) ? idxP : 0);
         if (optPos == 0) {
             return 0;
         }

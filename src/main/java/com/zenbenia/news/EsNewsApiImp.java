@@ -207,12 +207,12 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .build();
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionContractOfCommodity url : " + request.url().toString());
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
 
             @Override
@@ -257,11 +257,11 @@ public class EsNewsApiImp implements EsNewsApiServer {
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionContractRank url : " + url
                 + ", session id = " + sessionId);
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -304,12 +304,12 @@ public class EsNewsApiImp implements EsNewsApiServer {
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionDate url : " + url
                 + ", session id = " + sessionId);
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -360,12 +360,12 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 .build();
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionStructOfCompany url : " + url + ", session id = " + sessionId);
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -411,12 +411,12 @@ public class EsNewsApiImp implements EsNewsApiServer {
         final int sessionId = nextSessionId();
         EsLog.d(TAG, "getChampionTrend url : " + url
                 + ", session id = " + sessionId);
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -460,12 +460,12 @@ public class EsNewsApiImp implements EsNewsApiServer {
         final int sessionId = nextSessionId();
 
         EsLog.d(TAG, "getCommodityIsExitData url : " + url + ", sessionId = " + sessionId);
-        OkHttpClient deCryptOkClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        Call call = deCryptOkClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -260,14 +260,14 @@ public interface EsTradeApiServer extends IProvider {
     List<PositionData> getPositionData(String companyNo, String userNo, String addrNo);
 
     /**
-     * Returns a list of PositionData like getPositionData, but it is keyed by user and encrypted
-     * password instead of by a date string.
+     * Returns a list of PositionData like getPositionData, for the same companyNo, userNo and
+     * addrNo.
      */
     List<PositionData> getSumPositionData(String companyNo, String userNo, String addrNo);
 
     /**
-     * The date range is given as two strings, and qryFlag is a single char passed through
-     * unchanged.
+     * Returns the orders whose parent order number is orderNo, that is the orders a strategy order
+     * placed when it triggered.
      */
     List<OrderData> getHisStrategyOrder(String companyNo, String userNo, String addrNo, String orderNo, char strategyType);
 
@@ -314,7 +314,7 @@ public interface EsTradeApiServer extends IProvider {
 
     /**
      * The parameters arrive in the order account, token, username, then the parameter object. This
-     * differs from the user, password, exchangeNo order used elsewhere, so check argument order at
+     * differs from the companyNo, userNo, addrNo order used elsewhere, so check argument order at
      * call sites.
      */
     int getOpenCoverCount(String account, String token, String username, CalOpenCoverParam paramReq);

@@ -565,37 +565,37 @@ public class HisLineContainer extends HisQuoteContainer<HisQuoteBar> {
     /**
      * @return true，更新了历史行情；反之，没有更新。
      */
-    public synchronized boolean updateBarFromSnapshot(BigInteger dateTime, BigInteger lastPrice,
+    public synchronized boolean updateBarFromSnapshot(BigInteger dateTime, BigInteger volume,
                                                       ContractSnapshot quote, HisQuoteTimeBucket bucket) {
         long date;
         HisQuoteBar hisQuote;
-        long date1;
+        long snapshotDate;
         Double hi, lo, e, o, p;
 
         // The newest bar is compared by date. A snapshot from an older date is ignored.
-        date1 = getDateFromStamp(dateTime, bucket);
+        snapshotDate = getDateFromStamp(dateTime, bucket);
         hisQuote = getFirstQuote();
         if (hisQuote == null) {
             hisQuote = new HisQuoteBar();
         }
         date = hisQuote.getTradeDate();
-        if (date > date1) { //旧行情
+        if (date > snapshotDate) { //旧行情
             return false;
         }
 
-        if (date < date1) {
+        if (date < snapshotDate) {
             // A newer date starts a new bar in prependQuotes with time part 0. A placeholder with
             // date 0 from an empty container is reused instead of being replaced.
             if(date > 0) hisQuote = new HisQuoteBar();
-            hisQuote.tradeDate = date1;
+            hisQuote.tradeDate = snapshotDate;
             hisQuote.contractNo = contractNo;
             hisQuote.periodType = periodType;
-            hisQuote.dateTimeStamp = BigInteger.valueOf(date1).multiply(BigInteger.valueOf(1000000000));
+            hisQuote.dateTimeStamp = BigInteger.valueOf(snapshotDate).multiply(BigInteger.valueOf(1000000000));
             prependQuotes.add(hisQuote);
         }
 
-        hisQuote.totalQty = lastPrice;
-        hisQuote.volume = lastPrice;
+        hisQuote.totalQty = volume;
+        hisQuote.volume = volume;
         // Null snapshot fields leave the bar's current values in place.
         e = quote.getSettlePrice();
         if(e != null) hisQuote.settlePrice = e;

@@ -397,9 +397,9 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 result = 0;
             }
         } else if (type == 'M') {
-            HisLineContainer container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
+            HisLineContainer container = QuoteData.InstanceHolder.getInstance().getMinuteData(contractNo);
             if (container == null) {
-                container = QuoteData.InstanceHolder.getInstance().createTickData(contractNo);
+                container = QuoteData.InstanceHolder.getInstance().createMinuteData(contractNo);
             }
 
             if (!QuoteData.isStatusFlagSet(type, retNo)) {
@@ -443,7 +443,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (type == 'D') {
             container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (type == 'M') {
-            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getMinuteData(contractNo);
         } else if (type == 'T') {
             container = QuoteData.InstanceHolder.getInstance().getHisQuote(contractNo);
         }
@@ -476,8 +476,8 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         Map<String, Integer> garbage = new LinkedHashMap<>();
         QuoteData quoteDataMgr = QuoteData.InstanceHolder.getInstance();
 
-        for (String contractNo : quoteDataMgr.tickDataCache.snapshot().keySet()) {
-            int size = quoteDataMgr.tickDataCache.get(contractNo).cancelScheduledClear() * 255;
+        for (String contractNo : quoteDataMgr.minuteDataCache.snapshot().keySet()) {
+            int size = quoteDataMgr.minuteDataCache.get(contractNo).cancelScheduledClear() * 255;
             availSize -= size;
             garbage.put(contractNo, size);
         }
@@ -486,7 +486,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             for (Map.Entry<String, Integer> entry : garbage.entrySet()) {
                 EsLog.d("EsQuoteData",
                         "clearMinHisQuoteData() contractNo = " + entry.getKey());
-                quoteDataMgr.tickDataCache.remove(entry.getKey());
+                quoteDataMgr.minuteDataCache.remove(entry.getKey());
                 quoteDataMgr.quoteDataCache.remove(entry.getKey());
                 availSize += entry.getValue();
 
@@ -642,7 +642,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 || unit == 'y' || unit == 'Y') {
             container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (unit == 'M') {
-            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getMinuteData(contractNo);
         }
 
         if (container == null) {
@@ -695,7 +695,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 || type == 'y' || type == 'Y') {
             container = QuoteData.InstanceHolder.getInstance().getQuoteData(contractNo);
         } else if (type == 'M') {
-            container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
+            container = QuoteData.InstanceHolder.getInstance().getMinuteData(contractNo);
         }
 
         if (container == null) {
@@ -780,7 +780,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
     @Override
     public SparseArray<List<HisQuoteData>> getMinData(String contractNo, int days) {
-        MinuteHisContainer container = QuoteData.InstanceHolder.getInstance().getTickData(contractNo);
+        MinuteHisContainer container = QuoteData.InstanceHolder.getInstance().getMinuteData(contractNo);
         if (container == null) {
             return null;
         }

@@ -397,7 +397,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             }
 
             HisLineContainer minuteContainer = QuoteData.InstanceHolder
-                    .getInstance().getTickData(contractNo);
+                    .getInstance().getMinuteData(contractNo);
             if (minuteContainer == null) {
                 return;
             }
@@ -706,7 +706,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     }
 
                     HisLineContainer minuteContainer = QuoteData.InstanceHolder
-                            .getInstance().getTickData(contractNo);
+                            .getInstance().getMinuteData(contractNo);
                     if (minuteContainer == null) {
                         return 0;
                     }

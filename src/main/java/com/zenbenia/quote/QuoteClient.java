@@ -425,7 +425,7 @@ final class QuoteClient extends SocketDispatcher {
         if (day != null && day.updateBarFromSnapshot(timestamp, volume, snap, bucket)) {
             postHisUpdate(contractNo, '\0');
         }
-        MinuteHisContainer minute = quoteData.getTickData(contractNo);
+        MinuteHisContainer minute = quoteData.getMinuteData(contractNo);
         if (minute != null && minute.updateBarFromSnapshot(timestamp, volume, snap, bucket)) {
             postHisUpdate(contractNo, '\0');
         }

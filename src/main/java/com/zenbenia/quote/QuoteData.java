@@ -87,7 +87,7 @@ public final class QuoteData {
     final Map<String, String> realContractNoMap = new ConcurrentHashMap<>();
     private final Map<String, List<TradeSession>> priceRuleMap = new HashMap<>();
     final LruCache<String, HisLineContainer> quoteDataCache = new LruCache<>(16);
-    final LruCache<String, MinuteHisContainer> tickDataCache = new LruCache<>(16);
+    final LruCache<String, MinuteHisContainer> minuteDataCache = new LruCache<>(16);
     private final LruCache<String, TickHisContainer> hisQuoteCache = new LruCache<>(16);
     final LruCache<String, HisMinContainer> depthCache = new LruCache<>(16);
     final LruCache<String, QuoteSeriesBuffer> tradeCache = new LruCache<>(16);
@@ -224,18 +224,18 @@ public final class QuoteData {
         return arbitrageBetCache.get(jsk);
     }
 
-    public final MinuteHisContainer getTickData(String jsk) {
+    public final MinuteHisContainer getMinuteData(String jsk) {
         // Same gate as getQuoteData, using bit 4.
         if ((this.getStatusBits(jsk) & 4) != 4) {
             return null;
         }
-        return this.tickDataCache.get(jsk);
+        return this.minuteDataCache.get(jsk);
     }
 
-    final MinuteHisContainer createTickData(String jsk) {
-        synchronized (tickDataCache) {
+    final MinuteHisContainer createMinuteData(String jsk) {
+        synchronized (minuteDataCache) {
             MinuteHisContainer cache = new MinuteHisContainer(jsk);
-            tickDataCache.put(jsk, cache);
+            minuteDataCache.put(jsk, cache);
             return cache;
         }
     }
@@ -581,7 +581,7 @@ public final class QuoteData {
                 flags = 0;
             }
             // The bit mapping 'M' to 4, 'T' to 8 and any other type to 2 must match
-            // isStatusFlagSet and the masks in getQuoteData, getTickData and getHisQuote.
+            // isStatusFlagSet and the masks in getQuoteData, getMinuteData and getHisQuote.
             int realFlag = 2;
             if (type == 'M') {
                 realFlag = 4;

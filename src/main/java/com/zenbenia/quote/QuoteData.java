@@ -256,9 +256,9 @@ public final class QuoteData {
         }
     }
 
-    final HisMinContainer getDepthCache(String jsk, long klineType) {
-        // The key joins contract and kline type with '_'. For example, type 5 gives the key jsk_5.
-        String key = jsk + "_" + klineType;
+    final HisMinContainer getDepthCache(String jsk, long session) {
+        // The key joins contract and session with '_'. For example, session 5 gives the key jsk_5.
+        String key = jsk + "_" + session;
         return depthCache.get(key);
     }
 

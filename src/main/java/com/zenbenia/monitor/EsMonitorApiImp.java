@@ -61,7 +61,7 @@ public class EsMonitorApiImp implements EsMonitorApiServer{
              * dispatcher 为空，设置 pushInfo 和 userNo
              */
             dispatcher = new MonitorDispatcher();
-            dispatcher.setUserNo2(userNo);
+            dispatcher.setUserNo(userNo);
             dispatcher.setPushInfo(pushInfo);
 
         } else if (userNo.equals(dispatcher.cache.userNo)) {
@@ -86,7 +86,7 @@ public class EsMonitorApiImp implements EsMonitorApiServer{
             dispatcher.disconnect();
 
             dispatcher = new MonitorDispatcher();
-            dispatcher.setUserNo2(userNo);
+            dispatcher.setUserNo(userNo);
             dispatcher.setPushInfo(pushInfo);
         }
 

@@ -38,7 +38,7 @@ public final class MonitorDispatcher extends SocketDispatcher {
         }
     }
 
-    public final void setUserNo2(String userNo) {
+    public final void setUserNo(String userNo) {
         cache.userNo = userNo;
     }
 

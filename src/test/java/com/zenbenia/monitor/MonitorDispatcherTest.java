@@ -32,7 +32,7 @@ public class MonitorDispatcherTest {
     @Test
     public void waitOrderBatchKeepsOrdersAfterAFinishedOne() {
         MonitorDispatcher dispatcher = new MonitorDispatcher();
-        dispatcher.setUserNo2("demo");
+        dispatcher.setUserNo("demo");
         dispatcher.cache.waitOrders.put("ZCE|F|SR|405", new WaitOrderRecord());
 
         CspSessionHead head = CspSessionHead.getCspSessionHead(13569, '\u0002', WaitOrderRecord.STRUCT_LENGTH, 1);

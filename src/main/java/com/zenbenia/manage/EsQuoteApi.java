@@ -114,12 +114,12 @@ public class EsQuoteApi {
         return false;
     }
 
-    public static double calculateCloudArbitrageFormula(String method, double[] values) {
+    public static double calculateCloudArbitrageFormula(String formula, double[] values) {
         // Double.MAX_VALUE marks that no server was available; callers must not read it as a
         // result.
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service != null) {
-            return service.calculateCloudArbitrageFormula(method, values);
+            return service.calculateCloudArbitrageFormula(formula, values);
         }
         return Double.MAX_VALUE;
     }
@@ -2419,11 +2419,11 @@ public class EsQuoteApi {
         return service.deleteCloudArbitrageContract(contractNo);
     }
 
-    public static boolean isCloudArbitrageFormulaRight(String method) {
+    public static boolean isCloudArbitrageFormulaRight(String formula) {
         EsQuoteApiServer service = EsBaseApi.getInstance().getQuoteApiServer();
         if (service == null) {
             return false;
         }
-        return service.isCloudArbitrageFormulaRight(method);
+        return service.isCloudArbitrageFormulaRight(formula);
     }
 }

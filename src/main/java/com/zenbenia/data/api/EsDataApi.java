@@ -565,8 +565,8 @@ public final class EsDataApi {
         return EsTradeApi.lockOrder(order, qty);
     }
 
-    public static boolean isCloudArbitrageFormulaRight(String method) {
-        return EsQuoteApi.isCloudArbitrageFormulaRight(method);
+    public static boolean isCloudArbitrageFormulaRight(String formula) {
+        return EsQuoteApi.isCloudArbitrageFormulaRight(formula);
     }
 
     public static int init(Application application, String authorizedData) {

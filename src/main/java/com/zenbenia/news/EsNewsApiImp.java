@@ -451,9 +451,9 @@ public class EsNewsApiImp implements EsNewsApiServer {
     }
 
     @Override
-    public int getCommodityIsExitData(String contract) {
+    public int getCommodityIsExitData(String commodityNo) {
         String url = String.format(EsServerAddress.api() + "terminal/" +
-                "dt/exist/?code=%s", contract);
+                "dt/exist/?code=%s", commodityNo);
         Request request = new Request.Builder().get()
                 .url(url)
                 .build();

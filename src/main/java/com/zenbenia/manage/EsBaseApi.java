@@ -399,8 +399,8 @@ public class EsBaseApi {
     /**
      * Returns -100 when init() has not created the bridge.
      */
-    public int sendMsg(int client, char topic, CspSessionHead sessionHead, byte[] reserved) {
-        return socketBridge != null ? SocketBridge.sendMsg(client, topic, sessionHead, reserved)
+    public int sendMsg(int client, char topic, CspSessionHead sessionHead, byte[] body) {
+        return socketBridge != null ? SocketBridge.sendMsg(client, topic, sessionHead, body)
                 : -100;
     }
 

@@ -91,6 +91,8 @@ public class EsDataApiStartUpTest {
         try {
             new PackageDataLoader(context, EsDataApi.getPackageNo(), EsDataApi.getLanguageType()).start();
             DataTestBackend.waitUntil(() -> packageLoaded);
+            // 重新加载后行情重选地址并重连；等它连上，后面的测试才见到已连接的行情
+            DataTestBackend.waitUntil(() -> EsDataApi.getQuoteAddrInfo() != null);
         } finally {
             EventBus.getDefault().unregister(this);
             Files.write(file.toPath(), saved);

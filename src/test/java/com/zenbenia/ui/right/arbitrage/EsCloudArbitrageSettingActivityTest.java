@@ -193,7 +193,8 @@ public class EsCloudArbitrageSettingActivityTest {
         EsKLineMinView minView = chart.findViewById(R.id.es_kline_activity_min_view);
         DataTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return minView.getItemCount() > 0;
+            // 数据到齐前，补齐的时间桶是无效点
+            return minView.getItemCount() > 0 && minView.getDataList().stream().allMatch(HisQuoteData::isValidity);
         });
         View root = chart.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -275,13 +275,15 @@ public class EsQuotePlate extends RelativeLayout {
         initForbidPlateData();
         syncPlateData();
         // A forbidden current plate is replaced, using the same parent and number tests as
-        // syncPlateData. Foreign, stock and delay plates fall back to the first inner plate, if
-        // there is one, when their own list is empty.
+        // syncPlateData; the first-list MAIN and ZCE, which have no parent, count as inner plates.
+        // Foreign, stock and delay plates fall back to the first inner plate, if there is one,
+        // when their own list is empty.
         if (mForbidPlate.contains(mCurrentPlate.getPlateNo())) {
             // 选中的合约所在的板块被禁用
             String plateNo = mCurrentPlate.getPlateNo();
             String parentPlateNo = mCurrentPlate.getParentPlateNo();
-            if (CHN_PLATE_NO.equals(parentPlateNo)) {
+            mCurrentEsFixTextView.setSelected(false);
+            if (CHN_PLATE_NO.equals(parentPlateNo) || MAIN_PLATE_NO.equals(plateNo) || ZCE_PLATE_NO.equals(plateNo)) {
                 // 合约为内盘合约
                 mCurrentPlate = firstInnerPlateOrCurrent();
             } else if (FOREIGN_PLATE_NO.equals(parentPlateNo)) {

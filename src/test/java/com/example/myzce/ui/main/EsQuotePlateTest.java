@@ -1,5 +1,6 @@
 package com.example.myzce.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.example.myzce.ShellTest;
 import com.example.myzce.StubBackendApplication;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.dm.quote.EsQuoteListData;
 import com.zenbenia.ui.setting.offer.EsOfferPlateSettingActivity;
 
 import org.junit.Test;
@@ -76,5 +78,20 @@ public class EsQuotePlateTest {
         names = texts(inner, new ArrayList<>());
         assertFalse(names.toString(), names.contains("上海期货交易所"));
         assertTrue(names.toString(), names.contains("郑州商品交易所"));
+
+        // 再禁用默认选中的主力合约：选中改到内盘首个板块，首选中的主力不再标为选中
+        setting = Robolectric.buildActivity(EsOfferPlateSettingActivity.class).setup();
+        grid = setting.get().findViewById(com.zenbenia.ui.R.id.es_activity_trade_inner_gridlayout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView plate = grid.getChildAt(i).findViewById(com.zenbenia.ui.R.id.es_offer_setting_item_plate);
+            if ("主力合约".contentEquals(plate.getText())) {
+                plate.performClick();
+            }
+        }
+        setting.pause();
+        ShellTest.idle();
+        assertEquals("ZCE", EsQuoteListData.getInstance().getCurrentPlate().getPlateNo());
+        ViewGroup first = main.findViewById(R.id.Gl_quote_plate_first);
+        assertFalse(first.getChildAt(1).findViewById(R.id.es_plate_group_name).isSelected());
     }
 }

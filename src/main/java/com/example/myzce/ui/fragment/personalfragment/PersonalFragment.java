@@ -571,10 +571,13 @@ public class PersonalFragment extends BaseLazyFragment {
             public void onResponse(Call<UserBeans> call, Response<UserBeans> response) {
                 if (response.body() != null) {
                     // Only code 0 replaces the cached user data. Any other code or a null body
-                    // leaves the screen unchanged.
+                    // leaves the screen unchanged. A fragment no longer attached only keeps the
+                    // data; the screen is refreshed again when it is shown.
                     if (response.body().getCode() == 0) {
                         AppConfig.mUserBeans.setData(response.body().getData());
-                        refreshUserInfo(isFirst);
+                        if (isAdded()) {
+                            refreshUserInfo(isFirst);
+                        }
                     }
                 }
             }

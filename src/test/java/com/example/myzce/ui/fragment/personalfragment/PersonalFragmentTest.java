@@ -14,8 +14,12 @@ import com.example.myzce.R;
 import com.example.myzce.ShellTest;
 import com.example.myzce.StubBackendApplication;
 import com.example.myzce.app.AppConstant;
+import com.example.myzce.data.RetCodeBeans;
+import com.example.myzce.data.httpinterface.HttpInterface;
 import com.example.myzce.ui.fragment.FragmentFactory;
 import com.example.myzce.ui.main.MainActivity;
+import com.example.myzce.utils.AppConfig;
+import com.example.myzce.utils.EsSPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 个人中心：用户信息、功能栏、我的消息及消息详情
@@ -65,5 +76,35 @@ public class PersonalFragmentTest {
         // 消息打开自己的页面，不是同编号的文章
         String page = new String(new URL(web[0].getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("<title>白糖期货合约修订公告</title>"));
+    }
+
+    @Test
+    public void userInfoArrivingAfterLeavingDoesNotCrash() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        ShellTest.login(main, "zcestaff", "staff888");
+        PersonalFragment personal = FragmentFactory.getInstance().getPersonalFragment();
+        ShellTest.waitFor("user info", () -> personal.getView() != null && AppConfig.mUserBeans.getData() != null);
+        // 先换一个头像，用户资料里才有头像地址
+        File head = new File(main.getCacheDir(), "head.jpg");
+        Files.write(head.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        AtomicBoolean changed = new AtomicBoolean();
+        HttpInterface.getInstance().modHeadImg("Bearer " + EsSPHelper.getToken(), head.getPath(), new Callback<RetCodeBeans>() {
+            @Override
+            public void onResponse(Call<RetCodeBeans> call, Response<RetCodeBeans> response) {
+                changed.set(response.body().getCode() == 0);
+            }
+
+            @Override
+            public void onFailure(Call<RetCodeBeans> call, Throwable t) {
+            }
+        });
+        ShellTest.waitFor("head changed", changed::get);
+
+        // 资料请求发出后页面即被移走，回复晚到
+        AppConfig.mUserBeans.setData(null);
+        personal.refreshUrl(false);
+        personal.getParentFragmentManager().beginTransaction().remove(personal).commitNowAllowingStateLoss();
+        ShellTest.waitFor("late user info", () -> AppConfig.mUserBeans.getData() != null);
+        assertTrue(AppConfig.mUserBeans.getData().getHeadUrl() != null);
     }
 }

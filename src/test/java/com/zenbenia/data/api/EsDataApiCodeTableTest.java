@@ -7,6 +7,7 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.OptionContractPair;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.data.bean.quote.Plate;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.EsQuoteApi;
 
 import org.junit.After;
@@ -51,6 +52,12 @@ public class EsDataApiCodeTableTest {
         assertEquals(2, EsDataApi.getCommodityOfPlate(zce).size());
         assertNull(EsDataApi.getContract("ZCE|F|SR|412"));
         assertEquals("ZCE|F|SR|405", EsDataApi.getRealContract("ZCE|Z|SR|MAIN").getContractNo());
+        // 委托换了合约号后，取到的是新合约
+        InsertOrder order = new InsertOrder();
+        order.setContractNo("ZCE|F|SR|405");
+        assertEquals("ZCE|F|SR|405", order.getContract().getContractNo());
+        order.setContractNo("ZCE|F|SR|409");
+        assertEquals("ZCE|F|SR|409", order.getContract().getContractNo());
 
         assertEquals("ZCE", EsDataApi.getOptionExchange().get(0).getExchangeNo());
         List<OptionSeries> series = EsDataApi.getOptionSeriesOfCommodity("ZCE|O|SR");

@@ -15,8 +15,8 @@ import java.math.BigInteger;
  */
 public class InsertOrder implements Cloneable {
     /**
-     * Cache filled lazily by getContract from ContractNo. setContractNo does not clear it, and
-     * neither copy helper sets it.
+     * Cache filled lazily by getContract from ContractNo. setContractNo clears it, and neither
+     * copy helper sets it.
      */
     private Contract Contract;
     /**
@@ -211,7 +211,8 @@ public class InsertOrder implements Cloneable {
 
     /**
      * Overwrites this order's fields from an existing order, and a null argument leaves it
-     * unchanged. Trigger fields, flags, ParentReqId and the cached Contract are not touched.
+     * unchanged. Trigger fields, flags and ParentReqId are not touched; the cached Contract is
+     * cleared with the contract number.
      */
     public void copyOrderInfo(OrderData orderData) {
         if (orderData == null) {
@@ -250,8 +251,8 @@ public class InsertOrder implements Cloneable {
     }
 
     public Contract getContract() {
-        // While the field is null, each call repeats the lookup. Once it is set, later ContractNo
-        // changes are not reflected.
+        // While the field is null, each call repeats the lookup. setContractNo clears it, so the
+        // lookup follows the current ContractNo.
         if (Contract == null) {
             Contract = EsDataApi.getTradeContract(ContractNo);
         }
@@ -428,6 +429,7 @@ public class InsertOrder implements Cloneable {
 
     public void setContractNo(String contractNo) {
         ContractNo = contractNo;
+        Contract = null;
     }
 
     public void setCoverT(boolean coverT) {

@@ -708,7 +708,7 @@ public final class StubTradeServer {
                 .putChar(order.getHedge()).putDouble(price).putInt((int) qty).putChar('N').putDouble(profit)
                 .putString(now(), 21).putString(order.getOrderNo(), 21).putString(account.currencyNo, 11)
                 .putDouble(fee).putDouble(0).putBool(false).putBool(order.isAddOne()).putInt(nextMatchNo)
-                .putString(dataSet.getString("tradeDate"), 11).putBool(false).toBytes();
+                .putDouble(profit).putString(dataSet.getString("tradeDate"), 11).putBool(false).toBytes();
     }
 
     private void fill(Account account, OrderData order, double price) {

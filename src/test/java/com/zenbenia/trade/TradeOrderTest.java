@@ -5,6 +5,7 @@ import android.app.Application;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.MatchData;
 import com.zenbenia.data.bean.trade.MoneyData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
@@ -85,8 +86,13 @@ public class TradeOrderTest {
         OrderData cover = EsDataApi.getPutOrderData("ZCE", "10001", "T1").get(0);
         assertEquals(0, EsDataApi.modifyTradeOrder(cover, 5800, BigInteger.ONE));
         TradeTestBackend.waitUntil(() -> positions().get(0).getPositionQty().intValue() == 1
-                && EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[17] != 0);
+                && EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[17] != 0
+                && EsDataApi.getMatchData("ZCE", "10001", "T1").size() == 2);
         assertEquals(-2000, EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[17], 0.001);
+        // the cover's fill carries its close profit and the trade date it settles on
+        MatchData coverMatch = EsDataApi.getMatchData("ZCE", "10001", "T1").get(1);
+        assertEquals(-2000, coverMatch.getProfit(), 0.001);
+        assertEquals(EsDataApi.getTradeDate("10001", "ZCE", "T1")[0], coverMatch.getSettleDate());
         assertEquals(0, EsDataApi.getPutOrderData("ZCE", "10001", "T1").size());
 
         // a buy under the last price waits until cancelled

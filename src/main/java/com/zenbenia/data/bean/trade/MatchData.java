@@ -86,10 +86,7 @@ public class MatchData implements ApiStruct, Cloneable {
         setAddOne(parseUtil.getBool());
         setStreamId(parseUtil.getUnsignedInt());
         setProfit(parseUtil.getDouble());
-        // step back over the profit field before reading the settle date
-        parseUtil.moveStep(-8);
-        // SettleDate starts where Profit started. Without the step back, SettleDate and IsDeleted
-        // would both be read 8 bytes later.
+        // SettleDate follows Profit.
         setSettleDate(parseUtil.getString(11));
         setIsDeleted(parseUtil.getBool());
     }

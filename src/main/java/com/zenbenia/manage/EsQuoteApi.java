@@ -680,9 +680,10 @@ public class EsQuoteApi {
             }
         }
 
-        // Only the first record is checked; the list is treated as newest first.
+        // Only the first record is checked; the list is treated as newest first. Its yyyyMMdd trade
+        // date is compared with the snapshot's.
         HisDetailData newestData = detailData.get(0);
-        if (newestData == null || newestData.getDateTimeStamp().longValue() < curTradeDate) {
+        if (newestData == null || newestData.tradeDate < curTradeDate) {
             return detailData = new ArrayList<>();
         }
 
@@ -1360,7 +1361,7 @@ public class EsQuoteApi {
                     break;
                 }
             } else {    // bgTime >= endTime
-                if (curTime >= bgTime && snapTimestamp <= 240000000) {
+                if (curTime >= bgTime && curTime <= 240000000) {
                     if (bucket.getDateFlag() == '0') {
                         ++curTradeDate;
                     }

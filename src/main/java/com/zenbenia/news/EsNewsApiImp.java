@@ -813,7 +813,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         F10Content f10Content = f10Cache.get(commodityNo);
         if (f10Content != null) {
             postNewsEvent(49, f10Content, sessionId);
-            return 1;
+            return sessionId;
         }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("Commodity", commodityNo);

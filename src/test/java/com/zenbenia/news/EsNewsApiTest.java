@@ -86,6 +86,9 @@ public class EsNewsApiTest {
         assertEquals("1元(人民币)/吨", f10.getNewsOffUnit());
         // 设置界面按品种号取回查询到的 F10
         assertEquals("10吨/手", EsDataApi.getF10ByCommodityNo("ZCE|F|SR").getNewsUnit());
+        // 再查已缓存的品种：返回的会话号与其事件的会话号相同
+        int sessionId = EsDataApi.queryF10ByCommodity("ZCE|F|SR");
+        assertEquals(String.valueOf(sessionId), events.get(events.size() - 1).getSessionId());
     }
 
     @Test

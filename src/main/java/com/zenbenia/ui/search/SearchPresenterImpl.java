@@ -118,9 +118,13 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
             return;
         }
 
-        // Expects Data to hold both "word" and "result"; if either is absent, the lines below
-        // fail.
+        // An error reply carries no Data, and hides the list as a negative error code does below.
+        // Otherwise Data is expected to hold both "word" and "result".
         JSONObject data = dataJson.getJSONObject("Data");
+        if (data == null) {
+            mHandler.post(() -> mView.updateShowRecyclerviewUI(false, null));
+            return;
+        }
         final String key = data.getString("word");
 
         JSONArray resultArray = data.getJSONArray("result");

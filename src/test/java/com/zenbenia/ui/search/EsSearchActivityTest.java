@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.NewsEvent;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.EsKLineData;
@@ -21,6 +25,7 @@ import com.zenbenia.ui.dm.quote.EsFavoriteListData;
 import com.zenbenia.ui.kline.KLineActivity;
 import com.zenbenia.ui.kline.KLinePanel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +103,18 @@ public class EsSearchActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KLineActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ZCE|F|SR|409", opened.getStringExtra(EsUIApi.KEY_CONTRACT_NO));
+    }
+
+    @Test
+    public void errorReplyWithoutDataHidesTheList() throws Exception {
+        EsSearchActivity activity = Robolectric.buildActivity(EsSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EsSearchActivity.class)).setup().get();
+        RecyclerView result = search(activity, "sr405");
+        // 服务端以错误码作答，回包只有 ErrorCode 和 ErrorText，没有 Data
+        EventBus.getDefault().post(new NewsEvent.Builder(48).setSrvErrorCode(-1)
+                .setData(JSON.parseObject("{\"ErrorCode\":-1,\"ErrorText\":\"busy\"}")).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, result.getVisibility());
     }
 
     @Test

@@ -92,22 +92,20 @@ public class EsTradeCoverTodayActivity extends EsCommonViewActivity implements V
 
     /**
      * Any commodity missing from the saved list is added with show=true, so new commodities start
-     * selected. The merge runs only when the two list sizes differ. Added beans are stored only
-     * when a later click saves the list.
+     * selected. The merge runs on every start, since equal list sizes can still hold different
+     * ids. Added beans are stored only when a later click saves the list.
      */
     private void checkLocalData() {
         List<EsMmkvBean> list = mSavedList.getList();
-        if (list.size() != mCommodityList.size()) {
-            Set<String> temp = new HashSet<>();
-            for (EsMmkvBean bean : list) {
-                temp.add(bean.getId());
-            }
-            for (Commodity commodity : mCommodityList) {
-                if (!temp.contains(commodity.getCommodityNo())) {
-                    EsMmkvBean bean = new EsMmkvBean(commodity.getCommodityNo());
-                    bean.setShow(true);
-                    list.add(bean);
-                }
+        Set<String> temp = new HashSet<>();
+        for (EsMmkvBean bean : list) {
+            temp.add(bean.getId());
+        }
+        for (Commodity commodity : mCommodityList) {
+            if (!temp.contains(commodity.getCommodityNo())) {
+                EsMmkvBean bean = new EsMmkvBean(commodity.getCommodityNo());
+                bean.setShow(true);
+                list.add(bean);
             }
         }
         // The selected set comes from every shown bean, including ids not in the current commodity

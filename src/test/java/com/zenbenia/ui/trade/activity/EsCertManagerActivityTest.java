@@ -11,6 +11,7 @@ import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.data.bean.trade.gm.SmsCertInfo;
 import com.zenbenia.data.util.guomi.GuoMiManager;
 import com.zenbenia.manage.TradeTestBackend;
 import com.zenbenia.ui.R;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -106,13 +109,24 @@ public class EsCertManagerActivityTest {
         assertEquals("CERT-0001",
                 ((TextView) rv.getChildAt(0).findViewById(R.id.es_item_guomi_tv_cert_id)).getText().toString());
 
+        // 查询结果列出两张证书时，删掉第一张后列表只剩第二张
+        SmsCertInfo first = (SmsCertInfo) ((List<?>) certLists.poll(10, TimeUnit.SECONDS).getData()).get(0);
+        SmsCertInfo second = new SmsCertInfo();
+        second.setCertID("CERT-0002");
+        second.setCertInfo(first.getCertInfo());
+        EventBus.getDefault().post(new TradeEvent.Builder(5121).setData(new ArrayList<>(Arrays.asList(first, second))).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rv.getChildCount());
+
         // 删除证书需确认，成功后从列表移除，刷新后服务端也已没有
         rv.getChildAt(0).findViewById(R.id.es_item_guomi_tv_delete_cert).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.es_dialog_confirm).performClick();
         TradeTestBackend.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return rv.getChildCount() == 0;
+            return rv.getChildCount() == 1;
         });
+        assertEquals("CERT-0002",
+                ((TextView) rv.getChildAt(0).findViewById(R.id.es_item_guomi_tv_cert_id)).getText().toString());
         certLists.clear();
         activity.findViewById(R.id.toolbar_right_first).performClick();
         TradeEvent refreshed = certLists.poll(10, TimeUnit.SECONDS);

@@ -66,7 +66,7 @@ public class EsGuoMiCertManagerAdapter extends EsFormCommonAdapter<Object> {
                         // arg2 is the position captured when the revoke was confirmed, not a fresh
                         // lookup.
                         mDataList.remove(msg.arg2);
-                        notifyItemChanged(msg.arg2);
+                        notifyItemRemoved(msg.arg2);
 
                         ToastHelper.showOnBlueBg("废弃证书成功");
 

@@ -740,9 +740,10 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
                 EsLog.i(TAG, "receive login success msg!");
                 return;
             case 35:
-                refreshAccount();
-
+                // Unsubscribing comes before refreshAccount, so the contract it subscribes is kept.
                 EsDataApi.unSubAllQuote();
+
+                refreshAccount();
                 binding.esTradePanelListView.initWidget(getContext(), mCurrentTab);
 
                 // A contract taken from the quote page is kept instead of the default position

@@ -187,11 +187,11 @@ public class EsTradeMoneyInfoBarViewModel extends BaseViewModel {
     }
 
     /**
-     * Adds the buy and sell sides; a missing side counts as 0, so no positions gives "0.00". A
-     * current contract must be set.
+     * Adds the buy and sell sides; a missing side counts as 0, so no positions, or no current
+     * contract, gives "0.00". Only the point-price bar shows float profit in the first field.
      */
     public void refreshFloatProfitStr() {
-        if (mLoginAccount == null) {
+        if (mLoginAccount == null || !mIsPointPriceOrderBar) {
             return;
         }
         double floatProfitTB = 0;
@@ -201,7 +201,7 @@ public class EsTradeMoneyInfoBarViewModel extends BaseViewModel {
         Contract contract = EsTradeInstance.getInstance().getContract();
         // Hedge flag: 'B' or 'T' by setting, none for foreign contracts
         char hedgeCode = EsSettingApi.getTradeHedgeType() == 1 ? 'B' : 'T';
-        if (contract.isForeignContract()) {
+        if (contract != null && contract.isForeignContract()) {
             hedgeCode = '\0';
         }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
@@ -21,6 +22,8 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
+import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarView;
+import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarViewModel;
 import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 
@@ -77,6 +81,19 @@ public class EsTradeFragmentTest {
         assertEquals(0, login.submitLogin("10001", "111111", ""));
         DataTestBackend.waitUntil(() -> EsDataApi.getTradeDate("10001", "ZCE", "T1") != null);
         login.loginSuccess("10001", "ZCE", "T1", "111111", "", false, false, false);
+
+        // 登录数据到齐后，下单区的合约 SR405 仍收到行情
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.events.clear();
+        backend.await(QuoteEvent.class, e -> e.getAction() == 32 && "ZCE|F|SR|405".equals(e.getContractNo()));
+        // 交易页资金条首栏是权益：设为非点价页后仍是权益，不换成浮盈
+        EsTradeMoneyInfoBarView bar = trade.getView().findViewById(R.id.es_trade_money_info_bar);
+        EsTradeMoneyInfoBarViewModel money = new ViewModelProvider(bar).get(EsTradeMoneyInfoBarViewModel.class);
+        String fund = String.format(Locale.getDefault(), "%.2f", EsDataApi.getMoneyData("ZCE", "10001", "T1").get(0).getDataEx()[33]);
+        DataTestBackend.waitUntil(() -> fund.equals(money.mFirstStr.getValue()));
+        bar.setIsPointPriceOrderPage(false);
+        assertEquals(fund, money.mFirstStr.getValue());
 
         // 登录完成后持仓列表即建好，成交的买单出现在持仓中（一行持仓加合计行）
         RecyclerView positions = list(trade.getView().findViewById(R.id.es_trade_panel_list_rv));

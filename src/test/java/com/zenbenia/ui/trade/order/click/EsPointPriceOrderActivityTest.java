@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.DataTestBackend;
@@ -18,6 +19,8 @@ import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.dm.trade.EsLoginAccountData;
 import com.zenbenia.ui.dm.trade.EsTradePointData;
 import com.zenbenia.ui.trade.order.click.adapter.EsClickOrderAdapter;
+import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarView;
+import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -143,6 +146,22 @@ public class EsPointPriceOrderActivityTest {
         EventBus.getDefault().post(new EsEventMessage.Builder(10).setSender(6)
                 .setContent("ZCE|F|SR|999").setData(EsPointPriceOrderActivity.KEY_SEARCH_SOURCE).buildEvent());
         assertEquals(SR, EsTradePointData.getInstance().getContract().getContractNo());
+        backend.stop();
+    }
+
+    @Test
+    public void pageOpenedWithoutAContractShowsNoFloatProfit() throws Exception {
+        DataTestBackend backend = DataTestBackend.startUp();
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend.loginTrade("10001", "111111");
+
+        // 交易页没有合约时以空合约号打开点价页：资金条首栏的浮盈为 0.00
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsPointPriceOrderActivity.class);
+        intent.putExtra("contractNo", "");
+        EsPointPriceOrderActivity activity = Robolectric.buildActivity(EsPointPriceOrderActivity.class, intent)
+                .setup().get();
+        EsTradeMoneyInfoBarView bar = activity.findViewById(R.id.es_point_trade_money_info_bar);
+        assertEquals("0.00", new ViewModelProvider(bar).get(EsTradeMoneyInfoBarViewModel.class).mFirstStr.getValue());
         backend.stop();
     }
 }

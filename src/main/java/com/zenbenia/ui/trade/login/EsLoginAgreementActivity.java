@@ -1,6 +1,8 @@
 package com.zenbenia.ui.trade.login;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +111,14 @@ public class EsLoginAgreementActivity extends EsBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
 
+                // Links to other sites open in the browser, outside this script-enabled view and
+                // its "PrivacyData" object.
+                Uri link = Uri.parse(s), page = Uri.parse(mUrl);
+                if (!TextUtils.equals(link.getScheme(), page.getScheme())
+                        || !TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                    return true;
+                }
                 mWebView.loadUrl(s);
                 return false;
             }

@@ -212,6 +212,15 @@ public class EsLoginCompanyFragmentTest {
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.es_login_agreement_title_text)).getText().toString());
         WebView page = agreement.findViewById(R.id.es_trade_login_agreement_webview);
         assertEquals(EsWebUrlData.AgreementUrl, page.getUrl());
+
+        // 协议页里的本站链接在页内打开，别的站点的链接交给浏览器打开
+        page.getWebViewClient().shouldOverrideUrlLoading(page, EsWebUrlData.AgreementUrl + "?part=2");
+        assertEquals(EsWebUrlData.AgreementUrl + "?part=2", page.getUrl());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/terms"));
+        Intent browser = shadowOf(agreement).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/terms", browser.getDataString());
+        assertEquals(EsWebUrlData.AgreementUrl + "?part=2", page.getUrl());
     }
 
     @Test

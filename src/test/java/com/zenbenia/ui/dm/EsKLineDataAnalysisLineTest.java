@@ -79,6 +79,15 @@ public class EsKLineDataAnalysisLineTest {
     }
 
     @Test
+    public void timeRulerCountsCalendarDays() {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        BaseLineInfo ruler = (BaseLineInfo) LineFactory.createLine(new EsAnalysisLine(12, 2));
+        // 时间尺“N根(M天)”的天数按日历算
+        assertEquals(364, ruler.calculateDays("20230101000000000", "20231231000000000"));
+        assertEquals(29, ruler.calculateDays("20240201000000000", "20240301000000000"));
+    }
+
+    @Test
     public void drawStyleStoreAndDelete() {
         EsKLineData data = EsKLineData.getInstance();
         data.init(RuntimeEnvironment.getApplication());

@@ -16,7 +16,7 @@ import com.zenbenia.ui.dm.EsKLineData;
 import com.zenbenia.ui.kline.view.EsKLineBaseView;
 
 import java.time.LocalDate;
-import java.time.Period;
+import java.time.temporal.ChronoUnit;
 
 /**
  * 画线基础类
@@ -465,11 +465,9 @@ public class BaseLineInfo {
                         // 使用Java 8的时间API计算日期差
                         LocalDate startD = LocalDate.parse(start);
                         LocalDate endD = LocalDate.parse(end);
-                        Period period = Period.between(startD, endD);
-                        // The period is converted with fixed 365-day years and 30-day months. For
-                        // example, 20230101 to 20231231 is 0 years, 11 months and 30 days, which
-                        // gives 360. The result is negative when the end is before the start.
-                        days = period.getYears() * 365 + period.getMonths() * 30 + period.getDays();
+                        // Calendar days, for example 364 from 20230101 to 20231231. The result is
+                        // negative when the end is before the start.
+                        days = (int) ChronoUnit.DAYS.between(startD, endD);
                     }
                 } catch (Exception e) {
                     // 捕获并忽略异常，返回0

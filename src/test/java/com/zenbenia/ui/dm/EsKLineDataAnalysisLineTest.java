@@ -4,27 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.tencent.mmkv.MMKV;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.bean.kline.EsAnalysisLine;
 import com.zenbenia.ui.bean.kline.EsLineDot;
+import com.zenbenia.ui.bean.kline.EsRatioData;
 import com.zenbenia.ui.bean.kline.KLinePeriod;
 import com.zenbenia.ui.kline.line.BaseLineInfo;
 import com.zenbenia.ui.kline.line.EsILine;
 import com.zenbenia.ui.kline.line.LineFactory;
+import com.zenbenia.ui.kline.view.EsAnalysisLinesView;
 import com.zenbenia.ui.setting.EsSettingApi;
+import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 分析画线：画一条趋势线并保存，改变样式后再次保存只留一条，重新进入画线状态时读回，删除后从存储中移除；
@@ -85,6 +101,39 @@ public class EsKLineDataAnalysisLineTest {
         // 时间尺“N根(M天)”的天数按日历算
         assertEquals(364, ruler.calculateDays("20230101000000000", "20231231000000000"));
         assertEquals(29, ruler.calculateDays("20240201000000000", "20240301000000000"));
+    }
+
+    @Test
+    public void ratioEditedWithDotKeyboardIsKeptUnderDecimalCommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EsKLineData data = EsKLineData.getInstance();
+            data.init(RuntimeEnvironment.getApplication());
+            data.setContract(EsDataApi.getContract("ZCE|F|SR|405"));
+            data.setCurrentPeriods(new KLinePeriod('D', 1));
+            data.createSelectAnalysisLine(8);
+            ArrayList<EsRatioData> ratios = new ArrayList<>();
+            for (double ratio : Arrays.asList(0.25, 0.5, 0.75, 1.0, 1.5, 2.0)) {
+                ratios.add(new EsRatioData(ratio, true));
+            }
+            data.getSelectAnalysisLine().setRatioList(ratios);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            EsAnalysisLinesView view = new EsAnalysisLinesView(activity);
+            activity.setContentView(view);
+
+            // 百分比线的比例面板：第一格用小数点键盘改成 0.382，收起键盘后存入画线，其余不变
+            view.findViewById(R.id.es_analysis_ratio_icon).performClick();
+            EditText first = ((EsHintEditView) view.findViewById(R.id.es_analysis_radio_left_one_edit)).getEdit();
+            first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            first.setText("0.382");
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0.382, ratios.get(0).getRatio(), 1e-9);
+            assertEquals(2.0, ratios.get(5).getRatio(), 1e-9);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

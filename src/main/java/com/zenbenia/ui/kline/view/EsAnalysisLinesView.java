@@ -433,27 +433,28 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisRadioRightFiveEdit.setHintText(hintPrefix + "10");
 
         String number;
-        // Ratios are shown with three decimals in the default locale, for example 0.618 as "0.618"
+        // Ratios are shown with three decimals and a decimal point in every locale, as the dot
+        // keyboard types them and the dismiss listener parses them, for example 0.618 as "0.618"
         // and 1.5 as "1.500".
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(0).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(0).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(1).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(1).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(2).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(2).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(3).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(3).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(4).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(4).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftFiveEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(5).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(5).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(6).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(6).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(7).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(7).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(8).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(8).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(9).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(9).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightFiveEdit.setEditText(number);
 
         String check = mContext.getResources().getString(R.string.es_icon_keyboard_check);
@@ -636,21 +637,21 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setHintText(hintPrefix + "8");
 
         String number;
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(0).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(0).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(1).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(1).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(2).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(2).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(3).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(3).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftFourEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(4).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(4).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(5).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(5).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(6).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(6).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(7).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(7).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightFourEdit.setEditText(number);
 
 
@@ -699,17 +700,17 @@ public class EsAnalysisLinesView extends LinearLayout {
         mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setHintText(hintPrefix + "6");
 
         String number;
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(0).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(0).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(1).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(1).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(2).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(2).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioLeftThreeEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(3).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(3).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightOneEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(4).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(4).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightTwoEdit.setEditText(number);
-        number = String.format(Locale.getDefault(),"%.3f", ratioDataList.get(5).getRatio());
+        number = String.format(Locale.US,"%.3f", ratioDataList.get(5).getRatio());
         mBinding.esLineRatioLayout.esAnalysisRadioRightThreeEdit.setEditText(number);
 
         String check = mContext.getResources().getString(R.string.es_icon_keyboard_check);

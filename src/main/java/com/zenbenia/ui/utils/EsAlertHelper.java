@@ -30,6 +30,9 @@ public class EsAlertHelper {
     public static int startAlarmTimes(final Context context, MediaPlayer player,
                                       final String alertType, int times) {
         final boolean isNeedSound = needSound(context, alertType);
+        // Repeats are timed by playback completions, so without sound the player still runs,
+        // muted, when repeats are asked for.
+        final boolean isNeedPlay = isNeedSound || times > 0;
 
         if (!isNeedSound && !needVibration(context, alertType)) {
             return -1;
@@ -54,7 +57,7 @@ public class EsAlertHelper {
                     // The first completion at zero or below closes the descriptor instead, so
                     // repeats are driven only by completion events.
                     if (TIMES[0] > 0) {
-                        if (isNeedSound) {
+                        if (isNeedPlay) {
                             mediaPlayer.start();
                         }
                         startVibrateOnce(context, alertType);
@@ -85,12 +88,13 @@ public class EsAlertHelper {
                     boolean isRingerNormal = audioManager != null && audioManager.getRingerMode()
                             == AudioManager.RINGER_MODE_NORMAL;
                     if (isRingerNormal){
-                        if (isNeedSound) {
+                        if (isNeedPlay) {
+                            finalPlayer.setVolume(isNeedSound ? 1 : 0, isNeedSound ? 1 : 0);
                             finalPlayer.start();
                         }
                         startVibrateOnce(context, alertType);
                     }
-                    if (!isRingerNormal || !isNeedSound) {
+                    if (!isRingerNormal || !isNeedPlay) {
                         if (ownsPlayer) {
                             finalPlayer.release();
                         }

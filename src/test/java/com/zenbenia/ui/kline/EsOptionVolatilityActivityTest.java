@@ -76,8 +76,11 @@ public class EsOptionVolatilityActivityTest {
                 .setup().get();
         // 分时：波动率曲线（qryHisSigma 'T'）与期权、标的的分钟线
         EsOptionVolatilityView intraday = activity.findViewById(R.id.es_draw_view);
+        // 曲线与价线先后到达，中途读到的价线可能长过曲线末点的序号：等两者对齐
         DataTestBackend.waitUntil(() -> !this.<SigmaData>list(intraday, "mSigmaList").isEmpty()
-                && !list(intraday, "mOptionList").isEmpty() && !list(intraday, "mTargetList").isEmpty());
+                && !list(intraday, "mOptionList").isEmpty() && !list(intraday, "mTargetList").isEmpty()
+                && Math.max(list(intraday, "mOptionList").size(), list(intraday, "mTargetList").size())
+                <= this.<SigmaData>list(intraday, "mSigmaList").stream().mapToInt(SigmaData::getkLineIndex).max().getAsInt() + 1);
         // 每分钟由行情快照追加的点与历史点同一量纲（隐含波动率，为正）
         for (SigmaData point : this.<SigmaData>list(intraday, "mSigmaList")) {
             assertTrue(point.getSigma() > 0);

@@ -3,12 +3,15 @@ package com.zenbenia.trade;
 import android.app.Application;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.bean.trade.gm.GuoMiInfo;
 import com.zenbenia.data.bean.trade.gm.SmsCertInfo;
+import com.zenbenia.data.util.error.GuoMiErrorCode;
 import com.zenbenia.data.util.guomi.GuoMiManager;
 import com.zenbenia.manage.TradeTestBackend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,9 +43,7 @@ public class TradeGuoMiTest {
         backend.stop();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void certificateQueryDelayRevokeResetPin() throws Exception {
+    private static GuoMiInfo guoMiInfo() {
         GuoMiInfo info = new GuoMiInfo();
         info.setFactoryId(1);
         info.setBrokerid("ZCE");
@@ -47,6 +52,30 @@ public class TradeGuoMiTest {
         info.setPin("1234");
         info.setCertip("127.0.0.1");
         info.setCertport(1);
+        return info;
+    }
+
+    @Test
+    public void loginAfterSslFailureShowsServerMessagesAgain() throws Exception {
+        GuoMiInfo info = guoMiInfo();
+        TradeLogin login = TradeTestBackend.account("10001");
+        login.setGuoMiInfo(info);
+        assertEquals(0, EsDataApi.tradeLogin(login, info.getPwd()));
+        // The GuoMi layer reports a failed SSL connection, as the trade dispatcher posts it.
+        EventBus.getDefault().post(new TradeEvent.Builder(3).setCompanyNo("ZCE").setUserNo("10001")
+                .setAddressNo("T1").setSrvErrorCode(GuoMiErrorCode.S_SM_SSL_CONNECT_FAIL).buildEvent());
+        GuoMiManager manager = GuoMiManager.getInstance();
+        assertFalse(manager.showMessage("ZCE", "10001", "T1"));
+
+        backend.await(82);
+        shadowOf(getMainLooper()).idle();
+        assertTrue("logged in again, so no longer reconnecting", manager.showMessage("ZCE", "10001", "T1"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void certificateQueryDelayRevokeResetPin() throws Exception {
+        GuoMiInfo info = guoMiInfo();
         TradeLogin login = TradeTestBackend.account("10001");
         login.setGuoMiInfo(info);
         assertEquals(0, EsDataApi.tradeLogin(login, info.getPwd()));

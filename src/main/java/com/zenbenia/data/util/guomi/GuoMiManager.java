@@ -74,9 +74,8 @@ public class GuoMiManager {
             return true;
         }
 
-        // reconnectSet is cleared only at the start of reconnect and then refilled with every
-        // known user. So after any reconnect, this returns false for those users until the next
-        // reconnect.
+        // reconnect puts every known user in reconnectSet; tradeEvent takes a user out once its
+        // login completes (action 82).
         return !reconnectSet.contains(key);
     }
 
@@ -232,6 +231,12 @@ public class GuoMiManager {
                 || errorCode == GuoMiErrorCode.S_SM_SSL_CERT_CONNECT_FAIL) {
             EsLog.i("【国密日志】", "正在重连...  key: " + key);
             reconnect();
+        }
+
+        // 登录完成，不再处于重连中
+        if (action == 82 && errorCode == 0) {
+            reconnectSet.remove(buildKey(tradeEvent.getCompanyNo(), tradeEvent.getUserNo(),
+                    tradeEvent.getAddressNo()));
         }
     }
 

@@ -123,13 +123,20 @@ public final class QuoteSeriesBuffer {
                 return true;
             }
 
-            // A batch whose last index is below the compared bar's index is inserted at that
+            // A batch whose last index is below the last index of this block is inserted at that
             // block's start, and its size at the same position in barCounts.
-            if (newLen < bars.get(len - 1).index) {
+            if (newLen < bars.get(offset - 1).index) {
                 bars.addAll(offset - len, newBars);
                 barCounts.add(idx, newBars.size());
                 break;
             }
+        }
+
+        // A batch above every bar held is appended as a new block at the end.
+        if (newBars.get(0).index > bars.get(bars.size() - 1).index) {
+            bars.addAll(newBars);
+            barCounts.add(newBars.size());
+            return true;
         }
 
         return bars.size() == 0;

@@ -7,6 +7,8 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.bean.quote.SigmaData;
+import com.zenbenia.quote.bean.KLineRecord;
+import com.zenbenia.quote.history.QuoteSeriesBuffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +69,28 @@ public class EsDataApiHistoryTest {
         List<?> sigmaData = (List<?>) sigma.getData();
         assertEquals(20, sigmaData.size());
         assertTrue(((SigmaData) sigmaData.get(0)).getSigma() > 0);
+    }
+
+    @Test
+    public void laterBatchesJoinTheBlocksInIndexOrder() {
+        QuoteSeriesBuffer buffer = new QuoteSeriesBuffer("ZCE|O|SR|405C6400");
+        buffer.addBars(batch(0, 4));
+        buffer.addBars(batch(20, 21));
+        buffer.addBars(batch(10, 12));
+        List<Integer> indices = new ArrayList<>();
+        for (KLineRecord bar : buffer.getBars()) {
+            indices.add(bar.index);
+        }
+        assertEquals("[0, 1, 2, 3, 4, 10, 11, 12, 20, 21]", indices.toString());
+    }
+
+    private static List<KLineRecord> batch(int first, int last) {
+        List<KLineRecord> bars = new ArrayList<>();
+        for (int i = first; i <= last; i++) {
+            KLineRecord bar = new KLineRecord();
+            bar.index = i;
+            bars.add(bar);
+        }
+        return bars;
     }
 }

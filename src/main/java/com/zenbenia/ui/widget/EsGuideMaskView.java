@@ -200,9 +200,8 @@ public class EsGuideMaskView extends FrameLayout {
 
         float left, top, right, bottom;
 
-        // getX and getY are relative to a parent. With a parent, screen coordinates are used, and
-        // these line up with this mask only when the mask's own origin is the screen's top-left
-        // corner.
+        // getX and getY are relative to a parent. With a parent, the target's screen location is
+        // taken less this mask's own, so the rect is in the mask's coordinates wherever it sits.
         if (targetView.getParent() == null) {
             // 无父布局：使用getX()/getY()
             left = targetView.getX();
@@ -210,11 +209,13 @@ public class EsGuideMaskView extends FrameLayout {
             right = left + targetView.getWidth();
             bottom = top + targetView.getHeight();
         } else {
-            // 有父布局：使用屏幕坐标
+            // 有父布局：使用屏幕坐标，减去遮罩自身的屏幕位置
             int[] targetLocation = new int[2];
+            int[] maskLocation = new int[2];
             targetView.getLocationOnScreen(targetLocation);
-            left = targetLocation[0];
-            top = targetLocation[1];
+            getLocationOnScreen(maskLocation);
+            left = targetLocation[0] - maskLocation[0];
+            top = targetLocation[1] - maskLocation[1];
             right = left + targetView.getWidth();
             bottom = top + targetView.getHeight();
         }

@@ -191,13 +191,14 @@ public class EsTradeFragment extends EsBaseMvvmFragment<EsFragmentTradeBinding, 
         refreshBasePriceType();
 
         if (viewModel.mExceedPrice != EsSettingApi.getTradeExceedBenchmarkPrice()) {
+            viewModel.mExceedPrice = EsSettingApi.getTradeExceedBenchmarkPrice();
             binding.esTradeThreeKeyView.resetExceedPriceId();
         }
 
-        if (viewModel.mExceedPrice != EsSettingApi.getTradeMarketPrice()) {
-            // mExceedPrice caches the market-price setting, so this reset runs once per change
-            // rather than on every resume.
-            viewModel.mExceedPrice = EsSettingApi.getTradeMarketPrice();
+        if (viewModel.mMarketPrice != EsSettingApi.getTradeMarketPrice()) {
+            // mExceedPrice and mMarketPrice each cache their own setting, so each reset runs once
+            // per change of that setting rather than on every resume.
+            viewModel.mMarketPrice = EsSettingApi.getTradeMarketPrice();
             binding.esTradeThreeKeyView.reSetMarketPrice();
         }
 

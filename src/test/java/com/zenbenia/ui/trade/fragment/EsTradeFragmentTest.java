@@ -1,10 +1,14 @@
 package com.zenbenia.ui.trade.fragment;
 
 import android.app.Application;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.DataTestBackend;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.manage.TradeTestBackend;
@@ -24,6 +29,7 @@ import com.zenbenia.ui.setting.EsSettingApi;
 import com.zenbenia.ui.trade.login.EsTradeLoginViewModel;
 import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarView;
 import com.zenbenia.ui.trade.view.EsTradeMoneyInfoBarViewModel;
+import com.zenbenia.ui.widget.EsGuideMaskView;
 import com.zenbenia.ui.widget.editview.EsHintEditView;
 
 import org.junit.After;
@@ -140,5 +146,64 @@ public class EsTradeFragmentTest {
         assertTrue(trade.getView().findViewById(R.id.es_trade_panel_list_tab_position).isSelected());
         assertEquals(2, list(trade.getView().findViewById(R.id.es_trade_panel_list_rv)).getAdapter().getItemCount());
         backend.stop();
+    }
+
+    @Test
+    public void exceedPriceFollowsTheBenchmarkChangedAfterTheMarketPrice() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        DataTestBackend backend = DataTestBackend.startUp();
+        DataTestBackend.loginTrade("10001", "111111");
+        // 下单区默认价格为超价，超价基准为对手价
+        EsSettingApi.setTradePriceKeyboardSpecialId(RuntimeEnvironment.getApplication(), 6);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EsTradeFragment trade = new EsTradeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commitNow();
+        // Robolectric 的窗口不派发可见性变化，在此代为派发，使下单区收到行情
+        trade.getView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        // 在设置里先改市价默认、回到交易页，再把超价基准改为排队价、回到交易页
+        EsSettingApi.setTradeMarketPrice(2);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.RESUMED).commitNow();
+        EsSettingApi.setTradeExceedBenchmarkPrice(main, 2);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(trade, Lifecycle.State.RESUMED).commitNow();
+        // 买键价格是排队价（买一价）加超价点数，不是对手价加点
+        Contract contract = trade.getContract();
+        double add = EsSettingApi.getCommodityPoint(contract.getCommodity().getCommodityNo()) * contract.getCommodity().getTickPrice();
+        TextView buy = trade.getView().findViewById(R.id.es_trade_button_buy);
+        String[] seen = new String[1];
+        try {
+            DataTestBackend.waitUntil(() -> {
+                QuoteBetData quote = new QuoteBetData(contract);
+                seen[0] = "bid " + quote.getBuyPrice() + " ask " + quote.getSellPrice() + " add " + add + " button " + buy.getText();
+                return quote.getBuyPrice() > 0 && buy.getText().toString().startsWith(EsDataApi.formatPrice(contract.getCommodity(), quote.getBuyPrice() + add, true) + "\n");
+            }, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError(seen[0]);
+        }
+        backend.stop();
+    }
+
+    @Test
+    public void guideMaskHoleSitsOnTheTargetBelowTheScreenTop() {
+        // 遮罩铺在页面上，页面在屏幕顶部 100 像素（如状态栏）之下；目标在父布局内 (30, 40) 处，200x80
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout page = new FrameLayout(main);
+        page.setPadding(0, 100, 0, 0);
+        LinearLayout row = new LinearLayout(main);
+        row.setPadding(30, 40, 0, 0);
+        View target = new View(main);
+        row.addView(target, new LinearLayout.LayoutParams(200, 80));
+        page.addView(row);
+        EsGuideMaskView mask = new EsGuideMaskView(main);
+        page.addView(mask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        main.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        // 高亮框是目标在遮罩内的位置，四边各外扩 8 像素
+        mask.setHighlightTarget(target);
+        assertEquals(new RectF(22, 32, 238, 128), mask.getHighlightRect());
     }
 }

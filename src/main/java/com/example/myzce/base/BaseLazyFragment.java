@@ -78,7 +78,8 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getUserVisibleHint()) {
+        // 分页预建的旁页菜单不可见，等 onResume 再算可见
+        if (getUserVisibleHint() && isMenuVisible()) {
             if (mIsFirstVisible) {
                 mIsFirstVisible = false;
                 onFragmentFirstVisible();

@@ -1,6 +1,7 @@
 package com.example.myzce.library.safeweb;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -129,6 +130,8 @@ public class BridgeWebView extends WebView {
 		String javascriptCommand = String.format(BridgeUtil.JS_HANDLE_MESSAGE_FROM_JAVA, messageJson);
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
 			this.loadUrl(javascriptCommand);
+		} else {
+			new Handler(Looper.getMainLooper()).post(() -> loadUrl(javascriptCommand));
 		}
 	}
 

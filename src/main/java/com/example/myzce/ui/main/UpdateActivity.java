@@ -34,6 +34,10 @@ public class UpdateActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
+                // 回复晚到时页面可能已关闭或因转屏销毁
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 showUpdateDialog(beans.getData());
             }
 

@@ -1,6 +1,7 @@
 package com.example.myzce.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.example.myzce.R;
 import com.example.myzce.ShellTest;
 import com.example.myzce.StubBackendApplication;
 import com.example.myzce.app.AppConstant;
+import com.example.myzce.library.safeweb.BridgeWebView;
 import com.example.myzce.ui.main.MainActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * 首页网页：加载首页地址；扫一扫扫到本站地址时打开该网页
+ * 首页网页：加载首页地址；扫一扫扫到本站地址时打开该网页；旁边预先建好的产品页到显示时才加载
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -35,8 +37,8 @@ public class HomeFragmentTest {
         MainActivity main = ShellTest.startMain();
         HomeFragment home = FragmentFactory.getInstance().getHomeFragment();
         // 首页加载超时会换到备用域名，路径不变
-        String loaded = shadowOf(home.webViewInitUtils.getmWebView()).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("/home?isShowNotice=1"));
+        ShellTest.waitFor("home page", () -> String.valueOf(shadowOf(home.webViewInitUtils.getmWebView()).getLastLoadedUrl())
+                .endsWith("/home?isShowNotice=1"));
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShellTest.tap(home.getView(), R.id.action_bar_sweepcode);
@@ -52,5 +54,17 @@ public class HomeFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertTrue(web != null);
         assertEquals(content, web.getStringExtra("url"));
+    }
+
+    @Test
+    public void neighbouringPageLoadsWhenShown() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        ProductFragment product = FragmentFactory.getInstance().getProductFragment();
+        BridgeWebView web = product.getView().findViewById(R.id.webView);
+        String before = String.valueOf(shadowOf(web).getLastLoadedUrl());
+        assertFalse(before, before.endsWith("/commodities"));
+
+        main.changeTabPosition(1);
+        ShellTest.waitFor("product page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/commodities"));
     }
 }

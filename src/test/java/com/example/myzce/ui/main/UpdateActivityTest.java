@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.example.myzce.ShellTest;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 版本更新：首次启动提示包配置中的最新版本，立即更新后版本更新页提示同一版本
+ * 版本更新：首次启动提示包配置中的最新版本，立即更新后版本更新页提示同一版本；转屏后只有新页面提示
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -44,5 +45,15 @@ public class UpdateActivityTest {
         Robolectric.buildActivity(UpdateActivity.class, next).setup();
         ShellTest.waitFor("update dialog", () -> ShellTest.dialogText().contains("发现新版本"));
         assertTrue(ShellTest.dialogText().contains("1.2.8.0"));
+    }
+
+    @Test
+    public void rotationWhileAskingShowsOneDialog() throws Exception {
+        // 回复未到即转屏：原页面销毁，新页面再问一次
+        Robolectric.buildActivity(UpdateActivity.class).create().destroy();
+        UpdateActivity after = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        ShellTest.waitFor("update dialog", () -> ShellTest.dialogText().contains("发现新版本"));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(after, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -40,7 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 网页：通用页面加载地址并经 JsBridge 接收分享请求与标题栏设置；全屏日历页与期权交易屏加载各自地址，白底标题栏上标题可见
+ * 网页：通用页面加载地址并经 JsBridge 接收分享请求与标题栏设置，后台线程发出的调用也送到页面；全屏日历页与期权交易屏加载各自地址，白底标题栏上标题可见
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -72,6 +72,22 @@ public class WebPagesTest {
         web.handlerReturnData("yy://return/_fetchQueue/" + queue.toJSONString());
         ShellTest.idle();
         assertTrue(ShellTest.dialogText(), ShellTest.dialogText().contains("即将前往微信对此内容进行分享"));
+    }
+
+    @Test
+    public void callFromABackgroundThreadReachesThePage() throws Exception {
+        MainActivity main = ShellTest.startMain();
+        AppRoutingTable.startEsWebActivity(main, AppConstant.ArticleUrl + "101", 1);
+        Activity page = ShellTest.follow(main);
+        BridgeWebView web = page.findViewById(R.id.webView);
+        web.setStartupMessage(null);
+        WebViewUtils first = ShellTest.field(page, "mFirstWebView");
+        Thread caller = new Thread(first::callShareMsg);
+        caller.start();
+        caller.join();
+        ShellTest.idle();
+        String sent = shadowOf(web).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative(") && sent.contains("shareRequire"));
     }
 
     @Test

@@ -296,9 +296,13 @@ public class PersonalFragment extends BaseLazyFragment {
         //把Fragment添加到List集合里面
         fragments = new ArrayList<>();
 
-        MyMsgFragment myMsgFragment = new MyMsgFragment();
+        // After rotation or process restore the child manager already holds the restored list.
+        MyMsgFragment myMsgFragment = (MyMsgFragment) getChildFragmentManager().findFragmentById(R.id.msg_container);
+        if (myMsgFragment == null) {
+            myMsgFragment = new MyMsgFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.msg_container, myMsgFragment).commit();
+        }
         fragments.add(myMsgFragment);
-        getChildFragmentManager().beginTransaction().add(R.id.msg_container, myMsgFragment).commit();
         refreshUrl(true);
     }
 

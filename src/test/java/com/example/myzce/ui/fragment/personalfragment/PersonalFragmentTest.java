@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myzce.R;
@@ -23,11 +24,14 @@ import com.example.myzce.utils.EsSPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,7 +42,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 个人中心：用户信息、功能栏、我的消息及消息详情
+ * 个人中心：用户信息、功能栏、我的消息及消息详情；转屏后仍只有一个消息列表
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubBackendApplication.class)
@@ -106,5 +110,30 @@ public class PersonalFragmentTest {
         personal.getParentFragmentManager().beginTransaction().remove(personal).commitNowAllowingStateLoss();
         ShellTest.waitFor("late user info", () -> AppConfig.mUserBeans.getData() != null);
         assertTrue(AppConfig.mUserBeans.getData().getHeadUrl() != null);
+    }
+
+    @Test
+    public void rotationKeepsOneMessageList() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTest.idle();
+        controller.get().JumpToPersonalFragment();
+        ShellTest.idle();
+        try {
+            // 转屏：页面连同个人中心及其消息列表一并重建
+            controller.recreate();
+            ShellTest.idle();
+            PersonalFragment personal = null;
+            for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof PersonalFragment) {
+                    personal = (PersonalFragment) page;
+                }
+            }
+            assertEquals(1, personal.getChildFragmentManager().getFragments().size());
+        } finally {
+            // 旧页面已随转屏销毁，后面的用例另建一套
+            Field factory = FragmentFactory.class.getDeclaredField("mInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        }
     }
 }
